@@ -1,0 +1,44 @@
+package unnamed;
+
+/**
+ * Holds the arguments of one composable call so it can be re-run later with a composer, passing
+ * the same captured values each time.
+ */
+public final class ComposeContentLambda implements rs0 {
+    public final cs0 content;
+    public final bo1 modifier;
+    public final boolean enabled;
+    public final d01 painter;
+    public final no2 shape;
+    public final ex elevation;
+    public final int flags;
+    public final byte stateCode;
+
+    public ComposeContentLambda(cs0 content, bo1 modifier, boolean enabled,
+                                d01 painter, no2 shape, ex elevation,
+                                int flags, int stateCode) {
+        this.content = content;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.painter = painter;
+        this.shape = shape;
+        this.elevation = elevation;
+        this.flags = flags;
+        // Narrowed to a byte, so values outside -128..127 wrap; 300 is stored as 44.
+        this.stateCode = (byte) stateCode;
+    }
+
+    @Override
+    public final Object g(Object o, Object o2) {
+        jt0 composer = (jt0) o;
+        ((Integer) o2).getClass();
+        // The low bit of flags is always set before the value goes to Numbers.g, whatever flags
+        // held.
+        int i = Numbers.g(this.flags | 1);
+
+        c04.b(this.content, this.modifier, this.enabled, this.painter, this.shape,
+                this.elevation, composer, i, this.stateCode);
+
+        return be3.a;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class ForwardingLayer extends ModifierNodeBase implements LayoutCallback {
+    public BooleanCallback delegate;
+
+    @Override
+    public final void draw(DrawingScope scope) {
+        this.delegate.call(scope);
+    }
+}

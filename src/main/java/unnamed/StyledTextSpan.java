@@ -1,0 +1,93 @@
+package unnamed;
+
+public final class StyledTextSpan {
+    public static int instanceCounter;
+    public static final k54 instanceLock = new k54((byte) 13);
+    public final String text;
+
+    public final float fontSize;
+    public final float lineHeight;
+
+    public final float letterSpacing;
+    public final float baselineShift;
+    public final xf3 fontFamily;
+
+    public final long seed;
+
+    public final int weightFlags;
+    public final boolean underlined;
+
+    /**
+     * serialId is left out of equals and hashCode, so two equal spans may carry different ids.
+     */
+    public final int serialId;
+
+    public StyledTextSpan(
+            String text,
+            float fontSize,
+            float lineHeight,
+            float letterSpacing,
+            float baselineShift,
+            xf3 fontFamily,
+            long seed,
+            int weightFlags,
+            boolean underlined) {
+        // The lock gives each concurrent construction a distinct serialId. The counter is static,
+        // so ids increase across all instances, starting at 0.
+        synchronized (instanceLock) {
+            this.serialId = instanceCounter++;
+        }
+        this.text = text;
+
+        this.fontSize = fontSize;
+        this.lineHeight = lineHeight;
+
+        this.letterSpacing = letterSpacing;
+        this.baselineShift = baselineShift;
+        this.fontFamily = fontFamily;
+
+        this.seed = seed;
+
+        this.weightFlags = weightFlags;
+        this.underlined = underlined;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof StyledTextSpan)) return false;
+        StyledTextSpan that = (StyledTextSpan) other;
+        if (!o51.f(this.text, that.text)) return false;
+
+        // text, fontSize and lineHeight go through helper comparisons. The remaining floats use
+        // plain != instead.
+        if (!nc0.b(this.fontSize, that.fontSize)) return false;
+        if (!nc0.b(this.lineHeight, that.lineHeight)) return false;
+
+        // With plain != a NaN field never matches, so only the identity check makes such a span
+        // equal to itself.
+        if (this.letterSpacing != that.letterSpacing) return false;
+        if (this.baselineShift != that.baselineShift) return false;
+        if (!this.fontFamily.equals(that.fontFamily)) return false;
+
+        if (!cd3.a(this.seed, that.seed)) return false;
+
+        if (this.weightFlags != that.weightFlags) return false;
+        return this.underlined == that.underlined;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Fields are folded in the same order equals checks them, with multiplier 31. underlined
+        // is added last without a further multiply.
+        int h = this.text.hashCode() * 31;
+        h = Checks.c(this.fontSize, h, 31);
+        h = Checks.c(this.lineHeight, h, 31);
+        h = Checks.c(this.letterSpacing, h, 31);
+        h = Checks.c(this.baselineShift, h, 31);
+        h = (this.fontFamily.hashCode() + h) * 31;
+        h = em1.b(h, 31, this.seed);
+        h = Checks.d(this.weightFlags, h, 31);
+        return Boolean.hashCode(this.underlined) + h;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public enum TaskStatus {
+    Hidden,
+    ToDo,
+    Done,
+}

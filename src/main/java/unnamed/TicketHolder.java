@@ -1,0 +1,36 @@
+package unnamed;
+
+public final class TicketHolder {
+    public static final TicketCompanion Companion = new TicketCompanion();
+    public final String ticket;
+
+    public TicketHolder(String ticket, int seen) {
+        // Bit 0 of seen marks ticket as present. If the bit is clear, w14.b handles the missing
+        // field, and throw null raises NullPointerException only if that call returns.
+        if (1 != (seen & 1)) {
+            w14.b(seen, 1, TicketSerializer.INSTANCE.c());
+            throw null;
+        }
+        this.ticket = ticket;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof TicketHolder)) return false;
+        TicketHolder that = (TicketHolder) o;
+        // Equality and hash use only ticket, and hashCode throws if ticket is null.
+        if (!o51.f(this.ticket, that.ticket)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return this.ticket.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return Checks.i("TTicket(ticket=", this.ticket, ")");
+    }
+}

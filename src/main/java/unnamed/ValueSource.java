@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * getState returns a ComputeNode, while setState accepts any Object.
+ */
+public interface ValueSource {
+   ComputeNode getState();
+
+   void setState(Object value);
+}
