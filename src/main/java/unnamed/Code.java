@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class Code implements sz2 {
+public final class Code implements MarkdownNode {
 
     public final String text;
 

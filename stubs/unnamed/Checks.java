@@ -1,0 +1,12 @@
+package unnamed;
+
+/** R8's merged helper outlines that the decompiled code calls. */
+public final class Checks {
+    private Checks() {
+    }
+
+    /** The outlined string concatenation a + b + c. */
+    public static String i(String a, Object b, String c) {
+        return a + b + c;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+/** Kotlin's String extensions under the merged name the decompiled code calls; hands on to kotlin.text. */
+public final class StringExtensions {
+    private StringExtensions() {
+    }
+
+    public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
+        return StringsKt.startsWith(text, prefix, ignoreCase);
+    }
+}
