@@ -1,0 +1,109 @@
+package host
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.text.AnnotatedString
+import java.io.File
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Drives the app's windows as a person would: reads the texts on screen from the Compose semantics trees of every
+ * window (the activity and any dialog), taps a text, types into a field, and draws the screen to a PNG. Used by the
+ * start command (StartApp) and by the tests.
+ */
+object AppDriver {
+
+    /** Runs the main looper until the app is idle, giving background work (network, database) time to post back. */
+    @JvmStatic
+    fun settle(rounds: Int = 20) {
+        repeat(rounds) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(25)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Every window's root view, oldest first (WindowManagerGlobal keeps them; dialogs come after the activity). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        return ArrayList(field.get(instance) as List<View>).filter { it.isAttachedToWindow }
+    }
+
+    private fun composeRoots(view: View): List<ViewRootForTest> = when {
+        view is ViewRootForTest -> listOf(view)
+        view is ViewGroup -> (0 until view.childCount).flatMap { composeRoots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(): List<SemanticsNode> {
+        val out = ArrayList<SemanticsNode>()
+        fun walk(node: SemanticsNode) {
+            out.add(node)
+            node.children.forEach(::walk)
+        }
+        windows().flatMap(::composeRoots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        return out
+    }
+
+    private fun textOf(node: SemanticsNode): String? {
+        val config = node.config
+        val parts = ArrayList<String>()
+        if (config.contains(SemanticsProperties.EditableText)) parts.add(config[SemanticsProperties.EditableText].text)
+        if (config.contains(SemanticsProperties.Text)) config[SemanticsProperties.Text].mapTo(parts) { it.text }
+        if (parts.isEmpty() && config.contains(SemanticsProperties.ContentDescription)) {
+            parts.addAll(config[SemanticsProperties.ContentDescription])
+        }
+        return parts.joinToString(" ").ifBlank { null }
+    }
+
+    /** The texts on screen, in tree order. */
+    @JvmStatic
+    fun texts(): List<String> = nodes().mapNotNull(::textOf)
+
+    /** Taps the first node whose text contains [text] (the nearest clickable ancestor does the click). */
+    @JvmStatic
+    fun tap(text: String): Boolean {
+        var node: SemanticsNode? = nodes().firstOrNull { textOf(it)?.contains(text) == true } ?: return false
+        while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
+        val done = node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
+        settle()
+        return done
+    }
+
+    /** Types [text] into the first text field on screen, replacing what it holds. */
+    @JvmStatic
+    fun type(text: String): Boolean {
+        val field = nodes().firstOrNull { it.config.contains(SemanticsActions.SetText) } ?: return false
+        val done = field.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text)) ?: false
+        settle()
+        return done
+    }
+
+    /** Draws every window, the activity first and dialogs centred over it, into a PNG. */
+    @JvmStatic
+    fun png(file: File) {
+        val views = windows()
+        val base = views.first()
+        val bitmap = Bitmap.createBitmap(maxOf(base.width, 1), maxOf(base.height, 1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        for (view in views) {
+            canvas.save()
+            canvas.translate((base.width - view.width) / 2f, (base.height - view.height) / 2f)
+            view.draw(canvas)
+            canvas.restore()
+        }
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
