@@ -10,4 +10,8 @@ public final class StringExtensions {
     public static boolean startsWith(String text, String prefix, boolean ignoreCase) {
         return StringsKt.startsWith(text, prefix, ignoreCase);
     }
+
+    public static Integer toIntOrNull(String text, int radix) {
+        return StringsKt.toIntOrNull(text, radix);
+    }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ResumableContinuation2 extends Continuation {
+import kotlinx.coroutines.channels.Channel;
+
+public final class ResumableContinuation2 extends SuspendContinuation {
     public final SuspendHandler delegate;
     public FlowState flow;
     public float scale;
@@ -8,7 +10,7 @@ public final class ResumableContinuation2 extends Continuation {
     public Object value;
     public int resumeFlags;
 
-    public ResumableContinuation2(SuspendHandler delegate, Continuation completion) {
+    public ResumableContinuation2(SuspendHandler delegate, SuspendContinuation completion) {
         super(completion);
         this.delegate = delegate;
     }

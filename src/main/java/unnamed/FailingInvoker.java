@@ -14,7 +14,7 @@ public final class FailingInvoker implements BiConsumerLike {
     }
 
     @Override
-    public final void invoke(Object event, Object listener) {
+    public final void accept(Object event, Object listener) {
         throw em1.f(event);
     }
 }

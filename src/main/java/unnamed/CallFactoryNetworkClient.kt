@@ -27,7 +27,7 @@ class CallFactoryNetworkClient(
             request: NetworkRequest,
             handler: suspend (NetworkResponse) -> T
         ): T {
-            val httpRequest = request.toHttpRequest()
+            val httpRequest = toHttpRequest(request)
             val response = suspendCancellableCoroutine<HttpResponse> { continuation ->
                 val call = HttpCall(callFactory, httpRequest, false)
                 val callback = ContinuationCallback(call, continuation, 4)
@@ -38,7 +38,7 @@ class CallFactoryNetworkClient(
             }
             // use closes the response even when the handler throws, so the handler must finish
             // with the body before it returns.
-            return response.use { handler(it.toNetworkResponse()) }
+            return response.use { handler(toCachedResponse(it)) }
         }
     }
 }

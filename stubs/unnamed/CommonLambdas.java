@@ -1,0 +1,11 @@
+package unnamed;
+
+/** R8's merged throw helpers that the decompiled coroutines call. */
+public final class CommonLambdas {
+    private CommonLambdas() {
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** An R8-merged converter lambda (one direction of a converter pair); the variant picks the conversion. */
+public final class ForwardMapper {
+    public final int variant;
+
+    public ForwardMapper(int variant) {
+        this.variant = variant;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/** R8's merged throw helpers (the outlined throws of the GMS Preconditions). */
+public final class Logger2 {
+    private Logger2() {
+    }
+
+    public static void throwIllegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void throwNullPointer(String message) {
+        throw new NullPointerException(message);
+    }
+
+    public static void throwIllegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+}

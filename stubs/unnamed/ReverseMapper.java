@@ -1,0 +1,10 @@
+package unnamed;
+
+/** An R8-merged converter lambda (the other direction of a converter pair); the variant picks the conversion. */
+public final class ReverseMapper {
+    public final int variant;
+
+    public ReverseMapper(int variant) {
+        this.variant = variant;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import kotlin.text.StringsKt;
+
+/** Kotlin's StringBuilder.append(vararg String?) under the merged name the code calls; hands on to kotlin.text. */
+public final class Support {
+    private Support() {
+    }
+
+    public static StringBuilder appendAll(StringBuilder builder, String... parts) {
+        return StringsKt.append(builder, parts);
+    }
+}
