@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each invoke throws whatever em1.f returns; no listener ever runs through this invoker.
+ * Each accept throws whatever em1.f returns; no listener ever runs through this invoker.
  */
 public final class FailingInvoker implements BiConsumerLike {
 
