@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Each invoke throws whatever em1.f returns; no listener ever runs through this invoker.
+ * Each accept throws whatever em1.f returns; no listener ever runs through this invoker.
  */
 public final class FailingInvoker implements BiConsumerLike {
 
@@ -14,7 +14,7 @@ public final class FailingInvoker implements BiConsumerLike {
     }
 
     @Override
-    public final void invoke(Object event, Object listener) {
+    public final void accept(Object event, Object listener) {
         throw em1.f(event);
     }
 }
