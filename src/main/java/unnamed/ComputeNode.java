@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 /**
  * bind and combine return a ComputeNode, so calls can be chained.
  */

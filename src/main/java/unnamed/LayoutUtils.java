@@ -86,4 +86,9 @@ public abstract class LayoutUtils {
         int clampedMaxHeight = maxHeight != Integer.MAX_VALUE ? Math.min(maxValue, maxHeight) : Integer.MAX_VALUE;
         return ConstraintPacker.createConstraints(clampedMinWidth, clampedMaxWidth, Math.min(maxValue, minHeight), clampedMaxHeight);
     }
+
+    /** A lazy item's size along the list's axis, spacing included (the item is measured for that axis). */
+    public static int mainAxisSize(MeasuredItem item, boolean isVertical) {
+        return item.mainAxisSizeWithSpacings;
+    }
 }

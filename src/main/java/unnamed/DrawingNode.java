@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Caches the draw result. drawn is true only while the cached result is valid. Detach, reset,
  * changes to density or measure result, and changes to observed reads all clear it and request a

@@ -14,7 +14,7 @@ public final class BoundsRequest {
         InvalidationKey t = (InvalidationKey) this.continuation.context.get(InvalidationKey.key);
         // The bracketed name appears only when the continuation's context holds an InvalidationKey
         // element.
-        String coroutineName = t != null ? "Room Invalidation Tracker Refresh" : null;
+        String coroutineName = t != null ? t.getName() : null;
         Radix.check(16);
         // Printed in base 16; for example, hash 255 prints as ff.
         String hash = Integer.toString(hashCode(), 16);

@@ -5,6 +5,6 @@ public final class ForwardingLayer extends ModifierNodeBase implements LayoutCal
 
     @Override
     public final void draw(DrawingScope scope) {
-        this.delegate.call(scope);
+        this.delegate.invoke(scope);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function1;
+
+/** Kotlin's Function1 under the name the decompiled code uses for one-argument callbacks. */
+public interface BooleanCallback extends Function1<Object, Object> {
+}

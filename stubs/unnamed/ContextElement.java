@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CoroutineContext.Element as ComputeNode restates it. */
+public interface ContextElement extends ComputeNode {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** CoroutineContext.Key as ComputeNode restates it. */
+public interface ContextKey {
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** compose-foundation's internal TextLayoutResultProxy. */
+public class Detail {
+}

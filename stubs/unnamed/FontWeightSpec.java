@@ -1,0 +1,12 @@
+package unnamed;
+
+import androidx.compose.ui.text.font.FontWeight;
+
+/** compose-ui-text's FontWeight under the name Typography uses. */
+public final class FontWeightSpec {
+    public final FontWeight weight;
+
+    public FontWeightSpec(FontWeight weight) {
+        this.weight = weight;
+    }
+}

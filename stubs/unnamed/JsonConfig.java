@@ -1,0 +1,10 @@
+package unnamed;
+
+/** An R8-merged lambda class (kind 22) that MathUtils hands to JsonModifier; its body is not in the first commit. */
+public final class JsonConfig {
+    public final byte kind;
+
+    public JsonConfig(byte kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An empty marker interface of the inlined library code (origin unknown). */
+public interface MarkerInterface {
+}

@@ -1,0 +1,300 @@
+// compose-ui's Modifier.Node API (layout, draw and semantics nodes, measure scopes, constraints) under the names the
+// copied node classes use. Each adapter hands on to the real API, whose Kotlin names Java cannot call or override.
+package unnamed
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.BuildDrawCacheParams
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.layout.AlignmentLine
+import androidx.compose.ui.layout.IntrinsicMeasurable
+import androidx.compose.ui.layout.IntrinsicMeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureResult
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.node.DelegatableNode
+import androidx.compose.ui.node.DrawModifierNode
+import androidx.compose.ui.node.LayoutModifierNode
+import androidx.compose.ui.node.ObserverModifierNode
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.observeReads
+import androidx.compose.ui.node.requireDensity
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.node.requireLayoutDirection
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.unit.constrainHeight
+import androidx.compose.ui.unit.constrainWidth
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.offset
+import androidx.compose.ui.unit.toSize
+
+/** Modifier.Node; ao1 and ModifierNode are its obfuscated and shortened names. */
+abstract class ModifierNodeBase : Modifier.Node()
+
+abstract class ao1 : ModifierNodeBase()
+
+abstract class ModifierNode : ModifierNodeBase()
+
+// The packed Constraints value is internal to compose-ui-unit; packing the same four bounds again gives the same long.
+private fun Constraints.packed(): Long = ConstraintsBuilder.of(minWidth, maxWidth, minHeight, maxHeight)
+
+/** LayoutModifierNode as MinSizeModifier implements it. */
+interface LayoutModifierSpec : LayoutModifierNode {
+    fun measure(scope: MeasureContext, measurable: MeasurableItem, constraints: Long): MeasureOutcome
+
+    fun minIntrinsicWidth(scope: IntrinsicScope, measurable: MeasurableItem, height: Int): Int
+
+    fun minIntrinsicHeight(scope: IntrinsicScope, measurable: MeasurableItem, width: Int): Int
+
+    fun maxIntrinsicWidth(scope: IntrinsicScope, measurable: MeasurableItem, height: Int): Int
+
+    fun maxIntrinsicHeight(scope: IntrinsicScope, measurable: MeasurableItem, width: Int): Int
+
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
+        measure(ml1(this), gl1(measurable), constraints.packed())
+
+    override fun IntrinsicMeasureScope.minIntrinsicWidth(measurable: IntrinsicMeasurable, height: Int): Int =
+        minIntrinsicWidth(IntrinsicScope(this), MeasurableItem(measurable), height)
+
+    override fun IntrinsicMeasureScope.minIntrinsicHeight(measurable: IntrinsicMeasurable, width: Int): Int =
+        minIntrinsicHeight(IntrinsicScope(this), MeasurableItem(measurable), width)
+
+    override fun IntrinsicMeasureScope.maxIntrinsicWidth(measurable: IntrinsicMeasurable, height: Int): Int =
+        maxIntrinsicWidth(IntrinsicScope(this), MeasurableItem(measurable), height)
+
+    override fun IntrinsicMeasureScope.maxIntrinsicHeight(measurable: IntrinsicMeasurable, width: Int): Int =
+        maxIntrinsicHeight(IntrinsicScope(this), MeasurableItem(measurable), width)
+}
+
+/** LayoutModifierNode as PaddingNode implements it (measure is `e`). */
+interface va1 : LayoutModifierNode {
+    fun e(measureScope: ml1, measurable: gl1, constraints: Long): ll1
+
+    override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
+        e(ml1(this), gl1(measurable), constraints.packed())
+}
+
+/** IntrinsicMeasureScope, with Dp values as raw floats. */
+open class IntrinsicScope(private val scope: IntrinsicMeasureScope) {
+    fun roundToPx(dp: Float): Int = with(scope) { dp.dp.roundToPx() }
+}
+
+/** MeasureScope; ml1 adds the obfuscated names of the same calls. */
+open class MeasureContext(private val scope: MeasureScope) : IntrinsicScope(scope) {
+    fun getLayoutDirection(): LayoutDirection = scope.layoutDirection
+
+    fun layout(
+        width: Int,
+        height: Int,
+        alignmentLines: Map<AlignmentLine, Int>,
+        placementBlock: (Placeable.PlacementScope) -> Unit,
+    ): MeasureOutcome = ll1(scope.layout(width, height, alignmentLines, placementBlock))
+}
+
+class ml1(scope: MeasureScope) : MeasureContext(scope) {
+    fun T(dp: Float): Int = roundToPx(dp)
+
+    fun i0(width: Int, height: Int, alignmentLines: Map<AlignmentLine, Int>, placementBlock: t31): ll1 =
+        layout(width, height, alignmentLines, placementBlock) as ll1
+}
+
+/** Measurable (IntrinsicMeasurable for the intrinsic calls); gl1 adds measure's obfuscated name. */
+open class MeasurableItem(private val measurable: IntrinsicMeasurable) {
+    @JvmName("measure")
+    fun measure(constraints: Constraints): r32 = r32((measurable as Measurable).measure(constraints))
+
+    fun minIntrinsicWidth(height: Int): Int = measurable.minIntrinsicWidth(height)
+
+    fun minIntrinsicHeight(width: Int): Int = measurable.minIntrinsicHeight(width)
+
+    fun maxIntrinsicWidth(height: Int): Int = measurable.maxIntrinsicWidth(height)
+
+    fun maxIntrinsicHeight(width: Int): Int = measurable.maxIntrinsicHeight(width)
+}
+
+class gl1(measurable: Measurable) : MeasurableItem(measurable) {
+    @JvmName("e")
+    fun e(constraints: Constraints): r32 = measure(constraints)
+}
+
+/** A measured Placeable; h and i are the obfuscated names of width and height. */
+class r32(@JvmField val placeable: Placeable) {
+    @JvmField val width = placeable.width
+    @JvmField val height = placeable.height
+    @JvmField val h = width
+    @JvmField val i = height
+}
+
+/** MeasureResult; ll1 is its obfuscated name. */
+open class MeasureOutcome(result: MeasureResult) : MeasureResult by result
+
+class ll1(result: MeasureResult) : MeasureOutcome(result)
+
+/** The placement lambda `{ place(placeable, x, y) }` (R8 kind 2). */
+class t31(private val placeable: r32, private val x: Int, private val y: Int, kind: Byte) :
+    (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.placeable.place(x, y) }
+}
+
+/** The placement lambda `{ placeRelative(placeable, 0, 0) }` (R8 kind 15). */
+class PlacementLambda(private val placeable: r32, kind: Byte) : (Placeable.PlacementScope) -> Unit {
+    override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.placeable.placeRelative(0, 0) }
+}
+
+/** Constraints' offset and constrainWidth/Height under their obfuscated names. */
+object u00 {
+    @JvmStatic
+    @JvmName("i")
+    fun i(horizontal: Int, vertical: Int, constraints: Constraints): Constraints = constraints.offset(horizontal, vertical)
+
+    @JvmStatic
+    @JvmName("g")
+    fun g(width: Int, constraints: Constraints): Int = constraints.constrainWidth(width)
+
+    @JvmStatic
+    @JvmName("f")
+    fun f(height: Int, constraints: Constraints): Int = constraints.constrainHeight(height)
+}
+
+/** Constraints' bounds read from the packed long. */
+object ConstraintsOps {
+    @JvmStatic
+    @JvmName("minWidth")
+    fun minWidth(constraints: Constraints): Int = constraints.minWidth
+
+    @JvmStatic
+    @JvmName("maxWidth")
+    fun maxWidth(constraints: Constraints): Int = constraints.maxWidth
+
+    @JvmStatic
+    @JvmName("minHeight")
+    fun minHeight(constraints: Constraints): Int = constraints.minHeight
+
+    @JvmStatic
+    @JvmName("maxHeight")
+    fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
+}
+
+/** Kotlin's EmptyMap, the alignment lines of a layout without any; gh0.h is its obfuscated name. */
+object EmptyMapImpl {
+    @JvmField val INSTANCE: Map<AlignmentLine, Int> = emptyMap()
+}
+
+object gh0 {
+    @JvmField val h: Map<AlignmentLine, Int> = EmptyMapImpl.INSTANCE
+}
+
+/** PaddingValues: a/b = left/right padding for a layout direction, c/d = bottom/top, as raw Dp floats. */
+class mz1(@JvmField val values: PaddingValues) {
+    fun a(layoutDirection: LayoutDirection): Float = values.calculateLeftPadding(layoutDirection).value
+
+    fun b(layoutDirection: LayoutDirection): Float = values.calculateRightPadding(layoutDirection).value
+
+    fun c(): Float = values.calculateBottomPadding().value
+
+    fun d(): Float = values.calculateTopPadding().value
+}
+
+/** DrawModifierNode, with DelegatableNode's onDensityChange under the name DrawingNode overrides. */
+interface DrawNode : DrawModifierNode {
+    fun onDensityChanged()
+
+    override fun onDensityChange() = onDensityChanged()
+}
+
+/** BuildDrawCacheParams, with the size as the packed long Java sees. */
+interface DrawCacheParams : BuildDrawCacheParams {
+    fun getSize(): Long
+
+    override val size: Size
+        get() = Size(getSize())
+}
+
+/**
+ * DrawModifierNode that draws through draw(DrawingScope) (ForwardingLayer), and ObserverModifierNode
+ * (DrawingNode); each part does nothing where its node does not override it.
+ */
+interface LayoutCallback : DrawModifierNode, ObserverModifierNode {
+    fun draw(scope: DrawingScope) {}
+
+    override fun ContentDrawScope.draw() = draw(DrawingScope(this))
+
+    override fun onObservedReadsChanged() {}
+}
+
+/** ContentDrawScope as ForwardingLayer's block receives it. */
+class DrawingScope(scope: ContentDrawScope) : ContentDrawScope by scope
+
+/** CacheDrawScope (its fields are internal to compose-ui): the node it serves and the DrawResult its block sets. */
+class DrawCache {
+    @JvmField var owner: DrawCacheParams? = null
+    @JvmField var result: DrawResult? = null
+}
+
+/** compose-ui's DrawResult, whose block is internal there. */
+class DrawResult(@JvmField val block: BooleanCallback)
+
+object DrawInvalidation {
+    @JvmStatic
+    fun invalidateDraw(node: DrawModifierNode) = node.invalidateDraw()
+}
+
+object ObserverNodes {
+    @JvmStatic
+    fun <T> observeReads(node: T, block: () -> Unit) where T : Modifier.Node, T : ObserverModifierNode =
+        node.observeReads(block)
+}
+
+/** The lambda `{ drawBlock(cache) }` that DrawingNode runs while observing reads (R8 kind 11). */
+class CacheLambda(private val node: DrawingNode, private val cache: DrawCache, kind: Byte) : () -> Unit {
+    override fun invoke() {
+        node.drawBlock.invoke(cache)
+    }
+}
+
+/** The LayoutNode and NodeCoordinator values a node reads, through the public requireDensity/LayoutDirection/Coordinates. */
+object NodeUtils {
+    @JvmStatic
+    fun requireLayoutNode(node: DelegatableNode) = LayoutNodeValues(node.requireDensity(), node.requireLayoutDirection())
+
+    @JvmStatic
+    fun requireCoordinator(node: DelegatableNode, kind: Int) = CoordinatorValues(node.requireLayoutCoordinates().size)
+}
+
+class LayoutNodeValues(@JvmField val density: Density, @JvmField val layoutDirection: LayoutDirection)
+
+class CoordinatorValues(size: IntSize) {
+    @JvmField val size: Long = size.packedValue
+}
+
+object IntSizes {
+    @JvmStatic
+    @JvmName("toSize")
+    fun toSize(size: IntSize): Size = size.toSize()
+}
+
+/** SemanticsModifierNode: j0 = applySemantics, o0 = shouldClearDescendantSemantics, p0 = shouldMergeDescendantSemantics. */
+interface fm2 : SemanticsModifierNode {
+    fun j0(receiver: om2)
+
+    fun o0(): Boolean
+
+    fun p0(): Boolean
+
+    override fun SemanticsPropertyReceiver.applySemantics() = j0(om2(this))
+
+    override val shouldClearDescendantSemantics: Boolean
+        get() = o0()
+
+    override val shouldMergeDescendantSemantics: Boolean
+        get() = p0()
+}
+
+class om2(receiver: SemanticsPropertyReceiver) : SemanticsPropertyReceiver by receiver
