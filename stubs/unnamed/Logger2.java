@@ -1,6 +1,8 @@
 package unnamed;
 
-/** R8's merged throw helpers (the outlined throws of the GMS Preconditions). */
+import kotlin.NoWhenBranchMatchedException;
+
+/** R8's merged throw helpers (the outlined throws of the GMS Preconditions and of Kotlin's when). */
 public final class Logger2 {
     private Logger2() {
     }
@@ -15,5 +17,9 @@ public final class Logger2 {
 
     public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
+    }
+
+    public static void noWhenBranchMatched() {
+        throw new NoWhenBranchMatchedException();
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-/** R8-merged helpers: the proto field descriptor steps of an encoder (built and dropped) and its throw helper. */
+/**
+ * R8-merged helpers: the proto field descriptor steps of an encoder (built and dropped), its throw helper, and the
+ * outlined hash step for a long field.
+ */
 public final class em1 {
     private em1() {
     }
@@ -22,5 +25,10 @@ public final class em1 {
     /** The exception an encoder R8 reduced to "always throw" throws: a value it proved always null. */
     public static RuntimeException f(Object value) {
         return new NullPointerException();
+    }
+
+    /** (hash + Long.hashCode(value)) * factor. */
+    public static int b(int hash, int factor, long value) {
+        return (hash + Long.hashCode(value)) * factor;
     }
 }
