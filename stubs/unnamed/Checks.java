@@ -5,6 +5,21 @@ public final class Checks {
     private Checks() {
     }
 
+    /** kotlin.text's isBlank. */
+    public static boolean isBlank(CharSequence s) {
+        return kotlin.text.StringsKt.isBlank(s);
+    }
+
+    /** kotlin.text's indexOf$default with mask 6 (from 0, case-sensitive): s.indexOf(sub). */
+    public static int indexOf(String s, String sub, int start, boolean ignoreCase, int mask) {
+        return s.indexOf(sub);
+    }
+
+    /** kotlin.jvm.internal.Intrinsics.areEqual. */
+    public static boolean areEqual(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
     /** The outlined string concatenation a + b + c. */
     public static String i(String a, Object b, String c) {
         return a + b + c;

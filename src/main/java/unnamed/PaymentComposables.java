@@ -4,6 +4,8 @@ import android.content.Context;
 
 import com.dravovio.app.R;
 
+import androidx.compose.foundation.layout.LayoutOrientation;
+
 import java.time.OffsetDateTime;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
@@ -36,7 +38,7 @@ public abstract class PaymentComposables {
             int i = kind.ordinal();
             if (i == 0) {
                 composer.startReplaceGroup(-913348789);
-                Double paid = details.paidAmount;
+                Double paid = details.amountReceived;
                 // Without a paid amount the three-part text cannot be built, so label stays null
                 // and the short form is used below.
                 if (paid == null) {
@@ -299,7 +301,7 @@ public abstract class PaymentComposables {
             Helpers.setKeyHash(keyFlatten2, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, composeUiNode2);
 
-            Logos.show(details.logoUrl, 44.0F, composer, 48);
+            Logos.show(details.wallet, 44.0F, composer, 48);
 
             Weight subtitleStyle = new Weight(1.0F, true);
             ColumnPolicy startWith2 = Columns.measurePolicy(top, start, composer, 0);
@@ -317,7 +319,7 @@ public abstract class PaymentComposables {
             Helpers.setKeyHash(keyFlatten3, composer, setKeyHash, composer);
             NodeUpdater.set(setModifier, composer, composeUiNode3);
 
-            Double paid = details.paidAmount;
+            Double paid = details.amountReceived;
             // The headline shows the paid amount when it is known, and the full amount otherwise.
             String amountText = PriceFormatter.format(paid != null ? paid.doubleValue() : details.amount, banglaDigits);
             CompositionKey typography = TypographyProvider.local;
@@ -345,7 +347,7 @@ public abstract class PaymentComposables {
             );
 
             composer.startReplaceGroup(1880528343);
-            String customerName = details.customerName;
+            String customerName = details.customer;
             // A blank customer name is replaced by the unknown-customer text.
             String customerLabel = Checks.isBlank(customerName) ? StringResources.get(R.string.pay_customer_unknown, composer) : customerName;
             composer.endGroup(false);
@@ -392,9 +394,9 @@ public abstract class PaymentComposables {
 
             composer.endGroup(false);
             Spacers.show(composer, Sizing.height(fullWidth, 14.0F));
-            if (!Checks.isBlank(details.accountNumber)) {
+            if (!Checks.isBlank(details.phone)) {
                 composer.startReplaceGroup(1241840682);
-                showDetailRow(StringResources.get(R.string.pay_number, composer), details.accountNumber, false, composer, 0, 4);
+                showDetailRow(StringResources.get(R.string.pay_number, composer), details.phone, false, composer, 0, 4);
             } else {
                 composer.startReplaceGroup(-157596470);
             }
@@ -437,7 +439,7 @@ public abstract class PaymentComposables {
             String dateKey = formatDate(details.createdAt, composer, 0);
             showDetailRow(StringResources.get(R.string.pay_time, composer), dateKey, false, composer, 0, 4);
             Spacers.show(composer, Sizing.height(fullWidth, 14.0F));
-            if (!Checks.isBlank(details.receiptUrl)) {
+            if (!Checks.isBlank(details.dashboardUrl)) {
                 composer.startReplaceGroup(-157124464);
                 // The receipt action is rebuilt when the context changes or when details' bits
                 // equal 4, meaning details changed.
@@ -500,7 +502,7 @@ public abstract class PaymentComposables {
         Setter setLocals = NodeSetters.locals;
         Setter setPolicy = NodeSetters.measurePolicy;
         String shopName = details.shopName;
-        String logoUrl = details.logoUrl;
+        String logoUrl = details.wallet;
         // Fails with NullPointerException when onClick is null.
         onClick.getClass();
         composer2.startRestartGroup(-1858360747);
@@ -525,7 +527,7 @@ public abstract class PaymentComposables {
             }
             Interactions interactions = (Interactions) rememberedInteractions;
             composer2.startReplaceGroup(821728166);
-            String enabledLabel = details.customerName;
+            String enabledLabel = details.customer;
             if (Checks.isBlank(enabledLabel)) {
                 composer2.startReplaceGroup(821728846);
                 String enabledLabel2 = details.reference;
@@ -759,7 +761,7 @@ public abstract class PaymentComposables {
 
             // Uses the same amount rule as the details view: the paid amount when known, the full
             // amount otherwise.
-            Double paid = details.paidAmount;
+            Double paid = details.amountReceived;
             Texts.show(
                     PriceFormatter.format(paid != null ? paid.doubleValue() : details.amount, banglaDigits),
                     null,
@@ -843,7 +845,7 @@ public abstract class PaymentComposables {
         details.getClass();
         ListBuilder lines = Lists.builder();
 
-        Number dueAmount = details.dueAmount;
+        Number dueAmount = details.amountDue;
         if (dueAmount != null) {
             // Zero, negative and NaN amounts all fail the > 0 test and produce no line.
             if (!(dueAmount.doubleValue() > 0.0d)) {
@@ -854,7 +856,7 @@ public abstract class PaymentComposables {
             }
         }
 
-        Number sendBack = details.sendBackAmount;
+        Number sendBack = details.refundDue;
         if (sendBack != null) {
             if (!(sendBack.doubleValue() > 0.0d)) {
                 sendBack = null;
@@ -866,7 +868,7 @@ public abstract class PaymentComposables {
                 // Only an exact Boolean.TRUE marks the money as sent back; null and false both
                 // give SendBack.
                 PaymentLineKind kind =
-                        Equality.same(details.sentBack, Boolean.TRUE) ? PaymentLineKind.SentBack : PaymentLineKind.SendBack;
+                        Equality.same(details.refundSettled, Boolean.TRUE) ? PaymentLineKind.SentBack : PaymentLineKind.SendBack;
                 lines.add(new PaymentLine(kind, amount));
             }
         }

@@ -1,5 +1,19 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.DoubleSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+
 /**
  * Serializer for PaymentDetails under the serial name given in the descriptor. Element indices 0
  * to 16 are shared by the descriptor, childSerializers, deserialize and serialize, so adding or
@@ -191,7 +205,7 @@ public final class TPhonePaymentSerializer implements GeneratedSerializer {
         // obj must be a PaymentDetails; anything else throws ClassCastException.
         PaymentDetails paymentDetails = (PaymentDetails) obj;
         SerialDescriptor serialDescriptor = descriptor;
-        Encoder composite = encoder.beginStructure(serialDescriptor);
+        CompositeEncoder composite = encoder.beginStructure(serialDescriptor);
 
 
         // id is written without any default check because it is the required element.
@@ -200,19 +214,19 @@ public final class TPhonePaymentSerializer implements GeneratedSerializer {
 
         // An element equal to its default ("" for strings) is left out unless the encoder asks for
         // defaults, so a decoder sees it as absent.
-        boolean encodeShopId = composite.shouldEncodeElementDefault(serialDescriptor) || !Equality.areEqual(paymentDetails.shopId, "");
+        boolean encodeShopId = composite.shouldEncodeElementDefault(serialDescriptor, 1) || !Equality.areEqual(paymentDetails.shopId, "");
         String shopId = paymentDetails.shopId;
         if (encodeShopId) {
             composite.encodeStringElement(serialDescriptor, 1, shopId);
         }
 
 
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Equality.areEqual(paymentDetails.shopName, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 2) || !Equality.areEqual(paymentDetails.shopName, "")) {
             composite.encodeStringElement(serialDescriptor, 2, paymentDetails.shopName);
         }
 
 
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Equality.areEqual(paymentDetails.status, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 3) || !Equality.areEqual(paymentDetails.status, "")) {
             composite.encodeStringElement(serialDescriptor, 3, paymentDetails.status);
         }
 
@@ -220,59 +234,58 @@ public final class TPhonePaymentSerializer implements GeneratedSerializer {
         double amount = paymentDetails.amount;
         // Double.compare treats -0.0 as different from 0.0, so -0.0 and NaN are written while 0.0
         // is skipped.
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || Double.compare(amount, 0.0d) != 0) {
-            composite.encodeElement(serialDescriptor, 4);
-            composite.encodeDouble(amount);
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 4) || Double.compare(amount, 0.0d) != 0) {
+            composite.encodeDoubleElement(serialDescriptor, 4, amount);
         }
 
 
         // Nullable elements are skipped when null, so null and absent come back the same after a
         // round trip.
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || paymentDetails.amountReceived != null) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 5) || paymentDetails.amountReceived != null) {
             composite.encodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, paymentDetails.amountReceived);
         }
 
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || paymentDetails.wallet != null) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 6) || paymentDetails.wallet != null) {
             composite.encodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, paymentDetails.wallet);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || paymentDetails.trxId != null) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 7) || paymentDetails.trxId != null) {
             composite.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, paymentDetails.trxId);
         }
 
 
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Equality.areEqual(paymentDetails.customer, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 8) || !Equality.areEqual(paymentDetails.customer, "")) {
             composite.encodeStringElement(serialDescriptor, 8, paymentDetails.customer);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Equality.areEqual(paymentDetails.phone, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 9) || !Equality.areEqual(paymentDetails.phone, "")) {
             composite.encodeStringElement(serialDescriptor, 9, paymentDetails.phone);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Equality.areEqual(paymentDetails.reference, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 10) || !Equality.areEqual(paymentDetails.reference, "")) {
             composite.encodeStringElement(serialDescriptor, 10, paymentDetails.reference);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Equality.areEqual(paymentDetails.createdAt, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 11) || !Equality.areEqual(paymentDetails.createdAt, "")) {
             composite.encodeStringElement(serialDescriptor, 11, paymentDetails.createdAt);
         }
 
 
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || paymentDetails.completedAt != null) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 12) || paymentDetails.completedAt != null) {
             composite.encodeNullableSerializableElement(serialDescriptor, 12, StringSerializer.INSTANCE, paymentDetails.completedAt);
         }
 
 
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || !Equality.areEqual(paymentDetails.dashboardUrl, "")) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 13) || !Equality.areEqual(paymentDetails.dashboardUrl, "")) {
             composite.encodeStringElement(serialDescriptor, 13, paymentDetails.dashboardUrl);
         }
 
 
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || paymentDetails.amountDue != null) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 14) || paymentDetails.amountDue != null) {
             composite.encodeNullableSerializableElement(serialDescriptor, 14, DoubleSerializer.INSTANCE, paymentDetails.amountDue);
         }
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || paymentDetails.refundDue != null) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 15) || paymentDetails.refundDue != null) {
             composite.encodeNullableSerializableElement(serialDescriptor, 15, DoubleSerializer.INSTANCE, paymentDetails.refundDue);
         }
 
 
-        if (composite.shouldEncodeElementDefault(serialDescriptor) || paymentDetails.refundSettled != null) {
+        if (composite.shouldEncodeElementDefault(serialDescriptor, 16) || paymentDetails.refundSettled != null) {
             composite.encodeNullableSerializableElement(serialDescriptor, 16, BooleanSerializer.INSTANCE, paymentDetails.refundSettled);
         }
 

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerAccessorV2 {
     /**
      * Always returns the same shared TicketSerializerImpl instance.
      */
-    public final w81 serializer() {
+    public final KSerializer serializer() {
         return TicketSerializerImpl.INSTANCE;
     }
 }

@@ -1,0 +1,16 @@
+package unnamed;
+
+/** The status pill and the icon badge, for the decompiled callers (PaymentViews.kt draws them). */
+public final class Badges {
+    private Badges() {
+    }
+
+    public static void status(String label, long color, UiModifier modifier, Composer2 composer, int changed, int mask) {
+        PaymentViewsKt.StatusBadge(label, color, bo1.of(modifier), composer.real, changed, mask);
+    }
+
+    public static void icon(int iconRes, long tint, long background, float size, Composer2 composer, int changed,
+            int mask) {
+        PaymentViewsKt.IconBadge(iconRes, tint, background, size, composer.real, changed, mask);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Stands in for androidx.compose.runtime's rememberComposableLambda. The runtime invokes the lambda with the real
+ * composer, and the decompiled blocks cast it to the adapter, so the block is wrapped to swap the adapter in.
+ */
+public final class ComposableLambdas {
+    private ComposableLambdas() {
+    }
+
+    public static ComposableLambda create(int key, Object block, Composer2 composer) {
+        return ComposableLambdaKt.rememberComposableLambda(key, true, new Block(block), composer.real, 0);
+    }
+
+    private static final class Block implements Function2<Object, Object, Unit>, Function3<Object, Object, Object, Unit> {
+        private final Object block;
+
+        Block(Object block) {
+            this.block = block;
+        }
+
+        @Override
+        public Unit invoke(Object composer, Object changed) {
+            ((Function2) block).invoke(Composer2.wrap(composer), changed);
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public Unit invoke(Object scope, Object composer, Object changed) {
+            ((Function3) block).invoke(scope, Composer2.wrap(composer), changed);
+            return Unit.INSTANCE;
+        }
+    }
+}

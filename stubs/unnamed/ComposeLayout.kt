@@ -1,0 +1,170 @@
+// Compose layout, modifier, colour and local helpers under the names the decompiled code calls: thin adapters over
+// foundation-layout, ui and ui-graphics. Dp values come in as floats, colours as packed longs, and a `mask` is the
+// Kotlin default-argument mask of the real function (a set bit means "use the default").
+package unnamed
+
+import androidx.compose.foundation.Indication
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+
+internal fun Color.packed(): Long = value.toLong()
+
+internal fun colorOf(packed: Long) = Color(packed.toULong())
+
+private fun Int.bit(i: Int) = this and (1 shl i) != 0
+
+object Sizing {
+    @JvmField
+    val root = bo1(Modifier.fillMaxWidth())
+
+    @JvmStatic
+    fun height(m: UiModifier?, height: Float) = bo1(bo1.of(m).height(height.dp))
+
+    @JvmStatic
+    fun size(m: UiModifier?, size: Float) = bo1(bo1.of(m).size(size.dp))
+}
+
+object tq2 {
+    @JvmStatic
+    fun e(m: UiModifier?, size: Float) = Sizing.size(m, size)
+}
+
+object Padding {
+    @JvmStatic
+    fun axes(m: UiModifier?, horizontal: Float, vertical: Float, mask: Int) =
+        symmetric(m, if (mask.bit(0)) 0f else horizontal, if (mask.bit(1)) 0f else vertical)
+
+    @JvmStatic
+    fun symmetric(m: UiModifier?, horizontal: Float, vertical: Float) =
+        bo1(bo1.of(m).padding(horizontal = horizontal.dp, vertical = vertical.dp))
+
+    @JvmStatic
+    fun edges(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = bo1(
+        bo1.of(m).padding(
+            if (mask.bit(0)) 0.dp else start.dp, if (mask.bit(1)) 0.dp else top.dp,
+            if (mask.bit(2)) 0.dp else end.dp, if (mask.bit(3)) 0.dp else bottom.dp
+        )
+    )
+}
+
+object h14 {
+    @JvmStatic
+    fun i(m: UiModifier?, all: Float) = Padding.symmetric(m, all, all)
+
+    @JvmStatic
+    fun l(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float) = Padding.edges(m, start, top, end, bottom, 0)
+
+    @JvmStatic
+    fun m(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) =
+        Padding.edges(m, start, top, end, bottom, mask)
+}
+
+/** windowInsetsPadding with the navigation-bars selector (navigationBarsPadding). */
+object ContentWrap {
+    @JvmField
+    val standard = Any()
+
+    @JvmStatic
+    fun wrap(m: UiModifier?, insets: Any?) = bo1(bo1.of(m).navigationBarsPadding())
+}
+
+object Layers {
+    @JvmStatic
+    fun graphics(m: UiModifier?, block: ScopeBlock) = bo1(bo1.of(m).graphicsLayer(block))
+}
+
+object Clicks {
+    @JvmStatic
+    fun clickable(
+        m: UiModifier?, interactions: Interactions?, indication: Any?, enabled: Boolean, label: String?, onClick: Callback,
+        mask: Int,
+    ) = bo1(
+        bo1.of(m).clickable(
+            interactions, indication as Indication?, if (mask.bit(2)) true else enabled,
+            if (mask.bit(3)) null else label, onClick = { onClick.invoke() }
+        )
+    )
+}
+
+object b14 {
+    @JvmStatic
+    fun e(composer: jt0, m: UiModifier?) = Modifiers.materialize(composer, m)
+}
+
+object Alignments {
+    @JvmField val start = AlignmentRef(Alignment.Start)
+    @JvmField val end = AlignmentRef(Alignment.End)
+    @JvmField val centerVertically = AlignmentRef(Alignment.CenterVertically)
+}
+
+object mt {
+    @JvmField val m = AlignmentRef(Alignment.TopStart)
+    @JvmField val r = AlignmentRef(Alignment.Top)
+    @JvmField val s = Alignments.centerVertically
+}
+
+object Arrangements {
+    @JvmField val start = ArrangementRef(Arrangement.Start)
+    @JvmField val top = ArrangementRef(Arrangement.Top)
+}
+
+object eb1 {
+    @JvmField
+    val W = NodeConstructors.layoutNode
+}
+
+object ey {
+    @JvmField
+    val d: Any = UiNodes.companion
+}
+
+object m44 {
+    @JvmField val l = NodeSetters.modifier
+    @JvmField val m = NodeSetters.locals
+    @JvmField val n = NodeSetters.measurePolicy
+    @JvmField val o = NodeSetters.keyHash
+}
+
+object q04 {
+    @JvmStatic
+    fun l(setter: Setter, composer: jt0, value: Any?) = NodeUpdater.set(setter, composer, value)
+
+    @JvmStatic
+    fun k(composer: jt0) = NodeUpdater.applyKeyHash(composer)
+}
+
+object ju {
+    @JvmStatic
+    fun b(alpha: Float, color: Long) = colorOf(color).copy(alpha = alpha).packed()
+}
+
+/** Reads the bounds of packed Constraints. */
+object PackedConstraints {
+    @JvmStatic fun minWidth(c: Long) = Constraints(c).minWidth
+    @JvmStatic fun maxWidth(c: Long) = Constraints(c).maxWidth
+    @JvmStatic fun minHeight(c: Long) = Constraints(c).minHeight
+    @JvmStatic fun maxHeight(c: Long) = Constraints(c).maxHeight
+}
+
+object AndroidLocals {
+    @JvmField
+    val context = CompositionKey(LocalContext)
+}
+
+object LocalContextProvider {
+    @JvmField
+    val resources = CompositionKey(LocalResources)
+}

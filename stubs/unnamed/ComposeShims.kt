@@ -1,0 +1,102 @@
+// Kotlin shims for the material3 composables whose JVM names Java cannot call (value-class parameters): the Java
+// adapters (Texts, CardSurface, g01, Sheets) hand each call on here with the real composer and the decompiled
+// default mask, which counts the real function's parameters.
+@file:JvmName("ComposeShims")
+
+package unnamed
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
+import androidx.compose.material3.contentColorFor
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.em
+import androidx.compose.ui.unit.sp
+
+private fun Int.bit(i: Int) = this and (1 shl i) != 0
+
+/** A packed TextUnit: the unit in the high word (1 sp, 2 em), the float bits in the low word. */
+private fun unit(packed: Long): TextUnit {
+    val v = Float.fromBits(packed.toInt())
+    return when (packed ushr 32) {
+        1L -> v.sp
+        2L -> v.em
+        else -> TextUnit.Unspecified
+    }
+}
+
+private fun overflow(value: Int) = when (value) {
+    2 -> TextOverflow.Ellipsis
+    3 -> TextOverflow.Visible
+    4 -> TextOverflow.StartEllipsis
+    5 -> TextOverflow.MiddleEllipsis
+    else -> TextOverflow.Clip
+}
+
+/** material3 Text(String); mask bits: 1 modifier, 2 color, 4 fontSize, 8 letterSpacing, 10 textAlign,
+ *  11 lineHeight, 12 overflow, 13 softWrap, 14 maxLines, 15 minLines, 17 style. */
+@Composable
+fun text(
+    text: String, modifier: UiModifier?, color: Long, fontSize: Long, letterSpacing: Long, textAlign: Any?,
+    lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyleSpec?, mask: Int,
+) = Text(
+    text,
+    if (mask.bit(1)) Modifier else bo1.of(modifier),
+    if (mask.bit(2)) Color.Unspecified else colorOf(color),
+    fontSize = if (mask.bit(4)) TextUnit.Unspecified else unit(fontSize),
+    letterSpacing = if (mask.bit(8)) TextUnit.Unspecified else unit(letterSpacing),
+    textAlign = if (mask.bit(10)) null else textAlign as TextAlign?,
+    lineHeight = if (mask.bit(11)) TextUnit.Unspecified else unit(lineHeight),
+    overflow = if (mask.bit(12)) TextOverflow.Clip else overflow(overflow),
+    softWrap = mask.bit(13) || softWrap,
+    maxLines = if (mask.bit(14)) Int.MAX_VALUE else maxLines,
+    minLines = if (mask.bit(15)) 1 else minLines,
+    style = if (mask.bit(17)) LocalTextStyle.current else (style as p73).real,
+)
+
+/** material3 Surface; mask bits: 0 modifier, 1 shape, 2 color, 3 contentColor (the elevations and border are
+ *  always defaulted by the callers). */
+@Composable
+fun surface(
+    modifier: UiModifier?, shape: CornerShape?, color: Long, contentColor: Long, mask: Int,
+    content: @Composable () -> Unit,
+) {
+    val surfaceColor = if (mask.bit(2)) MaterialTheme.colorScheme.surface else colorOf(color)
+    Surface(
+        if (mask.bit(0)) Modifier else bo1.of(modifier),
+        if (mask.bit(1)) RectangleShape else shape!!.real,
+        surfaceColor,
+        if (mask.bit(3)) contentColorFor(surfaceColor) else colorOf(contentColor),
+        content = content,
+    )
+}
+
+/** material3 Icon(Painter); mask bits: 2 modifier, 3 tint. */
+@Composable
+fun icon(painter: qz1, contentDescription: String?, modifier: UiModifier?, tint: Long, mask: Int) = Icon(
+    painter.real, contentDescription, if (mask.bit(2)) Modifier else bo1.of(modifier),
+    if (mask.bit(3)) LocalContentColor.current else colorOf(tint),
+)
+
+/** material3 ModalBottomSheet; mask bit 6 is containerColor (the callers give only it besides the dismiss
+ *  callback and the content). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun sheet(onDismiss: Callback, containerColor: Long, mask: Int, content: @Composable ColumnScope.() -> Unit) =
+    if (mask.bit(6)) {
+        ModalBottomSheet({ onDismiss.invoke() }, content = content)
+    } else {
+        ModalBottomSheet({ onDismiss.invoke() }, containerColor = colorOf(containerColor), content = content)
+    }

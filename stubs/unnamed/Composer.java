@@ -1,0 +1,8 @@
+package unnamed;
+
+/** The Composer adapter's name in ContentLambda, the most derived class of the chain Composer2.wrap creates. */
+public final class Composer extends UiComposer {
+    Composer(androidx.compose.runtime.Composer real) {
+        super(real);
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import androidx.compose.ui.node.ComposeUiNode;
+
+/** Stands in for ComposeUiNode's SetMeasurePolicy, SetResolvedCompositionLocals, SetCompositeKeyHash, SetModifier. */
+public final class NodeSetters {
+    public static final Setter measurePolicy = new Setter(ComposeUiNode.Companion.getSetMeasurePolicy());
+    public static final Setter locals = new Setter(ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+    public static final Setter keyHash = new Setter(ComposeUiNode.Companion.getSetCompositeKeyHash());
+    public static final Setter modifier = new Setter(ComposeUiNode.Companion.getSetModifier());
+
+    private NodeSetters() {
+    }
+}

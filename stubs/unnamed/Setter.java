@@ -1,0 +1,10 @@
+package unnamed;
+
+import kotlin.jvm.functions.Function2;
+
+/** One of ComposeUiNode's setters (measure policy, locals, key hash, modifier). */
+public final class Setter extends Ref<Function2> {
+    public Setter(Function2 real) {
+        super(real);
+    }
+}

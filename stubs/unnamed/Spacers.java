@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.foundation.layout.SpacerKt;
+
+/** Stands in for foundation-layout's Spacer. */
+public final class Spacers {
+    private Spacers() {
+    }
+
+    public static void show(Composer2 composer, UiModifier modifier) {
+        SpacerKt.Spacer(bo1.of(modifier), composer.real, 0);
+    }
+}

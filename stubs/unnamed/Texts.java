@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Stands in for material3's Text(String) as the decompiled code calls it: R8 dropped autoSize, textDecoration,
+ * onTextLayout and one of the font arguments, and s1, s2 (the two kept font arguments) are always defaulted.
+ * The default mask counts the real function's 18 parameters.
+ */
+public final class Texts {
+    private Texts() {
+    }
+
+    public static void show(String text, UiModifier modifier, long color, long fontSize, Object s1, Object s2,
+            long letterSpacing, Object textAlign, long lineHeight, int overflow, boolean softWrap, int maxLines,
+            int minLines, TextStyleSpec style, Composer2 composer, int changed, int changed1, int mask) {
+        ComposeShims.text(text, modifier, color, fontSize, letterSpacing, textAlign, lineHeight, overflow, softWrap,
+                maxLines, minLines, style, mask, composer.real, 0, 0);
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+
+/** R8's name for the Composer adapter (see Composer2): the short member names, with S = inserting, T = compoundKeyHash. */
+public class jt0 extends Composer2 {
+    public boolean S;
+    public long T;
+
+    protected jt0(Composer real) {
+        super(real);
+    }
+
+    @Override
+    protected void sync() {
+        super.sync();
+        S = inserting;
+        T = compoundKeyHash;
+    }
+
+    public final boolean N(int forceBit, boolean parametersChanged) {
+        return shouldExecute(forceBit, parametersChanged);
+    }
+
+    public final void Q() {
+        skipToGroupEnd();
+    }
+
+    public final z22 l() {
+        return currentLocals();
+    }
+
+    public final void Z() {
+        startReusableNode();
+    }
+
+    public final void k(NodeFactory factory) {
+        createNode(factory);
+    }
+
+    public final void i0() {
+        useNode();
+    }
+
+    public final void p(boolean isNode) {
+        endGroup(isNode);
+    }
+
+    public final Object j(CompositionKey key) {
+        return consume(key);
+    }
+
+    public final void W(int key) {
+        startReplaceGroup(key);
+    }
+}
