@@ -168,3 +168,9 @@ object LocalContextProvider {
     @JvmField
     val resources = CompositionKey(LocalResources)
 }
+
+/** material3's LocalTypography under R8's name: the app theme's typography, which is an nc3. */
+object pc3 {
+    @JvmField
+    val a = TypographyProvider.local
+}
