@@ -5,6 +5,21 @@ public final class Checks {
     private Checks() {
     }
 
+    /** kotlin.text's isBlank. */
+    public static boolean isBlank(CharSequence s) {
+        return kotlin.text.StringsKt.isBlank(s);
+    }
+
+    /** kotlin.text's indexOf$default with mask 6 (from 0, case-sensitive): s.indexOf(sub). */
+    public static int indexOf(String s, String sub, int start, boolean ignoreCase, int mask) {
+        return s.indexOf(sub);
+    }
+
+    /** kotlin.jvm.internal.Intrinsics.areEqual. */
+    public static boolean areEqual(Object a, Object b) {
+        return java.util.Objects.equals(a, b);
+    }
+
     /** The outlined string concatenation a + b + c. */
     public static String i(String a, Object b, String c) {
         return a + b + c;
@@ -18,10 +33,6 @@ public final class Checks {
     /** One step of a data class's hashCode: (hash + value) * factor. */
     public static int d(int value, int hash, int factor) {
         return (hash + value) * factor;
-    }
-
-    public static boolean areEqual(Object first, Object second) {
-        return Equality.areEqual(first, second);
     }
 
     /** Kotlin's lateinit check. */

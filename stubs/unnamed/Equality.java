@@ -7,4 +7,8 @@ public class Equality {
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);
     }
+
+    public static boolean same(Object first, Object second) {
+        return Objects.equals(first, second);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import kotlin.KotlinNothingValueException;
 import kotlin.NoWhenBranchMatchedException;
 
 /** R8's merged throw helpers (the outlined throws of the GMS Preconditions and of Kotlin's when). */
@@ -17,6 +18,11 @@ public final class Logger2 {
 
     public static void throwIllegalState(String message) {
         throw new IllegalStateException(message);
+    }
+
+    /** What follows a call that never returns (a Kotlin Nothing); the class is internal to Kotlin code. */
+    public static RuntimeException nothingValue() {
+        return new KotlinNothingValueException();
     }
 
     public static void noWhenBranchMatched() {
