@@ -9,4 +9,10 @@ public final class Checks {
     public static String i(String a, Object b, String c) {
         return a + b + c;
     }
+
+    /** Play services' Preconditions.checkNotEmpty. */
+    public static String requireNotEmpty(String value, String message) {
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException(message);
+        return value;
+    }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 public final class TicketHolder {
-    public static final TicketCompanion Companion = new TicketCompanion();
+    public static final SerializerProvider Companion = new SerializerProvider();
     public final String ticket;
 
     public TicketHolder(String ticket, int seen) {
         // Bit 0 of seen marks ticket as present. If the bit is clear, w14.b handles the missing
         // field, and throw null raises NullPointerException only if that call returns.
         if (1 != (seen & 1)) {
-            w14.b(seen, 1, TicketSerializer.INSTANCE.c());
+            w14.b(seen, 1, TicketSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.ticket = ticket;

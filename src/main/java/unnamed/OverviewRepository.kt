@@ -203,7 +203,7 @@ class OverviewRepository {
                 if (movingInAfter.size > 0) {
                     val item = movingInAfter[0]
                     updateOffset(accumulated, item, isVertical)
-                    LayoutUtils.mainAxisSize(item, isVertical)
+                    item.mainAxisSize(isVertical)
                     val info = itemInfo.get(item.key)!!
                     Support.checkCast(info)
                     item.getOffset(0)
@@ -278,7 +278,7 @@ class OverviewRepository {
                 Support.checkCast(info)
                 val offset = updateOffset(accumulated, item, isVertical)
                 // Each item is placed its own main-axis size back from the running offset.
-                item.position(0 - LayoutUtils.mainAxisSize(item, isVertical) + offset, layoutWidth, layoutHeight)
+                item.position(0 - item.mainAxisSize(isVertical) + offset, layoutWidth, layoutHeight)
                 if (setUpAnimations) {
                     startAnimations(item, true)
                     throw NullPointerException()
@@ -388,7 +388,7 @@ class OverviewRepository {
             val previous = accumulated[0]
             // Sizes accumulate across calls, for example 40 then 60 returns 40 and then 100; the
             // result never drops below zero.
-            accumulated[0] = LayoutUtils.mainAxisSize(item, isVertical) + previous
+            accumulated[0] = item.mainAxisSize(isVertical) + previous
             return Math.max(0, accumulated[0])
         }
     }

@@ -15,11 +15,13 @@ import java.util.Iterator;
 import java.util.Objects;
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.AppContainer;
 import unnamed.AppOptions;
 import unnamed.AppRegistry;
 import unnamed.ArrayUtils;
-import unnamed.ChangedReference;
 import unnamed.Checks;
 import unnamed.CompletionHandler;
 import unnamed.InlineExecutors;
@@ -49,7 +51,7 @@ public final class DravoVioApplication extends Application {
     @Override
     public final void onCreate() {
         super.onCreate();
-        AppContainer container = AppContainer.instance;
+        AppContainer container = AppContainer.INSTANCE;
         Context applicationContext = this.getApplicationContext();
         // Preferences must be assigned first because every later dependency reads it back through
         // the container getters. The shop source must come before the syncer and the repositories.
@@ -73,7 +75,7 @@ public final class DravoVioApplication extends Application {
         ShopSource shopSource2 = AppContainer.getShopSource();
         // Passes a reference to AppContainer's changed() so the settings repository can call back
         // into the container.
-        ChangedReference onChanged = new ChangedReference(0, container, AppContainer.class, "changed", "changed()V", 0, (byte) 4);
+        Function0<Unit> onChanged = () -> { container.changed(); return Unit.INSTANCE; };
         AppContainer.settingsRepository = new SettingsRepository(applicationContext, preferences5, shopSource2, onChanged);
 
         int notificationId = ForwardingService.NOTIFICATION_ID;

@@ -1,0 +1,73 @@
+// Stands in for the Compose foundation internals of LazyLayoutItemAnimator and its scatter map/set, which
+// OverviewRepository's byte constructor carries; R8 removed every path that adds an item, so they stay empty.
+package unnamed
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.mutableStateOf
+
+/** Control bytes of ScatterMap groups: 0x80 marks an empty slot, and the last group is the sentinel. */
+private fun emptyGroups() = longArrayOf(-9187201950435737472L, -9187201950435737472L)
+
+class ItemInfoMap {
+    val keys = arrayOfNulls<Any>(8)
+    val values = arrayOfNulls<Any>(8)
+    val metadata = emptyGroups()
+    val size = 0
+    fun isEmpty() = true
+    fun get(key: Any?): Any? = null
+    fun remove(key: Any?): Any? = null
+    fun clear() {}
+}
+
+class KeySet {
+    val elements = arrayOfNulls<Any>(8)
+    val metadata = emptyGroups()
+    fun add(element: Any?) = false
+    fun remove(element: Any?) = false
+    fun clear() {}
+}
+
+object MapDefaults {
+    @JvmField val emptyGroup = emptyGroups()
+}
+
+object SetDefaults {
+    @JvmField val emptySet = emptyGroups()
+}
+
+interface KeyIndexMap {
+    fun getIndex(key: Any): Int
+}
+
+class PlaceableSlot {
+    /** The item's animation spec node, which R8 reduced to nothing. */
+    fun findAnimation(): Any? = null
+}
+
+interface MeasuredItem {
+    val key: Any
+    val placeables: List<PlaceableSlot>
+    fun getOffset(index: Int): Long
+    fun position(mainAxisOffset: Int, layoutWidth: Int, layoutHeight: Int)
+    fun mainAxisSize(isVertical: Boolean): Int
+}
+
+class ItemComparator(private val map: KeyIndexMap, private val mode: Int) : Comparator<MeasuredItem> {
+    override fun compare(a: MeasuredItem, b: MeasuredItem): Int {
+        val order = map.getIndex(a.key).compareTo(map.getIndex(b.key))
+        return if (mode < 2) order else -order
+    }
+}
+
+object StateFactory {
+    @JvmStatic fun <T> create(value: T): MutableState<T> = mutableStateOf(value)
+}
+
+fun FloatState(value: Float) = mutableFloatStateOf(value)
+
+data class PackedColor(val packedValue: Long) {
+    companion object {
+        const val DEFAULT_VALUE = 0L
+    }
+}

@@ -1,0 +1,14 @@
+// Stands in for Kotlin stdlib helpers that R8 outlined under merged names.
+package unnamed
+
+object ArrayUtils {
+    @JvmStatic fun <T> asList(items: Array<T>): List<T> = items.asList()
+}
+
+object Strings {
+    @JvmStatic fun equal(a: Any?, b: Any?): Boolean = a == b
+}
+
+object Texts {
+    @JvmStatic fun isBlank(text: CharSequence): Boolean = text.isBlank()
+}

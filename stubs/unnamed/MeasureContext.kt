@@ -1,0 +1,4 @@
+// Stands in for Compose's MeasureScope under its merged name.
+package unnamed
+
+interface MeasureContext
