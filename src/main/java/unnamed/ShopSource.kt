@@ -9,8 +9,10 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
@@ -71,9 +73,7 @@ class ShopSource(@JvmField val store: Preferences) {
 
     /** Sends queued SMS; answers the local ids the server has kept. */
     suspend fun forwardSms(messages: JsonArray): List<Long> =
-        device("/api/device/sms", buildJsonObject { put("messages", messages) }).jsonObject.getValue("accepted").let { accepted ->
-            (accepted as JsonArray).map { it.jsonPrimitive.content.toLong() }
-        }
+        device("/api/device/sms", buildJsonObject { put("messages", messages) }).jsonObject.getValue("accepted").jsonArray.map { it.jsonPrimitive.long }
 
     /** One page of payments: {"items": [TPhonePayment...], "next": cursor or null}. */
     suspend fun payments(shop: String?, tab: String, after: String?, limit: Int): JsonObject =
