@@ -40,4 +40,10 @@ public final class Checks {
         throw new kotlin.UninitializedPropertyAccessException(
                 "lateinit property " + propertyName + " has not been initialized");
     }
+
+    /** Play services' Preconditions.checkNotEmpty. */
+    public static String requireNotEmpty(String value, String message) {
+        if (value == null || value.isEmpty()) throw new IllegalArgumentException(message);
+        return value;
+    }
 }

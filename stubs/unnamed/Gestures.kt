@@ -13,6 +13,10 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 typealias PackedOffset = Offset
 
+/** The packed value of Offset.Zero, the start of OverviewRepository's item animator. */
+val Offset.Companion.DEFAULT_VALUE: Long
+    get() = 0L
+
 typealias PressScope = PressGestureScope
 
 typealias InputPriority = MutatePriority

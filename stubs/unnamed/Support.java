@@ -10,4 +10,9 @@ public final class Support {
     public static StringBuilder appendAll(StringBuilder builder, String... parts) {
         return StringsKt.append(builder, parts);
     }
+
+    /** R8's outlined null-check cast. */
+    public static Object checkCast(Object value) {
+        return value;
+    }
 }

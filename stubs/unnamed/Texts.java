@@ -15,4 +15,9 @@ public final class Texts {
         ComposeShims.text(text, modifier, color, fontSize, letterSpacing, textAlign, lineHeight, overflow, softWrap,
                 maxLines, minLines, style, mask, composer.real, 0, 0);
     }
+
+    /** kotlin.text's isBlank, R8-merged into this class. */
+    public static boolean isBlank(CharSequence text) {
+        return kotlin.text.StringsKt.isBlank(text);
+    }
 }

@@ -20,7 +20,7 @@ fun launchOnTrigger(
     blocked: Boolean,
     scope: CoroutineScope,
     trigger: ObservableValue<Boolean>,
-    running: MutableValue<Boolean>,
+    running: androidx.compose.runtime.MutableState<Boolean>,
     action: suspend () -> Unit,
 ): suspend CoroutineScope.() -> Unit = {
     if (trigger.value && armed && !blocked && !running.value) {
