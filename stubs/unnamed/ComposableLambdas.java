@@ -19,6 +19,11 @@ public final class ComposableLambdas {
         return ComposableLambdaKt.rememberComposableLambda(key, true, new Block(block), composer.real, 0);
     }
 
+    /** The name ScreenContentLambda calls create by. */
+    public static ComposableLambda composableLambda(int key, Object block, Composer2 composer) {
+        return create(key, block, composer);
+    }
+
     private static final class Block implements Function2<Object, Object, Unit>, Function3<Object, Object, Object, Unit> {
         private final Object block;
 

@@ -19,7 +19,13 @@ import androidx.compose.ui.unit.dp
 abstract class Ref<T : Any>(@JvmField val real: T)
 
 interface UiModifier
-interface BaseModifier : UiModifier
+interface BaseModifier : UiModifier {
+    companion object {
+        /** The plain Modifier. */
+        @JvmField
+        val INSTANCE: BaseModifier = yn1.b
+    }
+}
 interface WidthFill : BaseModifier {
     companion object {
         /** The plain Modifier. */
@@ -84,13 +90,13 @@ class CompositionKey<T>(@JvmField val local: ProvidableCompositionLocal<T>)
 class p73(real: TextStyle) : TextStyleSpec(real)
 
 /** CornerBasedShape. */
-class CornerShape(real: CornerBasedShape) : Ref<CornerBasedShape>(real)
+open class CornerShape(real: CornerBasedShape) : Ref<CornerBasedShape>(real)
 
 /** Painter (R8's name). */
-class qz1(real: Painter) : Ref<Painter>(real)
+open class qz1(real: Painter) : Ref<Painter>(real)
 
 /** The boxed Color, whose value the code reads as a field. */
-class ThemeColor(@JvmField val value: Long) {
+open class ThemeColor(@JvmField val value: Long) {
     companion object {
         @JvmField
         val transparent = 0L
@@ -116,7 +122,7 @@ open class nc3(typography: Typography) {
 }
 
 /** The empty-slot marker of Composer2.rememberedValue. */
-class EmptyMarker
+class EmptyMarker : EmptyKey
 
 object Slots {
     @JvmField

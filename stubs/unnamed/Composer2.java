@@ -122,4 +122,13 @@ public class Composer2 {
     public final void updateRememberedValue(Object value) {
         real.updateRememberedValue(value);
     }
+
+    /** ScreenContentLambda's names for startReplaceGroup and skipToGroupEnd. */
+    public final void startGroup(int key) {
+        startReplaceGroup(key);
+    }
+
+    public final void skipCurrentGroup() {
+        skipToGroupEnd();
+    }
 }

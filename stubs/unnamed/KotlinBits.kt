@@ -22,11 +22,22 @@ fun interface ScopeBlock : (GraphicsLayerScope) -> Unit
 /** MutableState, as StateHolders.mutable returns it. */
 interface MutableValue : MutableState<Any?>
 
-private class MutableValueImpl(real: MutableState<Any?>) : MutableValue, MutableState<Any?> by real
+private class MutableValueImpl(real: MutableState<Any?>) : WritableState, MutableState<Any?> by real
 
 object StateHolders {
     @JvmStatic
     fun mutable(value: Any?): MutableValue = MutableValueImpl(mutableStateOf(value))
+
+    /** rememberUpdatedState: one remembered state that takes each new value. */
+    @JvmStatic
+    fun rememberUpdated(value: Any?, composer: Composer2): WritableState {
+        var state = composer.rememberedValue()
+        if (state === Slots.empty) {
+            state = mutable(value)
+            composer.updateRememberedValue(state)
+        }
+        return (state as WritableState).also { it.value = value }
+    }
 }
 
 /** The State<Float> of animateFloatAsState; equal to another over the same state, as Composer.changed compares it. */
@@ -99,6 +110,9 @@ open class ErrorReporter(@JvmField val kind: Byte) {
         /** Follows a call that never returns (a Kotlin Nothing). */
         @JvmStatic
         fun reportFailure(): Nothing = throw Logger2.nothingValue()
+
+        @JvmStatic
+        fun reportUnreachable(): Nothing = unreachable()
     }
 }
 

@@ -14,4 +14,9 @@ public final class StringResources {
     public static String format(int id, Object[] args, Composer2 composer) {
         return StringResources_androidKt.stringResource(id, args, composer.real, 0);
     }
+
+    /** ScreenContentLambda's name for get. */
+    public static String stringResource(int id, Composer2 composer) {
+        return get(id, composer);
+    }
 }

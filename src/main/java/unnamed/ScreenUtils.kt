@@ -12,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.produceState
@@ -30,7 +31,7 @@ fun ContentScreen(onExit: () -> Unit) {
     val context = LocalContext.current
     val resources = LocalResources.current
     val colors = AppColorsProvider.colors.current
-    val usesBanglaDigits = IndexPreconditions.usesBanglaDigits
+    val usesBanglaDigits = IndexPreconditions.usesBanglaDigits(Composer2.wrap(currentComposer))
     val formatNumber = remember(usesBanglaDigits) { NumberFormatter(usesBanglaDigits) }
     val context1 = LocalContext.current
     val refreshTick = AppContainer.refreshTicks.collectAsState()
@@ -48,7 +49,7 @@ fun ContentScreen(onExit: () -> Unit) {
     // Reloads whenever the refresh tick or the reload counter changes, and shows initialState
     // until the first load finishes.
     val uiState = produceState(initialState, refreshTick.value, reloadActionState.intValue) {
-        loadDashboardState(context1)
+        value = loadDashboardState(context1)
     }
 
     val snackbarHostState = remember { SnackbarHostState() }

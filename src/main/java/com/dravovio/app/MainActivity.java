@@ -29,7 +29,7 @@ import unnamed.EdgeToEdgeBase;
 import unnamed.EdgeToEdgeDefaults;
 import unnamed.EdgeToEdgeInstaller;
 import unnamed.EdgeToEdgeProbe;
-import unnamed.EnumEntries;
+import kotlin.enums.EnumEntries;
 import unnamed.EnumIterator;
 import unnamed.JobFactory;
 import unnamed.LaunchBlock;
@@ -37,7 +37,7 @@ import unnamed.LayoutDefaults;
 import unnamed.LifecycleOwnerLookup;
 import unnamed.LifecycleScope;
 import unnamed.MainDispatchers;
-import unnamed.ObservableValue;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import unnamed.OpenTarget;
 import unnamed.Preferences;
 import unnamed.ResumeBlock;
@@ -94,11 +94,11 @@ public final class MainActivity extends BaseActivity {
         // The launch intent is read only on a fresh start. After recreation, such as a rotation,
         // the pending target already published is left alone.
         if (savedInstanceState == null) {
-            ObservableValue pendingTarget = AppContainer.pendingTarget;
+            MutableStateFlow pendingTarget = AppContainer.pendingTarget;
             Intent intent = this.getIntent();
             OpenTarget openTarget;
             if (intent != null) {
-                EnumEntries enumEntries1 = OpenTarget.entries;
+                EnumEntries enumEntries1 = OpenTarget.getEntries();
                 EnumIterator enumIterator = new EnumIterator(enumEntries1, (byte) 0);
                 Object match = null;
 
@@ -106,7 +106,7 @@ public final class MainActivity extends BaseActivity {
                     Object candidate = enumIterator.next();
                     // The first OpenTarget whose action equals the intent action wins. A null
                     // action matches nothing, which leads to the "open" extra check.
-                    if (((OpenTarget) candidate).action().equals(intent.getAction())) {
+                    if (((OpenTarget) candidate).getAction().equals(intent.getAction())) {
                         match = candidate;
                         break;
                     }
@@ -222,15 +222,15 @@ public final class MainActivity extends BaseActivity {
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         this.setIntent(intent);
-        ObservableValue pendingTarget = AppContainer.pendingTarget;
-        EnumEntries enumEntries1 = OpenTarget.entries;
+        MutableStateFlow pendingTarget = AppContainer.pendingTarget;
+        EnumEntries enumEntries1 = OpenTarget.getEntries();
         EnumIterator enumIterator = new EnumIterator(enumEntries1, (byte) 0);
         OpenTarget openTarget = null;
         Object match = null;
 
         while (enumIterator.hasNext()) {
             Object candidate = enumIterator.next();
-            if (((OpenTarget) candidate).action().equals(intent.getAction())) {
+            if (((OpenTarget) candidate).getAction().equals(intent.getAction())) {
                 match = candidate;
                 break;
             }

@@ -139,7 +139,7 @@ public final class ScreenContentLambda implements ComposableFunction {
         }
     }
 
-    private UnitValue invoke(LayoutScope layoutScope, Composer2 composer2, int flags) {
+    private kotlin.Unit invoke(LayoutScope layoutScope, Composer2 composer2, int flags) {
         List list = (List) this.primary;
         BooleanCallback booleanCallback = (BooleanCallback) this.secondary;
         if (composer2.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -152,7 +152,7 @@ public final class ScreenContentLambda implements ComposableFunction {
         return UnitValue.INSTANCE;
     }
 
-    private UnitValue invoke(BoxScope boxScope, Composer2 composer2, int flags) {
+    private kotlin.Unit invoke(BoxScope boxScope, Composer2 composer2, int flags) {
         PairingStatus pairingStatus = (PairingStatus) this.primary;
         AppColors colors = (AppColors) this.secondary;
         if (composer2.shouldExecute(flags & 1, (flags & 17) != 16)) {
