@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
@@ -28,7 +29,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.merge
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
@@ -185,11 +187,23 @@ suspend fun loadDashboardState(context: Context): DashboardState = withContext(D
     )
 }
 
-/** Counts a reload each time the overview or the forwarding state changes after the first read. */
+/**
+ * Counts a reload each time the overview or the forwarding state changes after the first read; SMS just
+ * forwarded may have become payments, so the overview is fetched again then.
+ */
 @Suppress("UNCHECKED_CAST")
-suspend fun watchReloadRequests(counter: MutableIntState) {
-    merge((AppContainer.overviewRepository._overviewState as StateFlow<Any?>).drop(1), AppContainer.repository.syncStatus.drop(1))
-        .collect { counter.intValue++ }
+suspend fun watchReloadRequests(counter: MutableIntState) = coroutineScope {
+    launch { (AppContainer.overviewRepository._overviewState as StateFlow<Any?>).drop(1).collect { counter.intValue++ } }
+    AppContainer.repository.syncStatus.drop(1).collect { status ->
+        counter.intValue++
+        if (status == SyncStatus.Idle) {
+            try {
+                AppContainer.repository.refresh()
+            } catch (e: IOException) {
+            } catch (e: ApiException) {
+            }
+        }
+    }
 }
 
 /** ResumeEffect's callback: one more reload. */
@@ -230,7 +244,7 @@ fun contentWindowInsets(): WindowInsets = ScaffoldDefaults.contentWindowInsets
 
 fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
 
-/** A notice and a buzz when the server has kept a new SMS; the first state read only sets what counts as seen. */
+/** A notice and a buzz when the server has kept a new SMS. */
 suspend fun onTransactionSaved(
     haptics: HapticFeedback,
     uiState: State<DashboardState>,
@@ -238,8 +252,8 @@ suspend fun onTransactionSaved(
     lastSavedAt: MutableState<Long?>,
     saveNotice: MutableState<SaveNotice?>,
 ) {
-    val state = uiState.value
-    if (state.pairing == "unknown") return
+    // The first state read (or the one that replaced it) only sets what counts as seen.
+    val state = snapshotFlow { uiState.value }.first { it.pairing != "unknown" }
     val saved = state.selectedTransaction
     val seen = lastSavedAt.value
     if (seen != null && saved != null && (saved.id != lastSavedId.value || state.savedAt != seen)) {

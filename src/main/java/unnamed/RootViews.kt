@@ -41,6 +41,7 @@ import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
@@ -302,14 +303,14 @@ private fun HomePage(
                 }
             }
         }
-        if (state.recent.isNotEmpty()) item { Text(stringResource(R.string.home_recent), style = MaterialTheme.typography.titleSmall) }
-        items(state.recent, key = { it.id }) { tx -> TransactionRow(tx, bangla) { detailsTransactionId.value = tx.id } }
         item {
             Row {
                 TextButton({ showContactDialog.value = true }) { Text(stringResource(R.string.contact_title)) }
                 TextButton({ showPrivacyPolicy.value = true }) { Text(stringResource(R.string.legal_privacy)) }
             }
         }
+        if (state.recent.isNotEmpty()) item { Text(stringResource(R.string.home_recent), style = MaterialTheme.typography.titleSmall) }
+        items(state.recent, key = { it.id }) { tx -> TransactionRow(tx, bangla) { detailsTransactionId.value = tx.id } }
     }
 }
 
@@ -391,19 +392,21 @@ private fun usesBanglaDigits() = IndexPreconditions.usesBanglaDigits(Composer2.w
 fun UpgradePlanScreen(target: String, onBack: () -> Unit, onResult: (PurchaseResult) -> Unit) {
     val scope = rememberCoroutineScope()
     var unpaid by remember { mutableStateOf(false) }
-    Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.spacedBy(12.dp)) {
-        IconButton(onBack) { Icon(painterResource(R.drawable.ms_close), stringResource(R.string.close)) }
-        Text(stringResource(R.string.upgrade_title), style = MaterialTheme.typography.headlineSmall)
-        Text(stringResource(R.string.paywall_body))
-        Text(stringResource(R.string.upgrade_current), style = MaterialTheme.typography.labelLarge)
-        Button({
-            scope.launch {
-                val result = Billing.purchase(target)
-                unpaid = result != PurchaseResult.Paid
-                onResult(result)
-            }
-        }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.upgrade_buy)) }
-        if (unpaid) Text(stringResource(R.string.upgrade_unpaid), color = MaterialTheme.colorScheme.error)
+    Surface(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.spacedBy(12.dp)) {
+            IconButton(onBack) { Icon(painterResource(R.drawable.ms_close), stringResource(R.string.close)) }
+            Text(stringResource(R.string.upgrade_title), style = MaterialTheme.typography.headlineSmall)
+            Text(stringResource(R.string.paywall_body))
+            Text(stringResource(R.string.upgrade_current), style = MaterialTheme.typography.labelLarge)
+            Button({
+                scope.launch {
+                    val result = Billing.purchase(target)
+                    unpaid = result != PurchaseResult.Paid
+                    onResult(result)
+                }
+            }, Modifier.fillMaxWidth()) { Text(stringResource(R.string.upgrade_buy)) }
+            if (unpaid) Text(stringResource(R.string.upgrade_unpaid), color = MaterialTheme.colorScheme.error)
+        }
     }
 }
 

@@ -71,10 +71,20 @@ object AppDriver {
     @JvmStatic
     fun texts(): List<String> = nodes().mapNotNull(::textOf)
 
-    /** Taps the first node whose text contains [text] (the nearest clickable ancestor does the click). */
+    /**
+     * Taps the first node whose text contains [text] (the nearest clickable ancestor does the click), scrolling
+     * the scrollable lists down a few times when it isn't on screen yet.
+     */
     @JvmStatic
     fun tap(text: String): Boolean {
-        var node: SemanticsNode? = nodes().firstOrNull { textOf(it)?.contains(text) == true } ?: return false
+        var node: SemanticsNode? = null
+        for (attempt in 0..5) {
+            node = nodes().firstOrNull { textOf(it)?.contains(text) == true }
+            if (node != null) break
+            nodes().filter { it.config.contains(SemanticsActions.ScrollToIndex) }.forEach { it.config[SemanticsActions.ScrollToIndex].action?.invoke(attempt * 3 + 3) }
+            settle()
+        }
+        if (node == null) return false
         while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
         val done = node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
         settle()

@@ -39,18 +39,25 @@ class AppSession {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
-        // The first state is read off the main thread: give it time to arrive.
-        repeat(4) { AppDriver.settle() }
         println("Commands: tap TEXT, type TEXT, back, sms SENDER BODY, quit")
         var step = 0
         var line: String? = ""
         while (line != null && line != "quit") {
-            // Services the app started run as Android would run them.
-            while (true) {
-                val intent = shadowOf(app).nextStartedService ?: break
-                Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent).create().startCommand(0, 1)
+            // Work off the main thread (network, database) posts back: wait until the screen stops changing.
+            var shown: List<String>? = null
+            var same = 0
+            for (round in 0 until 60) {
+                // Services the app started run as Android would run them.
+                while (true) {
+                    val intent = shadowOf(app).nextStartedService ?: break
+                    Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent).create().startCommand(0, 1)
+                }
+                AppDriver.settle()
+                val now = AppDriver.texts()
+                same = if (now == shown) same + 1 else 0
+                if (same == 3) break
+                shown = now
             }
-            AppDriver.settle()
             val png = File("target/start/${"%02d".format(step++)}.png")
             AppDriver.png(png)
             println("--- screen ($png): ${AppDriver.texts().joinToString(" | ")}")
@@ -71,12 +78,21 @@ class AppSession {
 
     /** An SMS_RECEIVED broadcast as the phone gives it: a GSM SMS-DELIVER PDU with a UCS-2 body. */
     private fun smsIntent(sender: String, body: String): Intent {
-        val address = sender.toByteArray(Charsets.US_ASCII)
-        val septets = address.size * 7 / 4 + if (address.size * 7 % 4 != 0) 1 else 0
-        val packed = ByteArray((address.size * 7 + 7) / 8)
-        address.forEachIndexed { i, b -> for (bit in 0 until 7) if (b.toInt() shr bit and 1 == 1) (i * 7 + bit).let { packed[it / 8] = (packed[it / 8].toInt() or (1 shl it % 8)).toByte() } }
+        val numeric = sender.all { it.isDigit() }
+        // A number as swapped decimal digits (type 0x81); a name as packed 7-bit characters (type 0xD0).
+        val address = if (numeric) {
+            (if (sender.length % 2 == 1) sender + "F" else sender).chunked(2).map { it.reversed().toInt(16).toByte() }.toByteArray()
+        } else {
+            ByteArray((sender.length * 7 + 7) / 8).also { packed ->
+                sender.forEachIndexed { i, c -> for (bit in 0 until 7) if (c.code shr bit and 1 == 1) (i * 7 + bit).let { packed[it / 8] = (packed[it / 8].toInt() or (1 shl it % 8)).toByte() } }
+            }
+        }
+        val length = if (numeric) sender.length else (sender.length * 7 + 3) / 4
         val text = body.toByteArray(Charsets.UTF_16BE)
-        val pdu = byteArrayOf(0, 4, septets.toByte(), 0xD0.toByte()) + packed + byteArrayOf(0, 8, 0x62, 0x10, 0x21, 0x21, 0x43, 0, 0, text.size.toByte()) + text
+        // The service centre's time stamp: now (UTC), two decimal digits a byte, swapped.
+        val now = java.time.format.DateTimeFormatter.ofPattern("yyMMddHHmmss").format(java.time.LocalDateTime.now(java.time.ZoneOffset.UTC))
+        val stamp = now.chunked(2).map { it.reversed().toInt(16).toByte() }.toByteArray() + 0
+        val pdu = byteArrayOf(0, 4, length.toByte(), if (numeric) 0x81.toByte() else 0xD0.toByte()) + address + byteArrayOf(0, 8) + stamp + text.size.toByte() + text
         return Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", arrayOf<Any>(pdu)).putExtra("format", "3gpp")
     }
 }
