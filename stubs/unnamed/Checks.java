@@ -46,4 +46,19 @@ public final class Checks {
         if (value == null || value.isEmpty()) throw new IllegalArgumentException(message);
         return value;
     }
+
+    /** Kotlin's require failure. */
+    public static void illegalArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** Room's builder checks, a require failure under another outline. */
+    public static void badArgument(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    /** Kotlin's check failure. */
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
 }

@@ -65,13 +65,13 @@ object Helpers {
 }
 
 /** kotlin.Pair with the fields the Java code reads. */
-class Duo(@JvmField val first: Any?, @JvmField val second: Any?)
+open class Duo(@JvmField val first: Any?, @JvmField val second: Any?)
 
 /** kotlin.Result's failure of runCatching. */
-class CaughtFailure(@JvmField val exception: Throwable)
+open class CaughtFailure(@JvmField val exception: Throwable)
 
 /** kotlin's buildList builder. */
-class ListBuilder : ArrayList<Any?>()
+open class ListBuilder : ArrayList<Any?>()
 
 object Lists {
     @JvmStatic
@@ -79,6 +79,13 @@ object Lists {
 
     @JvmStatic
     fun build(list: ListBuilder) = list
+
+    /** The same builder under the name WorkManager's scheduler list uses. */
+    @JvmStatic
+    fun newList() = ItemList()
+
+    @JvmStatic
+    fun build(list: ItemList) = list
 }
 
 object du {

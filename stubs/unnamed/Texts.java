@@ -20,4 +20,9 @@ public final class Texts {
     public static boolean isBlank(CharSequence text) {
         return kotlin.text.StringsKt.isBlank(text);
     }
+
+    /** kotlin.text's split(vararg Char). */
+    public static Iterable<String> split(String text, char[] delimiters) {
+        return kotlin.text.StringsKt.split(text, delimiters, false, 0);
+    }
 }

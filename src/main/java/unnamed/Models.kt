@@ -32,7 +32,7 @@ class Alert(
     @JvmField val kind: String,
     @JvmField val revision: Int = 1,
     @JvmField @SerialName("created_at") val createdAt: String = "",
-    @JvmField val url: String? = null,
+    @JvmField val url: String = "",
     @JvmField val payload: JsonObject = JsonObject(emptyMap()),
 )
 
@@ -45,5 +45,8 @@ enum class SyncStatus { Idle, Syncing, Connecting, Online, Failed }
 /** Where a launch intent or an alert notification opens the app. */
 enum class OpenTarget(val action: String, @JvmField val requestCode: Int) {
     PAYMENTS("com.dravovio.app.OPEN_PAYMENTS", 10),
-    REVIEW("com.dravovio.app.OPEN_REVIEW", 11),
+    REVIEW("com.dravovio.app.OPEN_REVIEW", 11);
+
+    /** [action] as MainActivity calls it. */
+    fun action(): String = action
 }

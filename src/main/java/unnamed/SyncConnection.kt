@@ -101,6 +101,6 @@ class ConnectionWaiter(private val connection: SyncConnection, private val kind:
  * (AppBootstrap.showNotification / dismissAlerts) is connected here.
  */
 object AlertEntry {
-    @JvmField var show: (Context, Alert) -> Unit = { _, _ -> }
-    @JvmField var dismiss: (Context, List<DismissedAlert>) -> Unit = { _, _ -> }
+    @JvmField var show: (Context, Alert) -> Unit = { context, alert -> AppBootstrap.showNotification(context, alert) }
+    @JvmField var dismiss: (Context, List<DismissedAlert>) -> Unit = { context, alerts -> AppBootstrap.dismissAlerts(context, alerts) }
 }

@@ -100,6 +100,7 @@ class SyncConnectionTest {
         val server = TestShop.paired()
         val shown = CopyOnWriteArrayList<Alert>()
         val dismissed = CopyOnWriteArrayList<DismissedAlert>()
+        val (show, dismiss) = AlertEntry.show to AlertEntry.dismiss
         AlertEntry.show = { _, alert -> shown += alert }
         AlertEntry.dismiss = { _, alerts -> dismissed += alerts }
         val state = AppContainer.smsSyncer.syncState
@@ -116,8 +117,8 @@ class SyncConnectionTest {
             assertEquals(alert.id, dismissed.single().id)
         } finally {
             server.stop()
-            AlertEntry.show = { _, _ -> }
-            AlertEntry.dismiss = { _, _ -> }
+            AlertEntry.show = show
+            AlertEntry.dismiss = dismiss
         }
         assertTrue(ended.get(5, TimeUnit.SECONDS)!!.established)
     }

@@ -34,6 +34,12 @@ import java.util.concurrent.Executor;
 import javax.net.ssl.SSLPeerUnverifiedException;
 import javax.net.ssl.SSLSession;
 
+import kotlinx.serialization.json.JsonElement;
+import kotlinx.serialization.json.JsonObject;
+import okhttp3.CipherSuite;
+import okhttp3.Handshake;
+import okhttp3.TlsVersion;
+
 public abstract class AppBootstrap {
     public static final Kind ZERO_KIND = new Kind((byte) 0);
     public static final Kind ONE_KIND = new Kind((byte) 1);
@@ -481,7 +487,7 @@ public abstract class AppBootstrap {
         seen.getClass();
         AppContainer appContainer = AppContainer.INSTANCE;
         if (AppContainer.getPreferences().isEnabled() && !seen.isEmpty()) {
-            NotificationHelper notificationHelper = new NotificationHelper(context);
+            NotificationManagerWrapper notificationHelper = new NotificationManagerWrapper(context);
             for (DismissedAlert dismissedAlert : (List<DismissedAlert>) seen) {
                 AppContainer appContainer2 = AppContainer.INSTANCE;
                 Preferences preferences = AppContainer.getPreferences();
@@ -520,7 +526,7 @@ public abstract class AppBootstrap {
         String cipherSuite = session.getCipherSuite();
         if (cipherSuite != null) {
             if (!cipherSuite.equals("TLS_NULL_WITH_NULL_NULL") && !cipherSuite.equals("SSL_NULL_WITH_NULL_NULL")) {
-                CipherSuite suite = CipherSuite.Companion.forName(cipherSuite);
+                CipherSuite suite = CipherSuite.Companion.forJavaName(cipherSuite);
                 String protocol = session.getProtocol();
                 if (protocol != null) {
                     if (!"NONE".equals(protocol)) {
@@ -547,7 +553,7 @@ public abstract class AppBootstrap {
         return null;
     }
 
-    public static final boolean hasFlag(Record record) {
+    public static final boolean hasFlag(FlagRecord record) {
         RecordState state = record.getState();
         FlagKey key = FlagKeys.PRIMARY;
         return state.flags.contains(key);
@@ -559,7 +565,7 @@ public abstract class AppBootstrap {
      */
     public static void showNotification(Context context, Alert alert) {
         alert.getClass();
-        JsonMap payload = alert.payload;
+        JsonObject payload = alert.payload;
         String type = alert.type;
         int revision = alert.revision;
         String kind = alert.kind;
@@ -678,12 +684,12 @@ public abstract class AppBootstrap {
                 break;
             }
             case "payment.received": {
-                JsonValue receivedValue = (JsonValue) payload.get("received");
+                JsonElement receivedValue = (JsonElement) payload.get("received");
                 Number number;
                 // The received value is used first. If it is absent or not numeric, the plain
                 // amount is used, and if that also fails, no id is reused.
                 if (receivedValue == null || (number = Numbers.parse(JsonValues.toNode(receivedValue).content())) == null) {
-                    JsonValue amountValue = (JsonValue) payload.get("amount");
+                    JsonElement amountValue = (JsonElement) payload.get("amount");
                     if (amountValue != null) {
                         number = Numbers.parse(JsonValues.toNode(amountValue).content());
                     } else {
@@ -768,11 +774,11 @@ public abstract class AppBootstrap {
             activity = PendingIntent.getActivity(context, 20, intent, 201326592);
             activity.getClass();
         } else {
-            Destination destination;
+            OpenTarget destination;
             if (kind.equals("payment.needs_review") || kind.equals("payment.late")) {
-                destination = Destination.REVIEW;
+                destination = OpenTarget.REVIEW;
             } else {
-                destination = Destination.PAYMENTS;
+                destination = OpenTarget.PAYMENTS;
             }
             // 536870912 is FLAG_ACTIVITY_SINGLE_TOP, so an existing MainActivity at the top
             // receives the action instead of a new one being created. Review kinds and payment
@@ -796,14 +802,14 @@ public abstract class AppBootstrap {
         notification.getClass();
         // Posting under an id already in use replaces that notification. This is how a reused
         // payment id takes the place of the earlier banner.
-        new NotificationHelper(context).show(notificationId, notification);
+        new NotificationManagerWrapper(context).show(notificationId, notification);
     }
 
     /**
      * Returns null when the key is absent or its content does not parse as a number.
      */
     public static final String getFormattedAmount(Alert alert, boolean banglaDigits, String key) {
-        JsonValue jsonValue = (JsonValue) alert.payload.get(key);
+        JsonElement jsonValue = (JsonElement) alert.payload.get(key);
         if (jsonValue == null) {
             return null;
         }
@@ -819,7 +825,7 @@ public abstract class AppBootstrap {
      */
     public static final String getStringValue(Alert alert, String key) {
         String content;
-        JsonValue jsonValue = (JsonValue) alert.payload.get(key);
+        JsonElement jsonValue = (JsonElement) alert.payload.get(key);
         if (jsonValue != null) {
             ValueNode node = JsonValues.toNode(jsonValue);
             if (node instanceof NullValue) {

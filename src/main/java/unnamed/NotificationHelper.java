@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.compose.ui.platform.ComposeViewContext;
+
 import com.dravovio.app.R;
 
 import java.lang.ref.Reference;
@@ -20,6 +22,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Objects;
 import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.enums.EnumEntries;
 
 public abstract class NotificationHelper {
     public static final Marker DEFAULT = new Marker((byte) 1);
@@ -271,7 +276,7 @@ public abstract class NotificationHelper {
         boolean enabled = notificationManager.areNotificationsEnabled();
         // LinkedHashSet keeps the ENTRIES order.
         Set disabled = (Set) (new LinkedHashSet());
-        EnumEntryList entries = NotificationChannelType.ENTRIES;
+        EnumEntries entries = NotificationChannelType.ENTRIES;
         EntryIterator iterator = new EntryIterator(entries, (byte) 0);
         while (iterator.hasNext()) {
             Object type = iterator.next();
