@@ -46,4 +46,9 @@ public final class Checks {
         if (value == null || value.isEmpty()) throw new IllegalArgumentException(message);
         return value;
     }
+
+    /** The outlined string concatenation a + b. */
+    public static String g(String a, int b) {
+        return a + b;
+    }
 }

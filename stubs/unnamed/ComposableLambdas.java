@@ -38,4 +38,9 @@ public final class ComposableLambdas {
             return Unit.INSTANCE;
         }
     }
+
+    /** A decompiled block as the runtime invokes it, with the composer adapter swapped in. */
+    public static Object adapt(Object block) {
+        return new Block(block);
+    }
 }

@@ -6,10 +6,14 @@ package unnamed
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.IconButtonColors
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.TextStyle
@@ -34,6 +38,9 @@ open class bo1(real: Modifier) : Ref<Modifier>(real), WidthFill {
         @JvmStatic
         fun of(modifier: Any?): Modifier = (modifier as bo1?)?.real ?: Modifier
     }
+
+    /** Modifier.then. */
+    fun d(other: Any): bo1 = bo1(real.then((other as bo1).real))
 }
 
 /** Modifier.Companion, the empty modifier. */
@@ -130,3 +137,24 @@ class be3 private constructor() {
         val a = be3()
     }
 }
+
+/** The empty-slot marker under R8's name and ScopedSaveableStore's. */
+object ky {
+    @JvmField
+    val a = Slots.empty
+}
+
+object ComposerSlots {
+    @JvmField
+    val EMPTY = Slots.empty
+}
+
+/** IconButtonColors. */
+class d01(real: IconButtonColors) : Ref<IconButtonColors>(real)
+
+/** Shape. */
+class no2(real: Shape) : Ref<Shape>(real)
+
+/** ComposableLambdaImpl(key, tracked, block) over a decompiled block, which gets the composer adapter. */
+class ex(key: Int, tracked: Boolean, block: Any) :
+    Ref<ComposableLambda>(composableLambdaInstance(key, tracked, ComposableLambdas.adapt(block)))

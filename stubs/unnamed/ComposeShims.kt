@@ -5,7 +5,11 @@
 
 package unnamed
 
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialogDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
@@ -16,12 +20,17 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
@@ -100,3 +109,40 @@ fun sheet(onDismiss: Callback, containerColor: Long, mask: Int, content: @Compos
     } else {
         ModalBottomSheet({ onDismiss.invoke() }, containerColor = colorOf(containerColor), content = content)
     }
+
+/** material3's internal AlertDialogContent with AlertDialog's default tonal elevation, on the public API. */
+@Composable
+fun alertDialogContent(
+    buttons: @Composable () -> Unit, modifier: Modifier, icon: (@Composable () -> Unit)?,
+    title: (@Composable () -> Unit)?, text: (@Composable () -> Unit)?, shape: Shape, containerColor: Long,
+    buttonContentColor: Long, iconContentColor: Long, titleContentColor: Long, textContentColor: Long,
+) = Surface(modifier, shape, colorOf(containerColor), tonalElevation = AlertDialogDefaults.TonalElevation) {
+    val typography = MaterialTheme.typography
+    Column(Modifier.padding(24.dp)) {
+        if (icon != null) {
+            CompositionLocalProvider(LocalContentColor provides colorOf(iconContentColor)) {
+                Box(Modifier.padding(bottom = 16.dp).align(Alignment.CenterHorizontally)) { icon() }
+            }
+        }
+        if (title != null) {
+            provideColorStyle(titleContentColor, typography.headlineSmall) {
+                val alignment = if (icon == null) Alignment.Start else Alignment.CenterHorizontally
+                Box(Modifier.padding(bottom = 16.dp).align(alignment)) { title() }
+            }
+        }
+        if (text != null) {
+            provideColorStyle(textContentColor, typography.bodyMedium) {
+                Box(Modifier.weight(1f, fill = false).padding(bottom = 24.dp).align(Alignment.Start)) { text() }
+            }
+        }
+        Box(Modifier.align(Alignment.End)) { provideColorStyle(buttonContentColor, typography.labelLarge, buttons) }
+    }
+}
+
+/** material3's internal ProvideContentColorTextStyle. */
+@Composable
+private fun provideColorStyle(color: Long, style: TextStyle, content: @Composable () -> Unit) =
+    CompositionLocalProvider(
+        LocalContentColor provides colorOf(color), LocalTextStyle provides LocalTextStyle.current.merge(style),
+        content = content,
+    )

@@ -99,6 +99,14 @@ open class ErrorReporter(@JvmField val kind: Byte) {
         /** Follows a call that never returns (a Kotlin Nothing). */
         @JvmStatic
         fun reportFailure(): Nothing = throw Logger2.nothingValue()
+
+        /** Guava's checkNotNull failure. */
+        @JvmStatic
+        fun j(message: String): Nothing = throw NullPointerException(message)
+
+        /** Guava's checkArgument failure. */
+        @JvmStatic
+        fun n(message: String): Nothing = throw IllegalArgumentException(message)
     }
 }
 

@@ -38,7 +38,19 @@ import androidx.compose.ui.unit.toSize
 /** Modifier.Node; ao1 and ModifierNode are its obfuscated and shortened names. */
 abstract class ModifierNodeBase : Modifier.Node()
 
-abstract class ao1 : ModifierNodeBase()
+abstract class ao1 : ModifierNodeBase(), k80 {
+    /** node and isAttached, which the copied code reads as fields. */
+    @JvmField var h: ao1 = this
+    @JvmField var u = false
+
+    override fun onAttach() {
+        u = true
+    }
+
+    override fun onDetach() {
+        u = false
+    }
+}
 
 abstract class ModifierNode : ModifierNodeBase()
 

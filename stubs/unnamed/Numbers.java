@@ -10,4 +10,8 @@ public final class Numbers {
     public static int updateChangedFlags(int flags) {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
+
+    public static int g(int flags) {
+        return updateChangedFlags(flags);
+    }
 }

@@ -53,4 +53,16 @@ public class jt0 extends Composer2 {
     public final void W(int key) {
         startReplaceGroup(key);
     }
+
+    public final boolean d(int value) {
+        return real.changed(value);
+    }
+
+    public final Object K() {
+        return rememberedValue();
+    }
+
+    public final void f0(Object value) {
+        updateRememberedValue(value);
+    }
 }

@@ -66,9 +66,9 @@ public final class ScopedSaveableStore implements SaveableSource, SaveableProvid
             composer.skipToGroupEnd();
         }
 
-        RestartScope scope = composer.endRestartGroup();
+        Scope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.restartAction = new QuadArgLambda(this, key, content, changed, (byte) 8);
+            scope.updateBlock = new QuadArgLambda(this, key, content, changed, (byte) 8);
         }
 
     }
