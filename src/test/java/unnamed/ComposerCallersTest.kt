@@ -80,7 +80,9 @@ class ComposerCallersTest {
         }
         rule.onNodeWithTag("s").performTouchInput { down(center); moveBy(Offset(0f, -60f)); moveBy(Offset(0f, -60f)) }
         rule.runOnIdle {
-            assertTrue(state.real.maxValue > 0 && state.real.value > 0)
+            // The layout element measured 300dp of content in a 100dp viewport; the drag scrolled it.
+            assertEquals(2 * state.real.viewportSize, state.real.maxValue)
+            assertTrue(state.real.value > 0)
             assertEquals(activity.window.decorView, ComposeUtils.requireView(node).rootView)
         }
     }
