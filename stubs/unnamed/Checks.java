@@ -61,4 +61,9 @@ public final class Checks {
     public static void illegalState(String message) {
         throw new IllegalStateException(message);
     }
+
+    /** The outlined string concatenation a + b. */
+    public static String g(String a, int b) {
+        return a + b;
+    }
 }

@@ -15,4 +15,8 @@ public final class Numbers {
     public static Double parse(String text) {
         return kotlin.text.StringsKt.toDoubleOrNull(text);
     }
+
+    public static int g(int flags) {
+        return updateChangedFlags(flags);
+    }
 }
