@@ -114,16 +114,14 @@ class EdgeToEdgeProbe(private val installer: EdgeToEdgeInstaller, context: Conte
     }
 }
 
-/** A composable root, as ContentHolder holds it. */
-class ComposableContent(@JvmField val real: @Composable () -> Unit)
-
 /** activity-compose's setContent host: the real ComposeView, kept in a frame so the code's type test finds it. */
 class ComposeHostView(context: Context) : ViewGroup(context) {
     private val view = ComposeView(context).also { addView(it) }
 
     fun setParentCompositionContext(parent: CompositionContext?) = view.setParentCompositionContext(parent)
 
-    fun setContent(content: ComposableContent) = view.setContent(content.real)
+    @Suppress("UNCHECKED_CAST")
+    fun setContent(content: ComposableContent) = view.setContent(content as @Composable () -> Unit)
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         view.measure(widthMeasureSpec, heightMeasureSpec)

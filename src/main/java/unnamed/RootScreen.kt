@@ -12,6 +12,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -40,10 +41,13 @@ import java.time.ZoneId
 
 /** The root composable MainActivity sets: the app theme around the root screen, whose exit finishes the activity. */
 object ContentHolder {
-    @JvmField val content = ComposableContent {
+    private val root: @Composable () -> Unit = {
         val activity = LocalActivity.current
         AppTheme { ContentScreen(onExit = { activity?.finish() }) }
     }
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val content = ComposableContent { composer, changed -> (root as (Composer, Int) -> Unit)(composer, changed) }
 }
 
 /** What every resume refreshes outside the screen: the forwarding service runs again while paired. */

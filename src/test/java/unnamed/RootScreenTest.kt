@@ -31,14 +31,10 @@ class RootScreenTest {
     private var server: ShopServer? = null
     private val started = ArrayList<ActivityController<MainActivity>>()
 
-    /**
-     * Every window stays attached until its activity ends, and the driver reads them all. Compose's UI dispatcher
-     * must run what the ending posts, or it waits for that forever in the next test.
-     */
+    /** Every window stays attached until its activity ends, and the driver reads them all. */
     @After
     fun stop() {
         started.forEach { it.pause().stop().destroy() }
-        AppDriver.settle()
         server?.stop()
     }
 
