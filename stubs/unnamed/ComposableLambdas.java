@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Stands in for androidx.compose.runtime's rememberComposableLambda. The runtime invokes the lambda with the real
@@ -19,11 +20,18 @@ public final class ComposableLambdas {
         return ComposableLambdaKt.rememberComposableLambda(key, true, new Block(block), composer.real, 0);
     }
 
-    private static final class Block implements Function2<Object, Object, Unit>, Function3<Object, Object, Object, Unit> {
+    private static final class Block implements Function2<Object, Object, Unit>, Function3<Object, Object, Object, Unit>,
+            FunctionBase<Unit> {
         private final Object block;
 
         Block(Object block) {
             this.block = block;
+        }
+
+        /** Kotlin's casts to a function type check this arity, which would otherwise be 2 for every block. */
+        @Override
+        public int getArity() {
+            return block instanceof Function3 ? 3 : 2;
         }
 
         @Override
@@ -37,5 +45,10 @@ public final class ComposableLambdas {
             ((Function3) block).invoke(scope, Composer2.wrap(composer), changed);
             return Unit.INSTANCE;
         }
+    }
+
+    /** composableLambdaInstance: a composable lambda held in a static field (the compiler's ComposableSingletons). */
+    public static ComposableLambda instance(int key, Object block) {
+        return ComposableLambdaKt.composableLambdaInstance(key, false, new Block(block));
     }
 }

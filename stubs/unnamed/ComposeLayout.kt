@@ -11,13 +11,18 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalResources
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 
 internal fun Color.packed(): Long = value.toLong()
@@ -40,6 +45,9 @@ object Sizing {
 object tq2 {
     @JvmStatic
     fun e(m: UiModifier?, size: Float) = Sizing.size(m, size)
+
+    @JvmField
+    val a = Sizing.root
 }
 
 object Padding {
@@ -70,6 +78,9 @@ object h14 {
     @JvmStatic
     fun m(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) =
         Padding.edges(m, start, top, end, bottom, mask)
+
+    @JvmStatic
+    fun k(m: UiModifier?, horizontal: Float, vertical: Float, mask: Int) = Padding.axes(m, horizontal, vertical, mask)
 }
 
 /** windowInsetsPadding with the navigation-bars selector (navigationBarsPadding). */
@@ -114,6 +125,8 @@ object mt {
     @JvmField val m = AlignmentRef(Alignment.TopStart)
     @JvmField val r = AlignmentRef(Alignment.Top)
     @JvmField val s = Alignments.centerVertically
+    @JvmField val u = Alignments.start
+    @JvmField val v = AlignmentRef(Alignment.CenterHorizontally)
 }
 
 object Arrangements {
@@ -140,7 +153,7 @@ object m44 {
 
 object q04 {
     @JvmStatic
-    fun l(setter: Setter, composer: jt0, value: Any?) = NodeUpdater.set(setter, composer, value)
+    fun l(setter: px, composer: jt0, value: Any?) = NodeUpdater.set(setter as Setter, composer, value)
 
     @JvmStatic
     fun k(composer: jt0) = NodeUpdater.applyKeyHash(composer)
@@ -149,6 +162,9 @@ object q04 {
 object ju {
     @JvmStatic
     fun b(alpha: Float, color: Long) = colorOf(color).copy(alpha = alpha).packed()
+
+    @JvmField
+    val f = Color.Transparent.packed()
 }
 
 /** Reads the bounds of packed Constraints. */
@@ -174,3 +190,64 @@ object pc3 {
     @JvmField
     val a = TypographyProvider.local
 }
+
+/** material3's LocalColorScheme and LocalShapes under R8's names: the app theme's, which are a pu and a ro2. */
+object ru {
+    @JvmField
+    val a = AppColorsProvider.LocalColors
+}
+
+object so2 {
+    @JvmField
+    val a = AppShapesProvider.localShapes
+}
+
+object z5 {
+    @JvmField
+    val b = AndroidLocals.context
+}
+
+/** LocalDensity, read as an f90. */
+object dz {
+    @JvmField
+    val h = object : CompositionKey<Density>(LocalDensity) {
+        override fun wrap(value: Density) = f90(value)
+    }
+}
+
+object fe {
+    @JvmField
+    val c = Arrangements.top
+}
+
+object yu {
+    @JvmStatic
+    fun a(arrangement: Any?, alignment: Any?, composer: jt0, changed: Int) =
+        Columns.measurePolicy(arrangement, alignment, composer, changed)
+}
+
+/** Modifier.semantics, onGloballyPositioned and navigationBarsPadding under R8's names. */
+object em2 {
+    @JvmStatic
+    fun a(m: UiModifier?, mergeDescendants: Boolean, properties: ns0) =
+        bo1(bo1.of(m).semantics(mergeDescendants) { properties.invoke(this) })
+}
+
+object d14 {
+    @JvmStatic
+    fun c(m: UiModifier?, onPositioned: ns0) = bo1(bo1.of(m).onGloballyPositioned { onPositioned.invoke(it) })
+}
+
+object u34 {
+    @JvmField
+    val c = ContentWrap.standard
+
+    @JvmStatic
+    fun c(m: UiModifier?, insets: Any?) = ContentWrap.wrap(m, insets)
+}
+
+object kg2 {
+    @JvmField
+    val a: jg2 = CornerShape(CircleShape)
+}
+

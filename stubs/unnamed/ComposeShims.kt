@@ -6,12 +6,16 @@
 package unnamed
 
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.LocalContentColor
 import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.material3.contentColorFor
@@ -100,3 +104,43 @@ fun sheet(onDismiss: Callback, containerColor: Long, mask: Int, content: @Compos
     } else {
         ModalBottomSheet({ onDismiss.invoke() }, containerColor = colorOf(containerColor), content = content)
     }
+
+/** material3 Text(AnnotatedString); mask bits: 1 modifier, 2 color, 18 style (the callers default the others). */
+@Composable
+fun annotatedText(text: mc, modifier: UiModifier?, color: Long, style: TextStyleSpec?, mask: Int) = Text(
+    text.real,
+    if (mask.bit(1)) Modifier else bo1.of(modifier),
+    if (mask.bit(2)) Color.Unspecified else colorOf(color),
+    style = if (mask.bit(18)) LocalTextStyle.current else style!!.style,
+)
+
+/** material3 Scaffold; the callers give only topBar, containerColor and content. */
+@Composable
+fun scaffold(topBar: @Composable () -> Unit, containerColor: Long, content: @Composable (PaddingValues) -> Unit) =
+    Scaffold(topBar = topBar, containerColor = colorOf(containerColor), content = content)
+
+/** material3 FilterChip; the callers give selected, onClick, label, modifier, shape, colors and border. */
+@Composable
+fun filterChip(
+    selected: Boolean, onClick: Callback, label: @Composable () -> Unit, modifier: UiModifier?, shape: jg2, colors: bl2,
+    border: wl,
+) = FilterChip(
+    selected, { onClick.invoke() }, label, bo1.of(modifier), shape = (shape as CornerShape).real, colors = colors.real,
+    border = border.real,
+)
+
+@Composable
+fun filterChipColors(container: Long, label: Long, selectedContainer: Long, selectedLabel: Long) = bl2(
+    FilterChipDefaults.filterChipColors(
+        containerColor = colorOf(container), labelColor = colorOf(label),
+        selectedContainerColor = colorOf(selectedContainer), selectedLabelColor = colorOf(selectedLabel),
+    )
+)
+
+@Composable
+fun filterChipBorder(selected: Boolean, border: Long, selectedBorder: Long) = wl(
+    FilterChipDefaults.filterChipBorder(
+        enabled = true, selected = selected, borderColor = colorOf(border), selectedBorderColor = colorOf(selectedBorder),
+    )
+)
+

@@ -91,7 +91,7 @@ public class Composer2 {
     }
 
     public final Object consume(CompositionKey key) {
-        return real.consume(key.local);
+        return key.wrap(real.consume(key.local));
     }
 
     public final z22 currentLocals() {

@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.ui.text.font.FontFamily;
 
 /** compose-ui-text's FontFamily under the name Typography uses. */
-public final class FontFamilySpec {
+public class FontFamilySpec {
     public final FontFamily family;
 
     public FontFamilySpec(FontFamily family) {

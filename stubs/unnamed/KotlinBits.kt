@@ -4,8 +4,12 @@ package unnamed
 
 import androidx.compose.animation.core.spring
 import androidx.compose.foundation.interaction.MutableInteractionSource
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateMapOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import kotlinx.coroutines.CoroutineScope
@@ -84,6 +88,13 @@ object Lists {
 object du {
     @JvmStatic
     fun i(items: Array<Any?>) = items.asList()
+
+    @JvmStatic
+    fun h(item: Any?) = listOf(item)
+
+    /** collectionSizeOrDefault. */
+    @JvmStatic
+    fun d(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
 /** R8's merged class: `unreachable` (when without a match), `illegalArgument` (require), and, built with a kind,
@@ -102,7 +113,12 @@ open class ErrorReporter(@JvmField val kind: Byte) {
     }
 }
 
-class aj0(kind: Byte) : ErrorReporter(kind)
+class aj0(kind: Byte) : ErrorReporter(kind) {
+    companion object {
+        @JvmStatic
+        fun b(): Nothing = unreachable()
+    }
+}
 
 object Hashing {
     /** A data class's hash step: (acc + s.hashCode()) * m. */
@@ -136,6 +152,9 @@ class Scale(@JvmField val x: Float, @JvmField val y: Float)
 object hr3 {
     @JvmStatic
     fun h(id: Int, composer: jt0) = StringResources.get(id, composer)
+
+    @JvmStatic
+    fun i(id: Int, args: Array<Any?>, composer: jt0) = StringResources.format(id, args, composer)
 }
 
 /** material3 Text(String) under R8's name (see Texts). */
@@ -146,9 +165,17 @@ object u63 {
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         style: p73?, composer: jt0, changed: Int, changed1: Int, mask: Int,
     ) = Texts.show(
-        text, modifier, color, fontSize, s1, s2, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
-        minLines, style, composer, changed, changed1, mask
+        text, modifier, color, fontSize, s1, s2, letterSpacing, (textAlign as? p33)?.real ?: textAlign, lineHeight,
+        overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, mask
     )
+
+    /** material3 Text(AnnotatedString); the callers give only text, color and style (mask bits 0, 2 and 18). */
+    @JvmStatic
+    fun c(
+        text: mc, modifier: UiModifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long,
+        overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?,
+        style: p73?, composer: jt0, changed: Int, mask: Int,
+    ) = Texts.showAnnotated(text, modifier, color, style, composer, mask)
 }
 
 object qg2 {
@@ -156,3 +183,76 @@ object qg2 {
     fun a(arrangement: Any?, alignment: Any?, composer: jt0, changed: Int) =
         Rows.measurePolicy(arrangement, alignment, composer, changed)
 }
+
+/** kotlin.text's indexOf, isBlank and trim under R8's merged name. */
+object nv2 {
+    @JvmStatic
+    fun x(text: CharSequence, other: String, start: Int, ignoreCase: Boolean, mask: Int) =
+        text.indexOf(other, start, ignoreCase)
+
+    @JvmStatic
+    fun z(text: CharSequence) = text.isBlank()
+
+    @JvmStatic
+    fun O(text: CharSequence) = text.trim()
+}
+
+/** State and MutableState under R8's names: vq3.f is mutableStateOf, rs2.b derivedStateOf. */
+interface hu2 : State<Any?>
+
+interface uq1 : hu2, MutableValue
+
+private class StateRef(real: MutableState<Any?>) : uq1, MutableState<Any?> by real
+
+private class DerivedRef(real: State<Any?>) : hu2, State<Any?> by real
+
+object vq3 {
+    @JvmStatic
+    fun f(value: Any?): uq1 = StateRef(mutableStateOf(value))
+}
+
+object rs2 {
+    @JvmStatic
+    fun b(calculation: () -> Any?): hu2 = DerivedRef(derivedStateOf(calculation))
+}
+
+/** mutableIntStateOf; h reads the value. */
+class n02(value: Int) : MutableIntState by mutableIntStateOf(value) {
+    fun h() = intValue
+}
+
+/** mutableStateMapOf, of positions in px by index. */
+class ys2 : MutableMap<Int, Int> by mutableStateMapOf()
+
+/** Helpers.setKeyHash under R8's name. */
+object xx1 {
+    @JvmStatic
+    fun q(hash: Int, composer: jt0, setter: px, composer2: jt0) = Helpers.setKeyHash(hash, composer, setter as Setter, composer2)
+}
+
+/** rememberComposableLambda and material3's Surface and Button under R8's names. */
+object w04 {
+    @JvmStatic
+    fun c(key: Int, block: Any, composer: jt0) = ComposableLambdas.create(key, block, composer)
+}
+
+object ex2 {
+    @JvmStatic
+    fun a(
+        modifier: UiModifier?, shape: jg2?, color: Long, contentColor: Long, tonalElevation: Float,
+        shadowElevation: Float, border: Any?, content: Any?, composer: jt0, changed: Int, mask: Int,
+    ) = CardSurface.show(
+        modifier, shape as CornerShape?, color, contentColor, tonalElevation, shadowElevation, border, content, composer,
+        changed, mask
+    )
+}
+
+/** The 10-parameter Button shape; the callers give onClick and content only. */
+object pz3 {
+    @JvmStatic
+    fun d(
+        onClick: Callback, modifier: UiModifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
+        border: Any?, content: Any?, composer: jt0, changed: Int, mask: Int,
+    ) = Buttons.filled(onClick, modifier, enabled, null, colors, elevation, border, null, content, composer, changed, mask)
+}
+

@@ -20,4 +20,10 @@ public final class Texts {
     public static boolean isBlank(CharSequence text) {
         return kotlin.text.StringsKt.isBlank(text);
     }
+
+    /** material3 Text(AnnotatedString) as the decompiled code calls it (see ComposeShims.annotatedText). */
+    public static void showAnnotated(mc text, UiModifier modifier, long color, TextStyleSpec style, Composer2 composer,
+            int mask) {
+        ComposeShims.annotatedText(text, modifier, color, style, mask, composer.real, 0);
+    }
 }

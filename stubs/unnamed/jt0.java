@@ -53,4 +53,43 @@ public class jt0 extends Composer2 {
     public final void W(int key) {
         startReplaceGroup(key);
     }
+
+    public final void X(int key) {
+        startRestartGroup(key);
+    }
+
+    public final boolean f(Object value) {
+        return changed(value);
+    }
+
+    public final boolean g(boolean value) {
+        return changedFlag(value);
+    }
+
+    public final boolean d(int value) {
+        return real.changed(value);
+    }
+
+    public final boolean h(Object value) {
+        return changedInstance(value);
+    }
+
+    public final Object K() {
+        return rememberedValue();
+    }
+
+    public final void f0(Object value) {
+        updateRememberedValue(value);
+    }
+
+    /** endRestartGroup: the restart lambda is read from the returned fc2's d when the runtime restarts the group. */
+    public final fc2 r() {
+        Scope scope = endRestartGroup();
+        if (scope == null) {
+            return null;
+        }
+        fc2 restart = new fc2();
+        scope.updateBlock = (composer, changed) -> restart.d.invoke(composer, changed);
+        return restart;
+    }
 }

@@ -16,6 +16,9 @@ object AppContainer {
     lateinit var shopsRepository: ShopsRepository
     lateinit var settingsRepository: SettingsRepository
 
+    /** The legal pages, kept on disk and loaded from the paired server. */
+    @JvmField val legal = LegalRepository()
+
     /** A launch or notification target MainActivity publishes and the root screen takes. */
     @JvmField val pendingTarget = MutableStateFlow<OpenTarget?>(null)
     val navigationRequests: StateFlow<OpenTarget?> get() = pendingTarget

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlinx.serialization.KSerializer;
+
 public final class SerializerAccessor {
     /**
      * Always returns the same shared PlaceholderSerializer instance.
      */
-    public final w81 serializer() {
+    public final KSerializer serializer() {
         return PlaceholderSerializer.INSTANCE;
     }
 }

@@ -83,7 +83,7 @@ public final class StringCodec {
             pu colors = (pu) composer.j(ru.a);
             long background = ju.b(0.14F, colors.j);
             jg2 shapes = ((ro2) composer.j(so2.a)).d;
-            ex2.a(tq2.a, shapes, background, 0L, 0.0F, 0.0F, null, w04.c(354099201, new pz(colors, (byte) 1), composer),
+            ex2.a(tq2.a, shapes, background, 0L, 0.0F, 0.0F, null, w04.c(354099201, new PaymentContent(colors, (byte) 1), composer),
                     composer, 12582918, 120);
         } else {
             composer.Q();
@@ -123,17 +123,18 @@ public final class StringCodec {
             ak2 rememberColumn = e24.b(composer);
             ak2 rememberColumn2 = e24.b(composer);
             int documentBits = dirty & 0xe;
-            // The ternary binds last, so this reads (documentBits != 4 && !f(document)) ? 0 : 1.
+            // The ternary binds last, so this reads (!f(document) && documentBits != 4) ? 0 : 1.
+            // f runs first on every pass, so each composition reads the same slots.
             // The heights, expanded flags, largest height and reserved value are each rebuilt
             // under this same condition, so none of them carries over to a different document.
-            int heightsInvalid = documentBits != 4 && !composer.f(document) ? 0 : 1;
+            int heightsInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
             Object rememberedHeights = composer.K();
             if (heightsInvalid != 0 || rememberedHeights == empty) {
                 rememberedHeights = new ys2();
                 composer.f0(rememberedHeights);
             }
             ys2 sectionCardHeights = (ys2) rememberedHeights;
-            int expandedInvalid = documentBits != 4 && !composer.f(document) ? 0 : 1;
+            int expandedInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
             Object rememberedExpanded = composer.K();
             if (expandedInvalid != 0 || rememberedExpanded == empty) {
                 rememberedExpanded = new ys2();
@@ -145,14 +146,14 @@ public final class StringCodec {
             List sections = document.sections;
             List sectionItems = document.sections;
             int size = sections.size();
-            int largestInvalid = documentBits != 4 && !composer.f(document) ? 0 : 1;
+            int largestInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
             Object rememberedLargest = composer.K();
             if (largestInvalid != 0 || rememberedLargest == empty) {
                 rememberedLargest = rs2.b(new vy0(rememberColumn, sectionCardHeights, size, minHeightPx));
                 composer.f0(rememberedLargest);
             }
             hu2 largestSectionHeightPx = (hu2) rememberedLargest;
-            int reservedInvalid = documentBits != 4 && !composer.f(document) ? 0 : 1;
+            int reservedInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
             Object rememberedReserved = composer.K();
             if (reservedInvalid != 0 || rememberedReserved == empty) {
                 rememberedReserved = vq3.f(null);
@@ -349,7 +350,7 @@ public final class StringCodec {
                 }
                 LegalSection headingSection = (LegalSection) sectionItems.get(sectionIndex);
                 String heading = number + ". "
-                        + (localized ? headingSection.localizedTitle : headingSection.title);
+                        + (localized ? headingSection.headerBn : headingSection.headerEn);
                 p73 headingStyle = ((nc3) composer.j(pc3.a)).h;
                 Object rememberedSemantics = composer.K();
                 if (rememberedSemantics == empty) {
@@ -361,11 +362,10 @@ public final class StringCodec {
                 composer.W(-63784264);
                 String body;
                 if (localized) {
-                    body = section.localizedBody;
+                    body = section.paragraphBn;
                 } else {
-                    body = section.body;
+                    body = section.paragraphEn;
                 }
-                cd2 paragraphBreak = MarkdownLinks.paragraphBreak;
                 // paragraphs are separated by blank lines
                 Pattern pattern = Pattern.compile("\\n\\s*\\n");
                 Matcher matcher = pattern.matcher(body);
@@ -448,7 +448,7 @@ public final class StringCodec {
                 | (composer.h(onRetry) ? 16384 : 8192) | (composer.h(onLinkClick) ? 131072 : 65536);
         if (composer.N(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
             pu colors = (pu) composer.j(ru.a);
-            boolean localized = AppLocale.useLocalized(composer);
+            boolean localized = IndexPreconditions.usesBanglaDigits(composer);
             String title = null;
             if (details != null) {
                 String candidate;
@@ -654,7 +654,7 @@ public final class StringCodec {
         kc builder = new kc();
         // The code style is passed before the bold style; swapping them would style each node with
         // the other's look.
-        appendNodes(builder, spanStyle2, spanStyle, link, onLinkClick, MarkdownLinks.parse(text));
+        appendNodes(builder, spanStyle2, spanStyle, link, onLinkClick, MarkdownLinks.parseMarkdown(text));
         return builder.e();
     }
 
@@ -665,8 +665,8 @@ public final class StringCodec {
     public static final void appendNodes(kc builder, pt2 codeStyle, pt2 boldStyle, d73 link, ns0 onLinkClick,
             List nodes) {
         for (MarkdownNode node : (List<MarkdownNode>) nodes) {
-            if (node instanceof TextNode) {
-                builder.b(((TextNode) node).text);
+            if (node instanceof PlainText) {
+                builder.b(((PlainText) node).text);
             } else if (node instanceof Code) {
                 int styleIndex = builder.d(codeStyle);
                 try {
@@ -674,27 +674,23 @@ public final class StringCodec {
                 } finally {
                     builder.c(styleIndex);
                 }
-            } else if (node instanceof BoldNode) {
+            } else if (node instanceof BoldText) {
                 int styleIndex = builder.d(boldStyle);
                 try {
-                    appendNodes(builder, codeStyle, boldStyle, link, onLinkClick, ((BoldNode) node).children);
+                    appendNodes(builder, codeStyle, boldStyle, link, onLinkClick, ((BoldText) node).children);
                 } finally {
                     builder.c(styleIndex);
                 }
-            } else if (node instanceof LinkNode) {
-                LinkNode linkNode = (LinkNode) node;
+            } else if (node instanceof LinkText) {
+                LinkText linkNode = (LinkText) node;
                 String url = linkNode.url;
-                // Only a URL for which safeUrl returns non-null gets a click annotation. Otherwise
+                // Only a URL for which parseLink returns non-null gets a click annotation. Otherwise
                 // the children are appended with no link range.
-                if (MarkdownLinks.safeUrl(url) != null) {
+                if (MarkdownLinks.parseLink(url) != null) {
                     ig1 annotation = new ig1(url, link, new vw(onLinkClick, linkNode, (byte) 2));
                     // The range records the text length before the children are appended, and the
                     // same stack index is handed to the finally block after them.
-                    jc range = new jc(annotation, builder.h.length(), 0, 12);
-                    ArrayList styleStack = builder.i;
-                    styleStack.add(range);
-                    builder.j.add(range);
-                    int index = styleStack.size() - 1;
+                    int index = builder.pushLink(annotation);
                     try {
                         appendNodes(builder, codeStyle, boldStyle, link, onLinkClick, linkNode.children);
                     } finally {

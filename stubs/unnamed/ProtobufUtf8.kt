@@ -1,0 +1,37 @@
+// Stands in for protobuf's UTF-8 internals (not on the class path) under R8's names, as StringCodec's copy of
+// Utf8.SafeProcessor and UnsafeProcessor calls them.
+package unnamed
+
+import java.io.IOException
+import java.nio.charset.Charset
+
+/** InvalidProtocolBufferException; a() is its invalidUtf8(). */
+class w51(message: String) : IOException(message) {
+    companion object {
+        @JvmStatic
+        fun a() = w51("Protocol message had invalid UTF-8.")
+    }
+}
+
+/** Utf8.UnpairedSurrogateException. */
+class ff3(index: Int, length: Int) : IllegalArgumentException("Unpaired surrogate at index $index of $length")
+
+/** Utf8.DecodeUtil: b is isNotTrailingByte (a continuation byte is 0x80..0xBF). */
+object t04 {
+    @JvmStatic
+    fun b(byte: Byte) = byte > 0xBF.toByte()
+}
+
+/** UnsafeUtil.putByte; the callers pass plain array indices. */
+object oe3 {
+    @JvmStatic
+    fun j(target: ByteArray, index: Long, value: Byte) {
+        target[index.toInt()] = value
+    }
+}
+
+/** Internal.UTF_8. */
+object c51 {
+    @JvmField
+    val a: Charset = Charsets.UTF_8
+}
