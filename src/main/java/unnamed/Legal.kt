@@ -150,7 +150,9 @@ fun LegalTopBar(title: String, onBack: cs0, container: Long) = TopAppBar(
 
 /** The page under the top bar: the document, else the unavailable message after a failed load, else the loader. */
 @Composable
-fun LegalBody(document: LegalDocument?, localized: Boolean, onLinkClick: ns0, failed: Boolean, onRetry: cs0, padding: PaddingValues) {
+fun LegalBody(
+    document: LegalDocument?, localized: Boolean, onLinkClick: ns0, failed: Boolean, onRetry: cs0, padding: PaddingValues,
+) {
     val modifier = Modifier.fillMaxSize().padding(padding)
     when {
         document != null -> StringCodec.legalContent(document, localized, onLinkClick, bo1(modifier), composer(), 0)

@@ -22,7 +22,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.math.roundToInt
 
 /** A restart lambda: the runtime calls it with the composer to compose the group again. */
-abstract class Restart(private val changed: Int) : (Any?, Any?) -> Any? {
+abstract class LegalRestart(private val changed: Int) : (Any?, Any?) -> Any? {
     abstract fun compose(composer: jt0, changed: Int)
 
     override fun invoke(composer: Any?, ignored: Any?): Any? {
@@ -31,14 +31,14 @@ abstract class Restart(private val changed: Int) : (Any?, Any?) -> Any? {
     }
 }
 
-class jx0(private val onLinkClick: ns0, changed: Int, kind: Byte) : Restart(changed) {
+class jx0(private val onLinkClick: ns0, changed: Int, kind: Byte) : LegalRestart(changed) {
     override fun compose(composer: jt0, changed: Int) = StringCodec.legalContact(onLinkClick, composer, changed)
 }
 
 class ie1(
     private val document: LegalDocument, private val localized: Boolean, private val onLinkClick: ns0,
     private val modifier: bo1, changed: Int, kind: Byte,
-) : Restart(changed) {
+) : LegalRestart(changed) {
     override fun compose(composer: jt0, changed: Int) =
         StringCodec.legalContent(document, localized, onLinkClick, modifier, composer, changed)
 }
@@ -46,12 +46,12 @@ class ie1(
 class me1(
     private val url: String, private val document: LegalDocument?, private val failed: Boolean, private val onBack: cs0,
     private val onRetry: cs0, private val onLinkClick: ns0, changed: Int,
-) : Restart(changed) {
+) : LegalRestart(changed) {
     override fun compose(composer: jt0, changed: Int) =
         StringCodec.legalScaffold(url, document, failed, onBack, onRetry, onLinkClick, composer, changed)
 }
 
-class a6(kind: Byte, changed: Int, private val onRetry: cs0, private val modifier: bo1) : Restart(changed) {
+class a6(kind: Byte, changed: Int, private val onRetry: cs0, private val modifier: bo1) : LegalRestart(changed) {
     override fun compose(composer: jt0, changed: Int) = StringCodec.legalUnavailable(onRetry, modifier, composer, changed)
 }
 
@@ -89,7 +89,7 @@ class vy0(private val scroll: ak2, private val sections: ys2, private val size: 
 }
 
 /** A LaunchedEffect block as the runtime invokes it: with the effect's scope and a continuation. */
-abstract class EffectBlock : rs0 {
+abstract class LegalEffect : rs0 {
     abstract suspend fun run(scope: CoroutineScope)
 
     @Suppress("UNCHECKED_CAST")
@@ -98,7 +98,7 @@ abstract class EffectBlock : rs0 {
 }
 
 /** A chip click's selection holds until the user drags the page. */
-class g(private val scroll: ak2, private val pending: uq1, completion: Continuation<*>?, kind: Byte) : EffectBlock() {
+class g(private val scroll: ak2, private val pending: uq1, completion: Continuation<*>?, kind: Byte) : LegalEffect() {
     override suspend fun run(scope: CoroutineScope) =
         scroll.real.interactionSource.interactions.collect { if (it is DragInteraction.Start) pending.value = null }
 }
@@ -107,14 +107,14 @@ class g(private val scroll: ak2, private val pending: uq1, completion: Continuat
 class t50(
     private val chips: ys2, private val selected: Int, private val scroll: ak2, private val reduceMotion: Boolean,
     completion: Continuation<*>?,
-) : EffectBlock() {
+) : LegalEffect() {
     override suspend fun run(scope: CoroutineScope) {
         scroll.moveTo(chips[selected] ?: return, reduceMotion)
     }
 }
 
 /** Loads the document for [slug]: the server's replaces the one shown; a failure shows the unavailable message. */
-class s7(private val slug: String, failed: hu2, document: hu2, completion: Continuation<*>?, kind: Byte) : EffectBlock() {
+class s7(private val slug: String, failed: hu2, document: hu2, completion: Continuation<*>?, kind: Byte) : LegalEffect() {
     private val failed = failed as uq1
     private val document = document as uq1
 

@@ -50,8 +50,10 @@ class LegalScreenTest {
     private fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
 
     private fun nodes(): List<SemanticsNode> {
-        fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+        fun views(v: View): List<View> =
+            listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+        return views(activity.window.decorView).filterIsInstance<ViewRootForTest>()
+            .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     private fun annotated(part: String): AnnotatedString =
@@ -132,7 +134,8 @@ class LegalScreenTest {
     fun bengaliShowsBengaliTitleSectionsAndDigits() {
         show("privacy")
         val shown = texts()
-        assertTrue(shown.toString(), listOf("গোপনীয়তা নীতি", "১. অ্যাপ কী পড়ে", "৩. যোগাযোগ", "অন্য বার্তা ফোনেই থাকে।", "Version ৩").all { it in shown })
+        val bengali = listOf("গোপনীয়তা নীতি", "১. অ্যাপ কী পড়ে", "৩. যোগাযোগ", "অন্য বার্তা ফোনেই থাকে।", "Version ৩")
+        assertTrue(shown.toString(), bengali.all { it in shown })
         assertTrue(shown.any { it.startsWith("Last updated ১৫ ") && it.endsWith(" ২০২৬") })
     }
 
