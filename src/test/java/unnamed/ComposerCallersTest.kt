@@ -31,7 +31,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ComposerCallersTest {
     @get:Rule val rule = createEmptyComposeRule()
 
@@ -78,7 +77,7 @@ class ComposerCallersTest {
             val scrolled = ComposeUtils.applyOrientation(bo1(Modifier.testTag("s").size(100.dp)), state, true)
             Box(scrolled.real.then(Element(node))) { Box(Modifier.height(300.dp)) }
         }
-        rule.onNodeWithTag("s").performTouchInput { down(center); moveBy(Offset(0f, -60f)); moveBy(Offset(0f, -60f)) }
+        rule.onNodeWithTag("s").performTouchInput { down(center); moveBy(Offset(0f, -60f)); moveBy(Offset(0f, -60f)); up() }
         rule.runOnIdle {
             // The layout element measured 300dp of content in a 100dp viewport; the drag scrolled it.
             assertEquals(2 * state.real.viewportSize, state.real.maxValue)
