@@ -30,8 +30,8 @@ fun interface ClickAction : Callback
 interface ReadableState : State<Any?>
 interface WritableState : MutableValue, ReadableState
 
-/** Composer.Empty, the same object Composer2.rememberedValue gives for an empty slot. */
-interface EmptyKey
+/** Composer.Empty, the same object Composer2.rememberedValue gives for an empty slot (nw0 is R8's name). */
+interface EmptyKey : nw0
 
 object Empty {
     @JvmField val VALUE: EmptyKey = Slots.empty

@@ -12,12 +12,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.requireView
 
-/** () -> Any? under R8's name (onClick, onRetry, an init lambda). */
-fun interface cs0 : () -> Any?
-
-/** ScrollState; `e` is the interaction source the scroll modifiers report to, `k` the state's Saver. */
+/** ScrollState; `e` is the interaction source the scroll modifiers report to, `k` the state's Saver. Equal to another
+ *  over the same state, as Composer.changed compares it. */
 class ak2(real: ScrollState) : Ref<ScrollState>(real) {
     @JvmField val e = wp1(real.interactionSource as MutableInteractionSource)
+
+    override fun equals(other: Any?) = other is ak2 && other.real == real
+
+    override fun hashCode() = real.hashCode()
 
     companion object {
         @Suppress("UNCHECKED_CAST")
@@ -86,14 +88,4 @@ object x21 {
 object g24 {
     @JvmStatic
     fun e(template: String, vararg args: Any?) = MessageFormats.format(template, *args)
-}
-
-/** The legal screen's names for rememberScrollState and Modifier.verticalScroll/horizontalScroll. */
-object e24 {
-    @JvmStatic
-    fun b(composer: jt0): ak2 = ComposeUtils.rememberColumnPolicy(composer)
-
-    @JvmStatic
-    fun d(modifier: bo1, state: ak2, isVertical: Boolean): bo1 =
-        ComposeUtils.applyOrientation(modifier, state, isVertical)
 }

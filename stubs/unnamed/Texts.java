@@ -25,4 +25,10 @@ public final class Texts {
     public static Iterable<String> split(String text, char[] delimiters) {
         return kotlin.text.StringsKt.split(text, delimiters, false, 0);
     }
+
+    /** material3 Text(AnnotatedString) as the decompiled code calls it (see ComposeShims.annotatedText). */
+    public static void showAnnotated(mc text, UiModifier modifier, long color, TextStyleSpec style, Composer2 composer,
+            int mask) {
+        ComposeShims.annotatedText(text, modifier, color, style, mask, composer.real, 0);
+    }
 }

@@ -22,8 +22,3 @@ fun PaymentsPage(shop: String?) {
 @Composable
 fun SettingsPage(state: DashboardState, snackbarHostState: SnackbarHostState, onOpenPrivacy: () -> Unit) {
 }
-
-/** The privacy policy, full screen; [onBack] closes it. */
-@Composable
-fun PrivacyPolicyScreen(onBack: () -> Unit) {
-}

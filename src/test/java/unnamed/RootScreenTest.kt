@@ -136,7 +136,8 @@ class RootScreenTest {
         waitFor("Received", "Upgrade")
 
         tap("Privacy policy")
-        waitFor("Received", absent = true)
+        waitFor("How the app handles the payment SMS")
+        assertFalse(shown("Received"))
         activity.get().onBackPressedDispatcher.onBackPressed()
         waitFor("Received")
     }
