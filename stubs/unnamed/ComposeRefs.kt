@@ -29,7 +29,7 @@ interface WidthFill : BaseModifier {
 }
 
 /** Modifier (R8's name); every modifier the adapters build is one. */
-open class bo1(real: Modifier) : Ref<Modifier>(real), WidthFill {
+open class bo1(real: Modifier) : Ref<Modifier>(real), WidthFill, unnamed.Modifier {
     companion object {
         @JvmStatic
         fun of(modifier: Any?): Modifier = (modifier as bo1?)?.real ?: Modifier
@@ -50,7 +50,7 @@ interface HorizontalAlignment
 interface xk
 
 /** Alignment, Alignment.Horizontal or Alignment.Vertical. */
-class AlignmentRef(real: Any) : Ref<Any>(real), HorizontalAlignment, xk
+class AlignmentRef(real: Any) : Ref<Any>(real), HorizontalAlignment, xk, VerticalAlignment
 
 interface VerticalArrangement
 
@@ -68,12 +68,12 @@ interface ColumnPolicy
 interface rg2
 
 /** MeasurePolicy (R8's name) of a Row, Column or Box. */
-class kl1(real: MeasurePolicy) : Ref<MeasurePolicy>(real), RowPolicy, ColumnPolicy, rg2
+class kl1(real: MeasurePolicy) : Ref<MeasurePolicy>(real), RowPolicy, ColumnPolicy, rg2, ColumnMeasurePolicy, RowMeasurePolicy
 
 interface LocalsMap
 
 /** CompositionLocalMap (R8's name). */
-class z22(real: CompositionLocalMap) : Ref<CompositionLocalMap>(real), LocalsMap
+class z22(real: CompositionLocalMap) : Ref<CompositionLocalMap>(real), LocalsMap, unnamed.CompositionLocalMap
 
 interface NodeFactory
 
@@ -116,7 +116,7 @@ open class nc3(typography: Typography) {
 }
 
 /** The empty-slot marker of Composer2.rememberedValue. */
-class EmptyMarker
+class EmptyMarker : EmptyValue()
 
 object Slots {
     @JvmField

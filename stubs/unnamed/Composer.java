@@ -5,4 +5,12 @@ public final class Composer extends UiComposer {
     Composer(androidx.compose.runtime.Composer real) {
         super(real);
     }
+
+    public final void startNode() {
+        startReusableNode();
+    }
+
+    public final void end(boolean isNode) {
+        endGroup(isNode);
+    }
 }

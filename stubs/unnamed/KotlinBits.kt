@@ -62,6 +62,12 @@ object Helpers {
     /** Kotlin's check() failure, returned for the caller to throw. */
     @JvmStatic
     fun illegalState(message: String) = IllegalStateException(message)
+
+    @JvmStatic
+    fun applyKeyHash(hash: Int, composer: Composer2, setter: NodeSetter, composer2: Composer2) {
+        NodeUpdater.set(setter, composer, hash)
+        NodeUpdater.applyKeyHash(composer)
+    }
 }
 
 /** kotlin.Pair with the fields the Java code reads. */

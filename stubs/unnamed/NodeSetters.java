@@ -9,6 +9,9 @@ public final class NodeSetters {
     public static final Setter keyHash = new Setter(ComposeUiNode.Companion.getSetCompositeKeyHash());
     public static final Setter modifier = new Setter(ComposeUiNode.Companion.getSetModifier());
 
+    public static final Setter resolvedLocals = locals;
+    public static final Setter compositeKeyHash = keyHash;
+
     private NodeSetters() {
     }
 }

@@ -15,7 +15,7 @@ public final class NodeUpdater {
     }
 
     /** Sets the value on the node when inserting or when it differs from the one remembered; wrappers are unwrapped. */
-    public static void set(Setter setter, Composer2 composer, Object value) {
+    public static void set(NodeSetter setter, Composer2 composer, Object value) {
         Object v = value instanceof Ref ? ((Ref) value).real : value;
         Composer c = composer.real;
         if (c.getInserting() || !Objects.equals(c.rememberedValue(), v)) {
@@ -30,5 +30,9 @@ public final class NodeUpdater {
             assertion.invoke(node);
             return Unit.INSTANCE;
         });
+    }
+
+    public static void reconcile(Composer2 composer) {
+        applyKeyHash(composer);
     }
 }

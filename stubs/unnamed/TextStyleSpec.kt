@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.TextUnit
 
-open class TextStyleSpec(@JvmField val style: TextStyle) {
+open class TextStyleSpec(@JvmField val style: TextStyle) : unnamed.TextStyle {
     companion object {
         /**
          * TextStyle.copy(fontSize, fontWeight, fontFamily, letterSpacing, lineHeight): the $default mask the

@@ -79,6 +79,7 @@ class SmsSyncer {
     /** Sends the pending SMS and marks what the server kept as sent; on failure they stay queued. */
     suspend fun sync(): Boolean = sending.withLock {
         withContext(Dispatchers.IO) {
+            removeOlderThan(preferences.prefs.getInt("keep_days", 30))
             val pending = JsonArray(database.readableDatabase.query("sms", arrayOf("id", "sender", "body", "timestamp"), "status = ?", arrayOf("pending"), null, null, "id").use {
                 generateSequence { if (it.moveToNext()) buildJsonObject { put("id", it.getLong(0)); put("sender", it.getString(1)); put("body", it.getString(2)); put("timestamp", it.getLong(3)) } else null }.toList()
             })
@@ -99,6 +100,17 @@ class SmsSyncer {
                 false
             }
         }
+    }
+
+    /** The history keeps sent SMS for keep_days; pending ones stay until the server has them. */
+    fun removeOlderThan(days: Int): Int {
+        val cutoff = System.currentTimeMillis() - days * 86_400_000L
+        return database.writableDatabase.delete("sms", "status = ? AND timestamp < ?", arrayOf("sent", cutoff.toString()))
+    }
+
+    /** Empties the SMS history (and the queue with it). */
+    fun clearHistory() {
+        database.writableDatabase.delete("sms", null, null)
     }
 
     private companion object {

@@ -46,7 +46,8 @@ object AppDriver {
         else -> emptyList()
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    @JvmStatic
+    fun nodes(): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             out.add(node)

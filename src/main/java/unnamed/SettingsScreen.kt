@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -77,7 +77,7 @@ fun NotificationChannelItem(
     // The channel can only alert when notifications are on and the system has not muted this channel.
     val allowed = status.masterOn && channel !in status.systemOff
     val title = stringResource(titleRes)
-    val onOpenChannel = remember(context, status) { { openChannelSettings(context, status, channel) } }
+    val onOpenChannel = remember(context, status) { { NotificationHelper.openChannelSettings(context, status, channel) } }
 
     // The whole row is clickable only when the channel is blocked. Otherwise only the switch
     // reacts.
@@ -348,7 +348,7 @@ fun SettingsScreen(
         val masterOn = manager.areNotificationsEnabled()
         val systemOff = LinkedHashSet<NotificationChannelType>()
         for (type in NotificationChannelType.entries) {
-            val ch = manager.getNotificationChannel(type.id)
+            val ch = manager.getNotificationChannel(type.channelId)
             // A null channel means "not created yet", not "disabled".
             if (ch != null && ch.importance == NotificationManager.IMPORTANCE_NONE) {
                 systemOff += type
@@ -363,7 +363,7 @@ fun SettingsScreen(
             val manager = NotificationManagerCompat.from(context1)
             val systemOff = LinkedHashSet<NotificationChannelType>()
             for (type in NotificationChannelType.entries) {
-                val ch = manager.getNotificationChannel(type.id)
+                val ch = manager.getNotificationChannel(type.channelId)
                 if (ch != null && ch.importance == NotificationManager.IMPORTANCE_NONE) {
                     systemOff += type
                 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 import com.dravovio.app.R;
 
 import java.time.LocalDate;
@@ -7,6 +9,8 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.Locale;
+
+import kotlin.Unit;
 
 /**
  * One class serves two composable lambdas; variant picks the branch, and the types held in the
@@ -234,7 +238,7 @@ public final class ContentLambda implements ComposableFunction {
                         int value = ((Number) iterator.next()).intValue();
                         // Each keep value becomes text through the formatter. The result fills the
                         // settings_keep_value placeholder.
-                        Object formatted = formatterArg.invoke(Integer.valueOf(value));
+                        Object formatted = formatterArg.invoke(String.valueOf(value));
                         Object[] formatArgs = new Object[]{formatted};
                         String label = StringResources.format(R.string.settings_keep_value, formatArgs, c2);
                         options.add(label);

@@ -1,0 +1,100 @@
+// The Compose bridge under the names ContentLambda uses (the settings panel body and the lists' day header):
+// interfaces the chain in ComposeRefs.kt implements, and aliases handing on to the adapters of ComposeLayout.kt.
+package unnamed
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.lazy.LazyItemScope
+
+/** Function3, a composable lambda with a receiver, as the merged lambda classes implement it. */
+interface ComposableFunction : Function3<Any?, Any?, Any?, Any?>
+
+/** Function0 of a click; one thing with Callback. */
+fun interface Action : Callback
+
+/** The receiver of a Column's content and of a lazy list item, wrapped by whoever invokes the lambda. */
+class ContentScope(real: ColumnScope) : Ref<ColumnScope>(real)
+class ItemScope(real: LazyItemScope) : Ref<LazyItemScope>(real)
+
+/** Modifier, TextStyle, CompositionLocalMap, Alignment.Vertical and MeasurePolicy under these names. */
+interface Modifier : UiModifier
+interface TextStyle
+interface CompositionLocalMap : LocalsMap
+interface VerticalAlignment
+interface ColumnMeasurePolicy
+interface RowMeasurePolicy
+
+/** One of ComposeUiNode's setters; Setter is the one class. */
+open class NodeSetter(real: Function2<*, *, *>) : Ref<Function2<*, *, *>>(real)
+
+/** The Composer's empty-slot marker type; EmptyMarker is the one instance's class. */
+open class EmptyValue
+
+object Composers {
+    @JvmField val EMPTY: EmptyValue = Slots.empty
+}
+
+object EmptyModifier {
+    @JvmField val INSTANCE = yn1.b
+}
+
+object FillModifiers {
+    @JvmField val fillWidth = Sizing.root
+}
+
+object Paddings {
+    @JvmStatic
+    fun symmetric(m: UiModifier?, horizontal: Float, vertical: Float) = Padding.symmetric(m, horizontal, vertical)
+
+    @JvmStatic
+    fun edges(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) =
+        Padding.edges(m, start, top, end, bottom, mask)
+}
+
+/** spacedBy's default alignment lambda (aj0 under another name). */
+class AlignLambda(kind: Byte) : ErrorReporter(kind)
+
+class WeightModifierElement(weight: Float, fill: Boolean) : Weight(weight, fill)
+
+object ColumnLayout {
+    @JvmStatic
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer2, changed: Int) =
+        Columns.measurePolicy(arrangement, alignment, composer, changed)
+}
+
+object RowLayout {
+    @JvmStatic
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer2, changed: Int) =
+        Rows.measurePolicy(arrangement, alignment, composer, changed)
+}
+
+object ModifierMaterializer {
+    @JvmStatic
+    fun materialize(composer: Composer2, modifier: UiModifier?) = Modifiers.materialize(composer, modifier)
+}
+
+/** ComposeUiNode, whose Companion the code only null-checks. */
+class UiNode {
+    companion object
+}
+
+object LayoutNodes {
+    @JvmField val CONSTRUCTOR = NodeConstructors.layoutNode
+}
+
+object TextComposables {
+    @JvmStatic
+    fun Text(
+        text: String, modifier: UiModifier?, color: Long, fontSize: Long, s1: Any?, s2: Any?, letterSpacing: Long,
+        textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        style: TextStyle?, composer: Composer2, changed: Int, changed1: Int, mask: Int,
+    ) = Texts.show(
+        text, modifier, color, fontSize, s1, s2, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
+        minLines, style as TextStyleSpec?, composer, changed, changed1, mask
+    )
+}
+
+/** kotlin.collections' collectionSizeOrDefault. */
+object CollectionUtils {
+    @JvmStatic
+    fun sizeOrDefault(values: Iterable<*>, default: Int) = if (values is Collection<*>) values.size else default
+}
