@@ -72,10 +72,11 @@ object AppDriver {
     @JvmStatic
     fun texts(): List<String> = nodes().mapNotNull(::textOf)
 
-    /** Taps the first node whose text contains [text] (the nearest clickable ancestor does the click). */
+    /** Taps the first (or [nth]) node whose text contains [text] (the nearest clickable ancestor does the click). */
     @JvmStatic
-    fun tap(text: String): Boolean {
-        var node: SemanticsNode? = nodes().firstOrNull { textOf(it)?.contains(text) == true } ?: return false
+    @JvmOverloads
+    fun tap(text: String, nth: Int = 0): Boolean {
+        var node: SemanticsNode? = nodes().filter { textOf(it)?.contains(text) == true }.getOrNull(nth) ?: return false
         while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
         val done = node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
         settle()
