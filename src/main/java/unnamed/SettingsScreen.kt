@@ -348,7 +348,7 @@ fun SettingsScreen(
         val masterOn = manager.areNotificationsEnabled()
         val systemOff = LinkedHashSet<NotificationChannelType>()
         for (type in NotificationChannelType.entries) {
-            val ch = manager.getNotificationChannel(type.channelId)
+            val ch = manager.getNotificationChannel(type.id)
             // A null channel means "not created yet", not "disabled".
             if (ch != null && ch.importance == NotificationManager.IMPORTANCE_NONE) {
                 systemOff += type
@@ -363,7 +363,7 @@ fun SettingsScreen(
             val manager = NotificationManagerCompat.from(context1)
             val systemOff = LinkedHashSet<NotificationChannelType>()
             for (type in NotificationChannelType.entries) {
-                val ch = manager.getNotificationChannel(type.channelId)
+                val ch = manager.getNotificationChannel(type.id)
                 if (ch != null && ch.importance == NotificationManager.IMPORTANCE_NONE) {
                     systemOff += type
                 }
