@@ -3,14 +3,18 @@ package host
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
+import android.view.Choreographer
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.text.AnnotatedString
 import java.io.File
+import kotlin.coroutines.ContinuationInterceptor
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -25,9 +29,26 @@ object AppDriver {
     fun settle(rounds: Int = 20) {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idle()
+            resumeUiDispatcher()
             Thread.sleep(25)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /**
+     * Compose's main-thread dispatcher lives as long as the process, but Robolectric drops the looper's messages after
+     * each test: when a test ended with a dispatch queued, the dispatcher waits for ever on a message that is gone,
+     * and no later test recomposes. Runs what it queued, as that message would have.
+     */
+    private fun resumeUiDispatcher() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
+        val callback = field("dispatchCallback") as Choreographer.FrameCallback
+        if (field("scheduledFrameDispatch") == true) {
+            callback.doFrame(SystemClock.uptimeMillis() * 1_000_000)
+        } else if (field("scheduledTrampolineDispatch") == true) {
+            (callback as Runnable).run()
+        }
     }
 
     /** Every window's root view, oldest first (WindowManagerGlobal keeps them; dialogs come after the activity). */
