@@ -2,18 +2,15 @@
 // interfaces the chain in ComposeRefs.kt implements, and aliases handing on to the adapters of ComposeLayout.kt.
 package unnamed
 
-import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.lazy.LazyItemScope
-
 /** Function3, a composable lambda with a receiver, as the merged lambda classes implement it. */
 interface ComposableFunction : Function3<Any?, Any?, Any?, Any?>
 
 /** Function0 of a click; one thing with Callback. */
 fun interface Action : Callback
 
-/** The receiver of a Column's content and of a lazy list item, wrapped by whoever invokes the lambda. */
-class ContentScope(real: ColumnScope) : Ref<ColumnScope>(real)
-class ItemScope(real: LazyItemScope) : Ref<LazyItemScope>(real)
+/** ColumnScope and LazyItemScope: the lambda only null-checks its receiver, so its caller passes one of these. */
+interface ContentScope
+interface ItemScope
 
 /** Modifier, TextStyle, CompositionLocalMap, Alignment.Vertical and MeasurePolicy under these names. */
 interface Modifier : UiModifier

@@ -249,7 +249,7 @@ class SettingsScreenTest {
             LazyColumn {
                 for (day in listOf(today, today.minusDays(1), today.minusDays(2))) item {
                     ContentLambda(day, today, "Today", "Yesterday", BooleanCallback { "<$it>" }, Locale.US)
-                        .invoke(ItemScope(this), Composer2.wrap(currentComposer), 0)
+                        .invoke(object : ItemScope {}, Composer2.wrap(currentComposer), 0)
                 }
             }
         }
