@@ -44,7 +44,9 @@ class SettingsRepository(private val context: Context, private val preferences: 
         return when {
             at == 0L -> UpdateState(UpdateStatus.Unknown)
             version == null -> UpdateState(UpdateStatus.UpToDate, null, at)
-            else -> UpdateState(UpdateStatus.Available, AvailableUpdate(version, prefs.getString("update_url", null).orEmpty()), at)
+            else -> UpdateState(
+                UpdateStatus.Available, AvailableUpdate(version, prefs.getString("update_url", null).orEmpty()), at
+            )
         }
     }
 
