@@ -48,7 +48,7 @@ interface WidthFill : BaseModifier {
 }
 
 /** Modifier (R8's name); every modifier the adapters build is one. */
-open class bo1(real: Modifier) : Ref<Modifier>(real), WidthFill {
+open class bo1(real: Modifier) : Ref<Modifier>(real), WidthFill, unnamed.Modifier {
     /** Modifier.then. */
     fun d(other: bo1) = bo1(real.then(other.real))
 
@@ -76,7 +76,7 @@ interface xk
 interface wk
 
 /** Alignment, Alignment.Horizontal or Alignment.Vertical. */
-class AlignmentRef(real: Any) : Ref<Any>(real), HorizontalAlignment, xk, wk
+class AlignmentRef(real: Any) : Ref<Any>(real), HorizontalAlignment, xk, wk, VerticalAlignment
 
 interface VerticalArrangement
 
@@ -95,12 +95,13 @@ interface rg2
 interface av
 
 /** MeasurePolicy (R8's name) of a Row, Column or Box. */
-class kl1(real: MeasurePolicy) : Ref<MeasurePolicy>(real), RowPolicy, ColumnPolicy, rg2, av
+class kl1(real: MeasurePolicy) : Ref<MeasurePolicy>(real), RowPolicy, ColumnPolicy, rg2, av, ColumnMeasurePolicy,
+    RowMeasurePolicy
 
 interface LocalsMap
 
 /** CompositionLocalMap (R8's name). */
-class z22(real: CompositionLocalMap) : Ref<CompositionLocalMap>(real), LocalsMap
+class z22(real: CompositionLocalMap) : Ref<CompositionLocalMap>(real), LocalsMap, unnamed.CompositionLocalMap
 
 interface NodeFactory
 
@@ -163,7 +164,7 @@ open class ro2(shapes: Shapes) {
 interface nw0
 
 /** The empty-slot marker of Composer2.rememberedValue. */
-class EmptyMarker : nw0
+class EmptyMarker : EmptyValue(), nw0
 
 object Slots {
     @JvmField
