@@ -15,10 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
-import kotlin.jvm.functions.Function3
-
-/** Function3, the composable lambdas with a scope. */
-interface ComposableFunction : Function3<Any?, Any?, Any?, Any?>
 
 /** LazyItemScope and BoxScope: the lambdas take them only to choose their overload, so callers pass these. */
 interface LayoutScope

@@ -3,16 +3,13 @@ package unnamed;
 import kotlin.jvm.functions.Function2;
 
 /** One of ComposeUiNode's setters (measure policy, locals, key hash, modifier), in R8's lambda group px. */
-public final class Setter extends px {
-    public final Function2 real;
-
+public final class Setter extends NodeSetter {
     public Setter(Function2 real) {
-        super(0, (byte) 0);
-        this.real = real;
+        super(real);
     }
 
     @Override
     public Object invoke(Object node, Object value) {
-        return real.invoke(node, value);
+        return ((Function2) real).invoke(node, value);
     }
 }

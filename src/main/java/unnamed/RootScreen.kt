@@ -23,7 +23,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.compose.LifecycleResumeEffect
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -73,10 +72,9 @@ data class FieldFlags(val wallets: Map<String, Boolean>, val all: Boolean)
 /** The cards the home page shows besides the overview (DEFAULT). */
 enum class ItemKind { DEFAULT, SmsAccess, Notifications, Offline }
 
-enum class SourceType { Unknown }
-
-/** The app update state, not checked yet. */
-data class SourceStatus(val status: SourceType)
+// The update check's state under the root screen's names.
+typealias SourceType = UpdateStatus
+typealias SourceStatus = UpdateState
 
 /** A wallet SMS of queue.db. */
 data class Transaction(
@@ -126,7 +124,7 @@ data class DashboardState(
     val paired: Boolean,
     /** The billing stand-in never reports a purchase. */
     val pro: Boolean,
-    val update: SourceStatus,
+    val update: UpdateState,
     /** When the SMS the server kept last arrived. */
     val savedAt: Long,
 )
@@ -187,7 +185,7 @@ suspend fun loadDashboardState(context: Context): DashboardState = withContext(D
             if (!notificationsAllowed) add(ItemKind.Notifications)
             if (offline) add(ItemKind.Offline)
         },
-        paired, Billing.purchased(), SourceStatus(SourceType.Unknown), lastSent?.timestamp ?: 0L,
+        paired, Billing.purchased(), AppContainer.settingsRepository.updateState(), lastSent?.timestamp ?: 0L,
     )
 }
 
@@ -217,14 +215,9 @@ class ReloadOnResume(private val counter: MutableIntState) : (Long?) -> Unit {
     }
 }
 
-/** Calls [onResume] on every resume of the screen's lifecycle, and again when a key changes. */
+/** The settings page's StatusRefreshEffect under the root screen's name: [onResume] on every resume. */
 @Composable
-fun ResumeEffect(key1: Any?, key2: Long?, onResume: (Long?) -> Unit) {
-    LifecycleResumeEffect(key1, key2) {
-        onResume(key2)
-        onPauseOrDispose { }
-    }
-}
+fun ResumeEffect(key1: Any?, key2: Long?, onResume: (Long?) -> Unit) = StatusRefreshEffect(key1, key2, onResume)
 
 /** Digits in Bengali when the app's resources say so. */
 class NumberFormatter(val useBengaliDigits: Boolean) : (Any?) -> String {

@@ -164,7 +164,7 @@ fun MainContent(
                     }
                     Screen.History -> HistoryPage(listState, historyPanelState, { detailsTransactionId.value = it }, { currentScreen.value = Screen.Home })
                     Screen.Payments -> PaymentsPage(activeKey.value)
-                    Screen.Settings -> SettingsPage(state, snackbarHostState, { showPrivacyPolicy.value = true })
+                    Screen.Settings -> SettingsPage(state, snackbarHostState, { showPrivacyPolicy.value = true }, { showContactDialog.value = true })
                 }
             }
         }

@@ -67,7 +67,8 @@ object AppDriver {
         else -> emptyList()
     }
 
-    private fun nodes(): List<SemanticsNode> {
+    @JvmStatic
+    fun nodes(): List<SemanticsNode> {
         val out = ArrayList<SemanticsNode>()
         fun walk(node: SemanticsNode) {
             out.add(node)
@@ -93,14 +94,15 @@ object AppDriver {
     fun texts(): List<String> = nodes().mapNotNull(::textOf)
 
     /**
-     * Taps the first node whose text contains [text] (the nearest clickable ancestor does the click), scrolling
-     * the scrollable lists down a few times when it isn't on screen yet.
+     * Taps the first (or [nth]) node whose text contains [text] (the nearest clickable ancestor does the click),
+     * scrolling the scrollable lists down a few times when it isn't on screen yet.
      */
     @JvmStatic
-    fun tap(text: String): Boolean {
+    @JvmOverloads
+    fun tap(text: String, nth: Int = 0): Boolean {
         var node: SemanticsNode? = null
         for (attempt in 0..5) {
-            node = nodes().firstOrNull { textOf(it)?.contains(text) == true }
+            node = nodes().filter { textOf(it)?.contains(text) == true }.getOrNull(nth)
             if (node != null) break
             nodes().filter { it.config.contains(SemanticsActions.ScrollToIndex) }.forEach { it.config[SemanticsActions.ScrollToIndex].action?.invoke(attempt * 3 + 3) }
             settle()

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
 
 package unnamed
 
@@ -77,7 +77,7 @@ fun NotificationChannelItem(
     // The channel can only alert when notifications are on and the system has not muted this channel.
     val allowed = status.masterOn && channel !in status.systemOff
     val title = stringResource(titleRes)
-    val onOpenChannel = remember(context, status) { { openChannelSettings(context, status, channel) } }
+    val onOpenChannel = remember(context, status) { { NotificationHelper.openChannelSettings(context, status, channel) } }
 
     // The whole row is clickable only when the channel is blocked. Otherwise only the switch
     // reacts.
