@@ -6,6 +6,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Stands in for androidx.compose.runtime's rememberComposableLambda. The runtime invokes the lambda with the real
@@ -19,11 +20,18 @@ public final class ComposableLambdas {
         return ComposableLambdaKt.rememberComposableLambda(key, true, new Block(block), composer.real, 0);
     }
 
-    private static final class Block implements Function2<Object, Object, Unit>, Function3<Object, Object, Object, Unit> {
+    private static final class Block implements Function2<Object, Object, Unit>, Function3<Object, Object, Object, Unit>,
+            FunctionBase<Unit> {
         private final Object block;
 
         Block(Object block) {
             this.block = block;
+        }
+
+        /** The runtime checks a lambda's arity before it invokes it; a block with a receiver takes three. */
+        @Override
+        public int getArity() {
+            return block instanceof Function3 ? 3 : 2;
         }
 
         @Override
@@ -37,5 +45,10 @@ public final class ComposableLambdas {
             ((Function3) block).invoke(scope, Composer2.wrap(composer), changed);
             return Unit.INSTANCE;
         }
+    }
+
+    /** TransactionScreens.kt's name for create. */
+    public static ComposableLambda remember(int key, Object block, Composer2 composer) {
+        return create(key, block, composer);
     }
 }

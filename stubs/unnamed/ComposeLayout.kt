@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.unit.Constraints
@@ -108,6 +109,8 @@ object Alignments {
     @JvmField val start = AlignmentRef(Alignment.Start)
     @JvmField val end = AlignmentRef(Alignment.End)
     @JvmField val centerVertically = AlignmentRef(Alignment.CenterVertically)
+    @JvmField val CENTER_VERTICAL = centerVertically
+    @JvmField val START = start
 }
 
 object mt {
@@ -119,6 +122,7 @@ object mt {
 object Arrangements {
     @JvmField val start = ArrangementRef(Arrangement.Start)
     @JvmField val top = ArrangementRef(Arrangement.Top)
+    @JvmField val TOP = top
 }
 
 object eb1 {
@@ -162,6 +166,9 @@ object PackedConstraints {
 object AndroidLocals {
     @JvmField
     val context = CompositionKey(LocalContext)
+
+    @JvmField
+    val LOCAL_CONFIGURATION = CompositionKey(LocalConfiguration)
 }
 
 object LocalContextProvider {

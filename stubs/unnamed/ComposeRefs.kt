@@ -4,6 +4,7 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
@@ -19,7 +20,16 @@ import androidx.compose.ui.unit.dp
 abstract class Ref<T : Any>(@JvmField val real: T)
 
 interface UiModifier
-interface BaseModifier : UiModifier
+interface BaseModifier : UiModifier {
+    companion object {
+        /** The plain Modifier and Modifier.fillMaxSize(), as TransactionScreens.kt names them. */
+        @JvmField
+        val EMPTY: BaseModifier = yn1.b
+
+        @JvmField
+        val FILL: BaseModifier = bo1(Modifier.fillMaxSize())
+    }
+}
 interface WidthFill : BaseModifier {
     companion object {
         /** The plain Modifier. */

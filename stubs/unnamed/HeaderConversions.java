@@ -10,4 +10,9 @@ public final class HeaderConversions {
     public static Headers.Builder toBuilder(HeaderList headers) {
         return headers.headers.newBuilder();
     }
+
+    /** OkHttp's header-name check (internal in Kotlin), under the same merged name. */
+    public static void checkName(String name) {
+        okhttp3.internal._HeadersCommonKt.headersCheckName(name);
+    }
 }

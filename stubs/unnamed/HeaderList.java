@@ -16,4 +16,8 @@ public final class HeaderList implements Iterable<Pair<String, String>> {
     public Iterator<Pair<String, String>> iterator() {
         return headers.iterator();
     }
+
+    public HeaderList(String[] namesAndValues) {
+        this(Headers.of(namesAndValues));
+    }
 }

@@ -12,4 +12,9 @@ public final class HttpRequest {
         this.request = request;
         this.url = request.url();
     }
+
+    /** Request.Builder.build(), as Coil's toRequest ends. */
+    public HttpRequest(RequestBuilder builder) {
+        this(builder.build());
+    }
 }

@@ -1,14 +1,19 @@
-// Coil's network types and its OkHttp conversions (Coil is not on the class path), and OkHttp's Call.Factory,
-// RealCall and Coil's ContinuationCallback, under the names CallFactoryNetworkClient uses; all hand on to OkHttp.
+// Coil's network types (Coil is not on the class path; its OkHttp conversions are TransactionScreens.kt's toHttpRequest
+// and toCachedResponse), OkHttp's Call.Factory, RealCall and request builder, and Coil's ContinuationCallback, under
+// the names CallFactoryNetworkClient and TransactionScreens.kt use; all hand on to OkHttp.
 package unnamed
 
 import java.io.IOException
-import java.util.Locale
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.Headers
 import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import okio.BufferedSource
+import okio.ByteString
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -17,32 +22,60 @@ typealias CallFactory = Call.Factory
 class NetworkRequest(
     @JvmField val url: String,
     @JvmField val method: String = "GET",
-    @JvmField val headers: Map<String, List<String>> = emptyMap(),
+    @JvmField val headers: HeaderMap = HeaderMap(emptyMap()),
 )
 
 class NetworkResponse(
     @JvmField val code: Int,
     @JvmField val requestMillis: Long,
     @JvmField val responseMillis: Long,
-    @JvmField val headers: Map<String, List<String>>,
-    @JvmField val body: okio.BufferedSource?,
+    @JvmField val headers: HeaderMap,
+    @JvmField val body: SourceContent?,
     @JvmField val delegate: Any?,
 )
 
-/** The OkHttp request for [request]: url, method, and headers with trimmed values. */
-@Suppress("RedundantSuspendModifier")
-suspend fun toHttpRequest(request: NetworkRequest): HttpRequest {
-    val builder = Request.Builder().url(request.url).method(request.method, null)
-    request.headers.forEach { (name, values) -> values.forEach { builder.addHeader(name, it.trim()) } }
-    return HttpRequest(builder.build())
+/** Coil's NetworkHeaders: values by lower-cased name. */
+class HeaderMap(@JvmField val values: Map<String, List<String>>)
+
+/** Coil's NetworkResponseBody over the response's source. */
+class SourceContent(@JvmField val source: BufferedSource)
+
+// The names TransactionScreens.kt's Coil and OkHttp conversions (toHttpRequest, toCachedResponse) use.
+typealias CacheRequest = NetworkRequest
+typealias CachedResponse = NetworkResponse
+typealias RawResponse = HttpResponse
+typealias BuiltRequest = HttpRequest
+typealias ContinuationBase = TaskContinuation
+typealias ArrayPairIterator = Iterator<Any?>
+typealias ValuePair = Pair<Any?, Any?>
+typealias ByteData = ByteString
+typealias HeaderUtils = HeaderConversions
+
+/** okhttp3.Request.Builder, whose headers builder OkHttp keeps internal. */
+class RequestBuilder(kind: Int) {
+    private val real = Request.Builder()
+    var headers: Headers.Builder = Headers.Builder()
+
+    fun url(url: String) = apply { real.url(url) }
+
+    fun method(method: String?, body: BytesBody?) = apply { real.method(method!!, body?.real) }
+
+    fun build(): Request = real.headers(headers.build()).build()
 }
 
-/** Copies [response] into a [NetworkResponse], grouping header values by lower-cased name. */
-fun toCachedResponse(response: HttpResponse): NetworkResponse {
-    val headers = LinkedHashMap<String, MutableList<String>>()
-    for ((name, value) in response.headers) headers.getOrPut(name.lowercase(Locale.ROOT)) { ArrayList() }.add(value)
-    return NetworkResponse(response.code, response.sentRequestAtMillis, response.receivedResponseAtMillis, headers, response.body?.source(), response)
+/** ByteString.toRequestBody(). */
+class BytesBody(bytes: ByteData) {
+    val real: RequestBody = bytes.toRequestBody()
 }
+
+object MapCopies {
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <K, V> readOnly(map: Map<*, *>): Map<K, V> = map.toMap() as Map<K, V>
+}
+
+/** kotlinx.coroutines' internal CompletedExceptionally: a failed outcome with its cause. */
+open class FailedCompletion(@JvmField val cause: Throwable)
 
 /** A call made by the factory (OkHttp's RealCall as Coil creates it). */
 class HttpCall(callFactory: CallFactory, request: HttpRequest, forWebSocket: Boolean) {

@@ -11,4 +11,10 @@ public final class NodeSetters {
 
     private NodeSetters() {
     }
+
+    // TransactionScreens.kt's names for the same setters.
+    public static final Setter SET_MEASURE_POLICY = measurePolicy;
+    public static final Setter SET_LOCALS = locals;
+    public static final Setter SET_KEY_HASH = keyHash;
+    public static final Setter SET_MODIFIER = modifier;
 }

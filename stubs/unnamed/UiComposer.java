@@ -7,4 +7,30 @@ public class UiComposer extends jt0 {
     protected UiComposer(Composer real) {
         super(real);
     }
+
+    public final void startDefaults() {
+        real.startDefaults();
+        sync();
+    }
+
+    public final boolean defaultsInvalid() {
+        return real.getDefaultsInvalid();
+    }
+
+    public final void endDefaults() {
+        real.endDefaults();
+        sync();
+    }
+
+    public final boolean changedInt(int value) {
+        return real.changed(value);
+    }
+
+    public final z22 currentLocalMap() {
+        return currentLocals();
+    }
+
+    public final void end(boolean isNode) {
+        endGroup(isNode);
+    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 class CallFactoryNetworkClient(
@@ -27,7 +28,7 @@ class CallFactoryNetworkClient(
             request: NetworkRequest,
             handler: suspend (NetworkResponse) -> T
         ): T {
-            val httpRequest = toHttpRequest(request)
+            val httpRequest = suspendCoroutineUninterceptedOrReturn<Any?> { toHttpRequest(request, it) } as HttpRequest
             val response = suspendCancellableCoroutine<HttpResponse> { continuation ->
                 val call = HttpCall(callFactory, httpRequest, false)
                 val callback = ContinuationCallback(call, continuation, 4)

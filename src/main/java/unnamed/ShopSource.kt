@@ -76,8 +76,8 @@ class ShopSource(@JvmField val store: Preferences) {
         device("/api/device/sms", buildJsonObject { put("messages", messages) }).jsonObject.getValue("accepted").jsonArray.map { it.jsonPrimitive.long }
 
     /** One page of payments: {"items": [TPhonePayment...], "next": cursor or null}. */
-    suspend fun payments(shop: String?, tab: String, after: String?, limit: Int): JsonObject =
-        device("/api/device/payments", buildJsonObject { put("shop", shop); put("tab", tab); put("after", after); put("limit", limit) }).jsonObject
+    suspend fun payments(body: PhonePaymentsBody): JsonObject =
+        device("/api/device/payments", json.encodeToJsonElement(PhonePaymentsBody.Companion.serializer(), body).jsonObject).jsonObject
 
     /** One TPhonePayment by id. */
     suspend fun payment(id: String): JsonObject = device("/api/device/payment", buildJsonObject { put("id", id) }).jsonObject

@@ -73,7 +73,9 @@ class SmsSyncer {
             put("direction", if (RECEIVED.containsMatchIn(body)) "in" else "out")
             put("amount", AMOUNT.find(body)?.groupValues?.get(1))
         }
-        return database.writableDatabase.insertWithOnConflict("sms", null, row, SQLiteDatabase.CONFLICT_IGNORE) != -1L
+        val added = database.writableDatabase.insertWithOnConflict("sms", null, row, SQLiteDatabase.CONFLICT_IGNORE) != -1L
+        if (added) SmsSignals.bump()
+        return added
     }
 
     /** Sends the pending SMS and marks what the server kept as sent; on failure they stay queued. */
@@ -89,6 +91,7 @@ class SmsSyncer {
                 for (id in shopSource.forwardSms(pending)) {
                     db.update("sms", ContentValues().apply { put("status", "sent") }, "id = ?", arrayOf(id.toString()))
                 }
+                SmsSignals.bump()
                 syncState.status.value = SyncStatus.Idle
                 true
             } catch (e: IOException) {

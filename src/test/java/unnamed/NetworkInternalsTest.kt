@@ -68,8 +68,8 @@ class NetworkInternalsTest {
             val request = NetworkRequest("http://127.0.0.1:${server.address.port}/img")
             val handled = runBlocking {
                 CallFactoryNetworkClient.executeCall(factory, request) { response ->
-                    body = response.body
-                    "${response.code} ${response.headers["x-kind"]} ${response.body!!.readUtf8()}"
+                    body = response.body?.source
+                    "${response.code} ${response.headers.values["x-kind"]} ${response.body!!.source.readUtf8()}"
                 }
             }
             assertEquals("200 [png] pixels", handled)

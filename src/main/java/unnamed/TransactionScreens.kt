@@ -354,8 +354,8 @@ fun toResult(state: Any?): Any? =
  */
 fun toCachedResponse(response: RawResponse): CachedResponse {
     val code = response.code
-    val sentAt = response.sentAt
-    val receivedAt = response.receivedAt
+    val sentAt = response.sentRequestAtMillis
+    val receivedAt = response.receivedResponseAtMillis
     val rawHeaders = response.headers
     val grouped = LinkedHashMap<Any?, Any?>()
     val iterator = rawHeaders.iterator()

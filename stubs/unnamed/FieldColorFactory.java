@@ -1,0 +1,13 @@
+package unnamed;
+
+import androidx.compose.material3.OutlinedTextFieldDefaults;
+
+/** Stands in for OutlinedTextFieldDefaults.colors(), which reads the theme's colour scheme itself. */
+public final class FieldColorFactory {
+    private FieldColorFactory() {
+    }
+
+    public static FieldColors defaults(AppColors palette, Composer2 composer) {
+        return new FieldColors(OutlinedTextFieldDefaults.INSTANCE.colors(composer.real, 0));
+    }
+}

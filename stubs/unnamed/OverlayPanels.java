@@ -1,0 +1,20 @@
+package unnamed;
+
+import androidx.compose.material3.pulltorefresh.PullToRefreshKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Stands in for material3's PullToRefreshBox(isRefreshing, onRefresh, modifier, state, contentAlignment, indicator,
+ * content): R8 dropped the default mask, in which the state, alignment and indicator are always defaulted.
+ */
+public final class OverlayPanels {
+    private OverlayPanels() {
+    }
+
+    public static void panel(boolean isRefreshing, Function0 onRefresh, UiModifier modifier, Object state,
+            Object contentAlignment, Object indicator, Object content, Composer2 composer, int changed) {
+        PullToRefreshKt.PullToRefreshBox(isRefreshing, onRefresh, bo1.of(modifier), null, null, null,
+                (Function3) content, composer.real, changed, 56);
+    }
+}
