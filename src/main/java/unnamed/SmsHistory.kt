@@ -215,6 +215,8 @@ class TransactionListContent(
     @Composable
     private fun SmsRow(sms: SmsTransaction, bangla: Boolean) {
         val time = DateTimeFormatter.ofPattern("h:mm a").format(Instant.ofEpochMilli(sms.timestamp).atZone(ZoneId.systemDefault()))
+        val sent = sms.status == "sent"
+        val line = if (sent) time else time + " · " + stringResource(R.string.history_not_sent)
         val amount = (if (sms.direction == "in") "+৳" else "−৳") + sms.amount
         Row(
             Modifier.fillMaxWidth().clickable { onTransactionClick(sms) }.padding(12.dp),
@@ -223,14 +225,10 @@ class TransactionListContent(
             WalletLogo(sms.provider ?: ProviderDirectory.providerFor(sms.sender), 36f)
             Column(Modifier.weight(1f)) {
                 Text(sms.sender, style = MaterialTheme.typography.bodyLarge)
-                if (sms.status == "sent") {
-                    Text(if (bangla) Digits.localize(time) else time, color = colorOf(palette.muted), style = MaterialTheme.typography.bodySmall)
-                } else {
-                    Text(
-                        (if (bangla) Digits.localize(time) else time) + " · " + stringResource(R.string.history_not_sent),
-                        color = colorOf(palette.pending), style = MaterialTheme.typography.bodySmall,
-                    )
-                }
+                Text(
+                    if (bangla) Digits.localize(line) else line, color = colorOf(if (sent) palette.muted else palette.pending),
+                    style = MaterialTheme.typography.bodySmall,
+                )
             }
             Text(if (bangla) Digits.localize(amount) else amount, style = MaterialTheme.typography.titleMedium)
         }

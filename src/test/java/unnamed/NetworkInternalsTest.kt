@@ -58,14 +58,15 @@ class NetworkInternalsTest {
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/img") { exchange ->
             val bytes = "pixels".toByteArray()
-            exchange.responseHeaders.add("X-Kind", "png")
+            exchange.responseHeaders.add("X-Kind", exchange.requestHeaders.getFirst("Accept"))
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
         try {
             var body: BufferedSource? = null
-            val request = NetworkRequest("http://127.0.0.1:${server.address.port}/img")
+            // Header values go out trimmed; the answer's header names come back lower-cased.
+            val request = NetworkRequest("http://127.0.0.1:${server.address.port}/img", headers = HeaderMap(mapOf("Accept" to listOf(" png "))))
             val handled = runBlocking {
                 CallFactoryNetworkClient.executeCall(factory, request) { response ->
                     body = response.body?.source
@@ -78,5 +79,12 @@ class NetworkInternalsTest {
         } finally {
             server.stop(0)
         }
+    }
+
+    @Test
+    fun toResultTurnsAFailedCompletionIntoAFailure() {
+        val failure = IllegalStateException()
+        assertSame(failure, runCatching { ResultSupport.throwOnFailure(toResult(FailedCompletion(failure))) }.exceptionOrNull())
+        assertEquals("done", toResult("done"))
     }
 }
