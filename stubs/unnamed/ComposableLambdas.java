@@ -47,6 +47,11 @@ public final class ComposableLambdas {
         }
     }
 
+    /** A decompiled block as the runtime invokes it, with the composer adapter swapped in. */
+    public static Object adapt(Object block) {
+        return new Block(block);
+    }
+
     /** TransactionScreens.kt's name for create. */
     public static ComposableLambda remember(int key, Object block, Composer2 composer) {
         return create(key, block, composer);

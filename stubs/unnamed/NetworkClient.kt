@@ -47,7 +47,6 @@ typealias RawResponse = HttpResponse
 typealias BuiltRequest = HttpRequest
 typealias ContinuationBase = TaskContinuation
 typealias ArrayPairIterator = Iterator<Any?>
-typealias ValuePair = Pair<Any?, Any?>
 typealias ByteData = ByteString
 typealias HeaderUtils = HeaderConversions
 

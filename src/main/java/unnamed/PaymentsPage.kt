@@ -15,7 +15,6 @@ import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.getValue
@@ -29,7 +28,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.dravovio.app.R
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
@@ -38,7 +36,7 @@ import java.io.IOException
 /**
  * Loads the page of [tab] after the cursor in [next] (the first page when it is null) for the selected shop: the
  * first page replaces [items], a later one is added to them; [loading] is set while it runs. A failure is kept in
- * [error] and leaves the list as it was. [extra] is always null.
+ * [error] and leaves the list as it was. [extra], the calls' last argument, is always null.
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun fetchItems(
@@ -48,8 +46,7 @@ suspend fun fetchItems(
     loading.value = true
     val after = next.value as String?
     try {
-        val shop = (AppContainer.repository._selectedShop as StateFlow<String?>).value
-        val page = AppContainer.api().payments(PhonePaymentsBody(shop, tab, after))
+        val page = AppContainer.api().payments(PhonePaymentsBody(AppContainer.repository.activeKey.value, tab, after))
         val fetched = page.getValue("items").jsonArray.map {
             Preferences.json.decodeFromJsonElement(TPhonePaymentSerializer.INSTANCE, it) as PaymentDetails
         }
@@ -72,13 +69,11 @@ private val paymentTabs = listOf(
 )
 
 /**
- * The payments page of the selected shop: tabs, the list 30 a page with the next page loaded at its end, pull to
- * refresh, an error with a retry; a row opens the payment's details.
+ * The payments page of the selected shop [shop] (null: all shops): tabs, the list 30 a page with the next page loaded
+ * at its end, pull to refresh, an error with a retry; a row opens the payment's details.
  */
 @Composable
-fun PaymentsPage() {
-    @Suppress("UNCHECKED_CAST")
-    val shop by (AppContainer.repository._selectedShop as StateFlow<String?>).collectAsState()
+fun PaymentsPage(shop: String?) {
     var tab by rememberSaveable { mutableStateOf("all") }
     Column(Modifier.fillMaxSize()) {
         PrimaryTabRow(paymentTabs.indexOfFirst { it.first == tab }) {

@@ -44,7 +44,7 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** One wallet SMS of the queue (queue.db) as the history lists it; status "sent" once the server has kept it. */
 data class SmsTransaction(
-    val id: Long,
+    val id: String,
     val direction: String,
     val status: String,
     val provider: String?,
@@ -86,7 +86,7 @@ class StateProducer(arity: Int, completion: Any?) : TwoArgFunction {
     ).use { c ->
         generateSequence {
             if (!c.moveToNext()) null
-            else SmsTransaction(c.getLong(0), c.getString(1).orEmpty(), c.getString(2), c.getString(3), c.getString(4), c.getString(5).orEmpty(), c.getLong(6))
+            else SmsTransaction(c.getString(0), c.getString(1).orEmpty(), c.getString(2), c.getString(3), c.getString(4), c.getString(5).orEmpty(), c.getLong(6))
         }.toList()
     }
 }

@@ -47,7 +47,7 @@ class PaymentsPageTest {
     fun pagesTabsRefreshAndDetails() {
         TestShop.paired()
         pay(1, 35)
-        rule.setContent { AppTheme { PaymentsPage() } }
+        rule.setContent { AppTheme { PaymentsPage(null) } }
         waitFor("01700000035")
         val list = rule.onNode(hasScrollToIndexAction())
         // The next page comes when the end of the first one is reached.
@@ -69,7 +69,7 @@ class PaymentsPageTest {
     @Test
     fun anErrorShowsAndCanBeRetried() {
         TestShop.paired().stop()
-        rule.setContent { AppTheme { PaymentsPage() } }
+        rule.setContent { AppTheme { PaymentsPage(null) } }
         waitFor("Couldn't load payments.")
         TestShop.paired()
         pay(1, 1)

@@ -61,7 +61,7 @@ class SmsHistoryTest {
         assertEquals(order, texts.filter { it in order }.distinct())
         assertTrue(texts.containsAll(listOf("Today", "Not sent (2)")))
         AppDriver.tap("+৳12,000")
-        assertEquals(SmsTransaction(3, "in", "sent", null, "16216", "12,000", at(lastYear)), opened)
+        assertEquals(SmsTransaction("3", "in", "sent", null, "16216", "12,000", at(lastYear)), opened)
     }
 
     @Test
