@@ -56,4 +56,9 @@ public final class ComposableLambdas {
     public static ComposableLambda instance(int key, Object block) {
         return ComposableLambdaKt.composableLambdaInstance(key, false, new Block(block));
     }
+
+    /** TransactionScreens.kt's name for create. */
+    public static ComposableLambda remember(int key, Object block, Composer2 composer) {
+        return create(key, block, composer);
+    }
 }

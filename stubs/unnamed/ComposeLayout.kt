@@ -17,6 +17,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalResources
@@ -119,6 +120,8 @@ object Alignments {
     @JvmField val start = AlignmentRef(Alignment.Start)
     @JvmField val end = AlignmentRef(Alignment.End)
     @JvmField val centerVertically = AlignmentRef(Alignment.CenterVertically)
+    @JvmField val CENTER_VERTICAL = centerVertically
+    @JvmField val START = start
 }
 
 object mt {
@@ -132,6 +135,7 @@ object mt {
 object Arrangements {
     @JvmField val start = ArrangementRef(Arrangement.Start)
     @JvmField val top = ArrangementRef(Arrangement.Top)
+    @JvmField val TOP = top
 }
 
 object eb1 {
@@ -178,6 +182,9 @@ object PackedConstraints {
 object AndroidLocals {
     @JvmField
     val context = CompositionKey(LocalContext)
+
+    @JvmField
+    val LOCAL_CONFIGURATION = CompositionKey(LocalConfiguration)
 }
 
 object LocalContextProvider {

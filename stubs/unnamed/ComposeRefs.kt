@@ -6,6 +6,7 @@ package unnamed
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.ScrollState
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.CornerBasedShape
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.IconButtonColors
@@ -38,7 +39,16 @@ import kotlinx.coroutines.CoroutineScope
 abstract class Ref<T : Any>(@JvmField val real: T)
 
 interface UiModifier
-interface BaseModifier : UiModifier
+interface BaseModifier : UiModifier {
+    companion object {
+        /** The plain Modifier and Modifier.fillMaxSize(), as TransactionScreens.kt names them. */
+        @JvmField
+        val EMPTY: BaseModifier = yn1.b
+
+        @JvmField
+        val FILL: BaseModifier = bo1(Modifier.fillMaxSize())
+    }
+}
 interface WidthFill : BaseModifier {
     companion object {
         /** The plain Modifier. */

@@ -1,11 +1,12 @@
 package unnamed;
 
+import java.util.ArrayList;
 import java.util.Iterator;
-import kotlin.Pair;
+import java.util.List;
 import okhttp3.Headers;
 
-/** okhttp3.Headers: iterates (name, value) pairs in order. */
-public final class HeaderList implements Iterable<Pair<String, String>> {
+/** okhttp3.Headers: iterates (name, value) pairs in order, as kotlin.Pair under its decompiled name. */
+public final class HeaderList implements Iterable<ValuePair> {
     public final Headers headers;
 
     public HeaderList(Headers headers) {
@@ -13,7 +14,15 @@ public final class HeaderList implements Iterable<Pair<String, String>> {
     }
 
     @Override
-    public Iterator<Pair<String, String>> iterator() {
-        return headers.iterator();
+    public Iterator<ValuePair> iterator() {
+        List<ValuePair> pairs = new ArrayList<>();
+        for (int i = 0; i < headers.size(); i++) {
+            pairs.add(new ValuePair(headers.name(i), headers.value(i)));
+        }
+        return pairs.iterator();
+    }
+
+    public HeaderList(String[] namesAndValues) {
+        this(Headers.of(namesAndValues));
     }
 }
