@@ -162,7 +162,7 @@ fun MainContent(
                     Screen.Home -> PullToRefreshBox(isRefreshing.value, { syncRunner.requestSync() }, state = homePanelState) {
                         HomePage(state, keyedListState, formatNumber, detailsTransactionId, showVendorPicker, showPrivacyPolicy, showContactDialog, saveNotice, syncRunner)
                     }
-                    Screen.History -> HistoryPage(listState, historyPanelState, { detailsTransactionId.value = it }, { currentScreen.value = Screen.Home })
+                    Screen.History -> HistoryPage(listState, isRefreshing.value, { syncRunner.requestSync() }, { detailsTransactionId.value = it })
                     Screen.Payments -> PaymentsPage(activeKey.value)
                     Screen.Settings -> SettingsPage(state, snackbarHostState, { showPrivacyPolicy.value = true }, { showContactDialog.value = true })
                 }
