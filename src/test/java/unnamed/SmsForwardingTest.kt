@@ -38,6 +38,8 @@ class SmsForwardingTest {
     @Test
     fun incomingSmsIsQueuedForwardedAndMarkedSent() {
         val server = TestShop.paired()
+        // The PDU's date is fixed: keep it past the default 30 days, or a later sync clears it once sent.
+        AppContainer.preferences.prefs.edit().putInt("keep_days", 36500).commit()
         val service = Robolectric.buildService(ForwardingService::class.java).create()
         try {
             val body = "You have received Tk 1,500.00 from 01711111111. TxnId: 7ABC123"
