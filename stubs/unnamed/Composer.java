@@ -9,8 +9,4 @@ public final class Composer extends UiComposer {
     public final void startNode() {
         startReusableNode();
     }
-
-    public final void end(boolean isNode) {
-        endGroup(isNode);
-    }
 }

@@ -17,7 +17,6 @@ typealias NoArgFunction = () -> Any?
 typealias OneArgFunction = (Any?) -> Any?
 typealias ListState = LazyListState
 typealias ScreenDensity = Density
-typealias ModifierMaterializer = Modifiers
 
 /** Density's Int.toDp(), called on the density. */
 fun ScreenDensity.toDp(px: Int) = px.toDp()
