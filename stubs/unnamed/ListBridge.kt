@@ -4,10 +4,12 @@
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.selection.TextSelectionColors
 import androidx.compose.material3.TextFieldColors
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Density
@@ -17,6 +19,20 @@ typealias NoArgFunction = () -> Any?
 typealias OneArgFunction = (Any?) -> Any?
 typealias ListState = LazyListState
 typealias ScreenDensity = Density
+
+/**
+ * LazyListScope under GroupedDaysContent's name; a is item(key, contentType = null, content). The lambdas only
+ * null-check their receiver (ItemScope, LayoutScope), so the item's content gets [Item] as its receiver.
+ */
+interface ListScope : LazyListScope {
+    object Item : LayoutScope
+
+    companion object {
+        @JvmStatic
+        fun a(scope: ListScope, key: Any?, content: ex) =
+            scope.item(key, null) { content.real.invoke(Item, currentComposer, 0) }
+    }
+}
 
 /** Density's Int.toDp(), called on the density. */
 fun ScreenDensity.toDp(px: Int) = px.toDp()

@@ -16,8 +16,11 @@ import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.unit.LayoutDirection
 
-/** LazyItemScope and BoxScope: the lambdas take them only to choose their overload, so callers pass these. */
-interface LayoutScope
+/**
+ * LazyItemScope (one thing with ItemScope) and BoxScope: the lambdas take them only to choose their overload, so
+ * callers pass these.
+ */
+interface LayoutScope : ItemScope
 interface BoxScope
 
 fun interface ClickAction : Callback

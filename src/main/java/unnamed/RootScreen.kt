@@ -76,17 +76,8 @@ enum class ItemKind { DEFAULT, SmsAccess, Notifications, Offline }
 typealias SourceType = UpdateStatus
 typealias SourceStatus = UpdateState
 
-/** A wallet SMS of queue.db. */
-data class Transaction(
-    val id: String,
-    val sender: String,
-    val body: String,
-    val provider: String?,
-    val amount: String?,
-    val direction: String?,
-    val status: String,
-    val timestamp: Long,
-)
+/** A wallet SMS of queue.db: the history's SmsTransaction. */
+typealias Transaction = SmsTransaction
 
 /** The new SMS the shop's server kept, shown once. */
 class SaveNotice(val transaction: Transaction)
@@ -129,13 +120,13 @@ data class DashboardState(
     val savedAt: Long,
 )
 
-private val COLUMNS = arrayOf("id", "sender", "body", "provider", "amount", "direction", "status", "timestamp")
+internal val COLUMNS = arrayOf("id", "sender", "body", "provider", "amount", "direction", "status", "timestamp")
 private val WALLETS = listOf("bkash", "nagad", "rocket", "upay")
 
-private fun Cursor.transactions(): List<Transaction> = use {
+internal fun Cursor.transactions(): List<Transaction> = use {
     generateSequence {
         if (it.moveToNext()) {
-            Transaction(it.getString(0), it.getString(1), it.getString(2), it.getString(3), it.getString(4), it.getString(5), it.getString(6), it.getLong(7))
+            Transaction(it.getString(0), it.getString(5).orEmpty(), it.getString(6), it.getString(3), it.getString(1), it.getString(4).orEmpty(), it.getLong(7), it.getString(2))
         } else {
             null
         }

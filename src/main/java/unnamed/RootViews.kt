@@ -71,6 +71,7 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import java.time.Instant
 import java.time.ZoneId
+import java.time.format.DateTimeFormatter
 
 private const val SUPPORT_EMAIL = "support@app.example"
 private const val APP_VERSION = "0.4.6"
@@ -297,7 +298,7 @@ private fun HomePage(
                 Card(Modifier.fillMaxWidth()) {
                     Row(Modifier.padding(start = 16.dp), verticalAlignment = Alignment.CenterVertically) {
                         val tx = notice.transaction
-                        Text(stringResource(R.string.saved_notice, formatNumber(tx.amount ?: "?"), tx.sender), Modifier.weight(1f))
+                        Text(stringResource(R.string.saved_notice, formatNumber(tx.amount.ifEmpty { "?" }), tx.sender), Modifier.weight(1f))
                         IconButton({ saveNotice.value = null }) { Icon(painterResource(R.drawable.ms_close), stringResource(R.string.close)) }
                     }
                 }
@@ -353,7 +354,7 @@ fun TransactionRow(tx: Transaction, bangla: Boolean, onClick: () -> Unit) {
         WalletLogo(tx.provider, 36f)
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {
-            Text(listOfNotNull(tx.amount?.let { "৳$it" }, tx.sender).joinToString(" · ").let { if (bangla) Digits.localize(it) else it })
+            Text(listOfNotNull(tx.amount.ifEmpty { null }?.let { "৳$it" }, tx.sender).joinToString(" · ").let { if (bangla) Digits.localize(it) else it })
             Text(DateFormats.format(Instant.ofEpochMilli(tx.timestamp).atZone(ZoneId.systemDefault()), bangla, null), style = MaterialTheme.typography.bodySmall)
         }
         Text(stringResource(if (tx.status == "sent") R.string.sms_status_sent else R.string.sms_status_waiting), style = MaterialTheme.typography.labelMedium)
@@ -376,12 +377,32 @@ fun PairingWallets(enabled: Boolean) {
     }
 }
 
-/** The SMS of one day, each opening its details. */
+/** The SMS of one day in the history, each handing itself to [onClick]: wallet, sender, time (or not sent), amount. */
 @Composable
 fun DaySms(events: List<*>, enabled: Boolean, onClick: (Any?) -> Any?) {
     val bangla = usesBanglaDigits()
-    Column(Modifier.padding(horizontal = 12.dp)) {
-        for (tx in events.filterIsInstance<Transaction>()) TransactionRow(tx, bangla) { if (enabled) onClick(tx.id) }
+    val palette = AppColorsProvider.colors.current
+    Column {
+        for (sms in events.filterIsInstance<SmsTransaction>()) {
+            val time = DateTimeFormatter.ofPattern("h:mm a").format(Instant.ofEpochMilli(sms.timestamp).atZone(ZoneId.systemDefault()))
+            val sent = sms.status == "sent"
+            val line = if (sent) time else time + " · " + stringResource(R.string.history_not_sent)
+            val amount = (if (sms.direction == "in") "+৳" else "−৳") + sms.amount
+            Row(
+                Modifier.fillMaxWidth().clickable(enabled) { onClick(sms) }.padding(12.dp),
+                Arrangement.spacedBy(12.dp), Alignment.CenterVertically,
+            ) {
+                WalletLogo(sms.provider ?: ProviderDirectory.providerFor(sms.sender), 36f)
+                Column(Modifier.weight(1f)) {
+                    Text(sms.sender, style = MaterialTheme.typography.bodyLarge)
+                    Text(
+                        if (bangla) Digits.localize(line) else line, color = colorOf(if (sent) palette.muted else palette.pending),
+                        style = MaterialTheme.typography.bodySmall,
+                    )
+                }
+                Text(if (bangla) Digits.localize(amount) else amount, style = MaterialTheme.typography.titleMedium)
+            }
+        }
     }
 }
 

@@ -1,15 +1,7 @@
 package unnamed
 
-import androidx.compose.foundation.ExperimentalFoundationApi
-import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -17,14 +9,12 @@ import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
@@ -34,9 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
-import java.time.Instant
 import java.time.LocalDate
-import java.time.ZoneId
 import java.time.format.DateTimeFormatter
 import java.util.SortedMap
 import kotlin.coroutines.Continuation
@@ -51,6 +39,7 @@ data class SmsTransaction(
     val sender: String,
     val amount: String,
     val timestamp: Long,
+    val body: String,
 )
 
 /** The history's chips, in the order TransactionHistory's filter tests their ordinals. */
@@ -81,14 +70,8 @@ class StateProducer(arity: Int, completion: Any?) : TwoArgFunction {
     }
 
     private fun readQueue() = AppContainer.smsDatabase.readableDatabase.query(
-        "sms", arrayOf("id", "direction", "status", "provider", "sender", "amount", "timestamp"),
-        null, null, null, null, "timestamp DESC",
-    ).use { c ->
-        generateSequence {
-            if (!c.moveToNext()) null
-            else SmsTransaction(c.getString(0), c.getString(1).orEmpty(), c.getString(2), c.getString(3), c.getString(4), c.getString(5).orEmpty(), c.getLong(6))
-        }.toList()
-    }
+        "sms", COLUMNS, null, null, null, null, "timestamp DESC",
+    ).transactions()
 }
 
 /** onValueChange of the search field (kind 12). */
@@ -163,14 +146,14 @@ class TransactionHistoryRestart(
 }
 
 /**
- * The history list inside the pull-to-refresh panel: a sticky header per day (today, yesterday, the short date this
- * year, the long one before) over a card of that day's SMS, or the empty state when nothing matches.
+ * The history list inside the pull-to-refresh panel: GroupedDaysContent's header per day (today, yesterday, "d MMMM")
+ * over a card of that day's SMS, or the empty state when nothing matches.
  */
 class TransactionListContent(
-    private val visible: List<*>, private val palette: AppColors, private val listState: ListState?,
+    private val visible: List<*>, palette: AppColors, private val listState: ListState?,
     private val bottomInset: Dp, private val byDay: SortedMap<*, *>, private val today: LocalDate,
-    private val shortFormatter: DateTimeFormatter, private val longFormatter: DateTimeFormatter,
-    darkTheme: Boolean, private val background: Long, private val onTransactionClick: OneArgFunction,
+    shortFormatter: DateTimeFormatter, longFormatter: DateTimeFormatter,
+    darkTheme: Boolean, background: Long, private val onTransactionClick: OneArgFunction,
     private val queryState: MutableValue, private val filterState: MutableValue,
 ) : ThreeArgFunction {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
@@ -178,59 +161,23 @@ class TransactionListContent(
         return Unit
     }
 
-    @OptIn(ExperimentalFoundationApi::class)
     @Composable
     private fun Content() {
         val searching = !(queryState.value as String).isBlank() || filterState.value != SmsFilter.All
         val message = stringResource(if (searching) R.string.history_no_match else R.string.history_empty)
         val labels = listOf(stringResource(R.string.history_today), stringResource(R.string.history_yesterday))
         val bangla = IndexPreconditions.usesBanglaDigits(Composer2.wrap(currentComposer))
+        val locale = LocalConfiguration.current.locales[0]
         LazyColumn(
             Modifier.fillMaxSize(), listState ?: rememberLazyListState(),
             PaddingValues(start = 12.dp, end = 12.dp, bottom = bottomInset + 12.dp),
         ) {
             if (visible.isEmpty()) item { EmptyState(message, Composer2.wrap(currentComposer) as UiComposer, 0) }
-            for ((day, rows) in byDay) {
-                day as LocalDate
-                val label = when (day) {
-                    today -> labels[0]
-                    today.minusDays(1) -> labels[1]
-                    else -> (if (day.year == today.year) shortFormatter else longFormatter).format(day)
-                }
-                stickyHeader("day-$day") {
-                    Text(
-                        label, Modifier.fillMaxWidth().background(colorOf(background)).padding(4.dp, 12.dp, 4.dp, 6.dp),
-                        colorOf(palette.muted), style = MaterialTheme.typography.labelLarge,
-                    )
-                }
-                item("group-$day") {
-                    Surface(shape = MaterialTheme.shapes.large, color = colorOf(palette.sheetBackground)) {
-                        Column { (rows as List<*>).forEach { SmsRow(it as SmsTransaction, bangla) } }
-                    }
-                }
-            }
-        }
-    }
-
-    @Composable
-    private fun SmsRow(sms: SmsTransaction, bangla: Boolean) {
-        val time = DateTimeFormatter.ofPattern("h:mm a").format(Instant.ofEpochMilli(sms.timestamp).atZone(ZoneId.systemDefault()))
-        val sent = sms.status == "sent"
-        val line = if (sent) time else time + " · " + stringResource(R.string.history_not_sent)
-        val amount = (if (sms.direction == "in") "+৳" else "−৳") + sms.amount
-        Row(
-            Modifier.fillMaxWidth().clickable { onTransactionClick(sms) }.padding(12.dp),
-            Arrangement.spacedBy(12.dp), Alignment.CenterVertically,
-        ) {
-            WalletLogo(sms.provider ?: ProviderDirectory.providerFor(sms.sender), 36f)
-            Column(Modifier.weight(1f)) {
-                Text(sms.sender, style = MaterialTheme.typography.bodyLarge)
-                Text(
-                    if (bangla) Digits.localize(line) else line, color = colorOf(if (sent) palette.muted else palette.pending),
-                    style = MaterialTheme.typography.bodySmall,
-                )
-            }
-            Text(if (bangla) Digits.localize(amount) else amount, style = MaterialTheme.typography.titleMedium)
+            val days = GroupedDaysContent(
+                byDay, today, labels[0], labels[1], { if (bangla) Digits.localize(it as String) else it }, locale, true,
+                { onTransactionClick(it) },
+            )
+            days.invoke(object : ListScope, LazyListScope by this {})
         }
     }
 }

@@ -55,13 +55,12 @@ class SmsHistoryTest {
         rule.waitUntil(5000) { texts().contains("No wallet SMS yet. Payment SMS show here as they arrive.") }
         queue()
         val texts = texts()
-        val lastYearLabel = DateTimeFormatter.ofPattern("EEE, d MMM yyyy").format(lastYear)
-        // Today's header is pinned on top of the list, so it comes last in drawing order.
-        val order = listOf("bkash", "12:00 PM · Not sent", "+৳1,500.00", "Yesterday", "NAGAD", "−৳250.00", lastYearLabel, "16216", "12:00 PM", "+৳12,000")
+        val lastYearLabel = DateTimeFormatter.ofPattern("d MMMM").format(lastYear)
+        val order = listOf("Today", "bkash", "12:00 PM · Not sent", "+৳1,500.00", "Yesterday", "NAGAD", "−৳250.00", lastYearLabel, "16216", "12:00 PM", "+৳12,000")
         assertEquals(order, texts.filter { it in order }.distinct())
-        assertTrue(texts.containsAll(listOf("Today", "Not sent (2)")))
+        assertTrue(texts.contains("Not sent (2)"))
         AppDriver.tap("+৳12,000")
-        assertEquals(SmsTransaction("3", "in", "sent", null, "16216", "12,000", at(lastYear)), opened)
+        assertEquals(SmsTransaction("3", "in", "sent", null, "16216", "12,000", at(lastYear), "x"), opened)
     }
 
     @Test
