@@ -94,15 +94,16 @@ object AppDriver {
     fun texts(): List<String> = nodes().mapNotNull(::textOf)
 
     /**
-     * Taps the first (or [nth]) node whose text contains [text] (the nearest clickable ancestor does the click),
-     * scrolling the scrollable lists down a few times when it isn't on screen yet.
+     * Taps the first (or [nth]) node whose text is, else contains, [text] (the nearest clickable ancestor does the
+     * click), scrolling the scrollable lists down a few times when it isn't on screen yet.
      */
     @JvmStatic
     @JvmOverloads
     fun tap(text: String, nth: Int = 0): Boolean {
         var node: SemanticsNode? = null
         for (attempt in 0..5) {
-            node = nodes().filter { textOf(it)?.contains(text) == true }.getOrNull(nth)
+            // A text that is all of TEXT comes before one that only contains it ("Pair" before "Pair this phone").
+            node = nodes().filter { textOf(it)?.contains(text) == true }.sortedBy { textOf(it) != text }.getOrNull(nth)
             if (node != null) break
             nodes().filter { it.config.contains(SemanticsActions.ScrollToIndex) }.forEach { it.config[SemanticsActions.ScrollToIndex].action?.invoke(attempt * 3 + 3) }
             settle()
