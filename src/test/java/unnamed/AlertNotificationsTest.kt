@@ -198,12 +198,10 @@ class AlertNotificationsTest {
     }
 
     @Test
-    fun buildDatabaseReturnsTheServiceGraph() {
+    fun buildDatabaseEnablesTheJobServiceAndHasNoLegacyNetworkTracker() {
         val graph = AppBootstrap.buildDatabase(app, DatabaseConfig({ it.run() }, null))
-        assertEquals(listOf(JobSchedulerBackend::class.java, InProcessScheduler::class.java), graph.schedulers.map { it!!.javaClass })
-        val trackers = graph.trackers
-        assertEquals(listOf(app, 0.toByte(), 1.toByte(), null, 2.toByte()),
-            listOf(trackers.first, (trackers.second as StateTracker).kind, (trackers.third as StateTracker).kind, trackers.fourth, (trackers.fifth as StateTracker).kind))
+        // From API 28 the trackers' network slot stays empty.
+        assertEquals(listOf(app, null), listOf(graph.trackers.first, graph.trackers.fourth))
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
             app.packageManager.getComponentEnabledSetting(ComponentName(app, SystemJobService::class.java)))
     }

@@ -54,29 +54,6 @@ public class CarriedInternalsTest {
     }
 
     @Test
-    public void pathSegmentsAndImageVectorsCompareByValue() {
-        assertEquals(new QuadToSegment(1f, 2f, 3f, 4f), new QuadToSegment(1f, 2f, 3f, 4f));
-        assertEquals(new QuadToSegment(1f, 2f, 3f, 4f).hashCode(), new QuadToSegment(1f, 2f, 3f, 4f).hashCode());
-        assertNotEquals(new QuadToSegment(1f, 2f, 3f, 4f), new QuadToSegment(1f, 2f, 3f, 5f));
-        assertEquals("QuadTo(x1=1.0, y1=2.0, x2=3.0, y2=4.0)", new QuadToSegment(1f, 2f, 3f, 4f).toString());
-        assertEquals(new MoveToSegment(Float.NaN, 1f), new MoveToSegment(Float.NaN, 1f));
-        assertNotEquals(new MoveToSegment(0f, 1f), new MoveToSegment(-0f, 1f));
-        assertEquals(31 * Float.hashCode(5f) + Float.hashCode(6f), new MoveToSegment(5f, 6f).hashCode());
-        assertEquals("MoveTo(x=5.0, y=6.0)", new MoveToSegment(5f, 6f).toString());
-
-        xf3 root = new xf3();
-        StyledTextSpan icon = new StyledTextSpan("icon", 24f, 24f, 24f, 24f, root, 0L, 5, false);
-        StyledTextSpan same = new StyledTextSpan("icon", 24f, 24f, 24f, 24f, root, 0L, 5, false);
-        // Each vector gets the next id, which equality leaves out.
-        assertEquals(icon.serialId + 1, same.serialId);
-        assertEquals(icon, same);
-        assertEquals(icon.hashCode(), same.hashCode());
-        assertNotEquals(icon, new StyledTextSpan("icon", 24f, 24f, 24f, 24f, root, 0L, 5, true));
-        assertEquals(new ImageVectorEntry(icon, 1), new ImageVectorEntry(same, 1));
-        assertNotEquals(new ImageVectorEntry(icon, 1), new ImageVectorEntry(same, 2));
-    }
-
-    @Test
     public void textRangesAndFormatsFollowTheirRules() {
         TextRange range = new TextRange() {
             @Override

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 class CarriedNodesTest {
     @get:Rule val rule = createEmptyComposeRule()
 
-    // The app's activities are not joined yet, so the content goes into a plain ComponentActivity.
+    // These are library nodes, not a screen of the app, so the content goes into a plain ComponentActivity.
     private fun setContent(content: @Composable () -> Unit): ComponentActivity =
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().apply { setContent(content = content) }
 

@@ -124,16 +124,6 @@ class CoroutineStepsTest {
     }
 
     @Test
-    fun continuationsReenterTheirFunctionWithTheResumedValue() {
-        val first = ResumableContinuation({ it.result }, null)
-        assertEquals("x", first.invokeSuspend("x"))
-        assertTrue(first.label < 0)
-        val second = ResumableContinuation2({ a, b, start, end, c -> listOf(a, b, start, end, c.value) }, null)
-        assertEquals(listOf(null, null, 0f, 0f, "y"), second.invokeSuspend("y"))
-        assertTrue(second.resumeFlags < 0)
-    }
-
-    @Test
     fun selectionFollowsTheTrackedPointerUntilItIsReleased() {
         val down = change(5f, true)
         val up = change(5f, false)

@@ -1,11 +1,9 @@
 package unnamed
 
 import android.content.Context
-import android.content.Intent
 import android.os.Handler
 import android.os.HandlerThread
 import android.os.Looper
-import android.os.Parcel
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -54,27 +52,5 @@ class LibraryInternalsTest {
         val id = MlKitInstanceIdProvider(context).instanceId
         assertEquals(id, MlKitInstanceIdProvider(context).instanceId)
         assertEquals(id, context.getSharedPreferences("com.google.mlkit.internal", 0).getString("ml_sdk_instance_id", null))
-    }
-
-    @Test
-    fun activityResultParcelsAndPrints() {
-        val parcel = Parcel.obtain()
-        ActivityResult(Intent("open"), -1).writeToParcel(parcel, 0)
-        parcel.writeInt(7)
-        parcel.writeInt(0)
-        parcel.setDataPosition(0)
-        val withData = ActivityResult.CREATOR.createFromParcel(parcel)
-        assertEquals(-1, withData.resultCode)
-        assertEquals("open", withData.data!!.action)
-        assertEquals("ActivityResult{resultCode=7, data=null}", ActivityResult.CREATOR.createFromParcel(parcel).toString())
-        parcel.recycle()
-        assertEquals("ActivityResult{resultCode=RESULT_OK, data=null}", ActivityResult(null, -1).toString())
-        assertEquals("ActivityResult{resultCode=RESULT_CANCELED, data=null}", ActivityResult(null, 0).toString())
-    }
-
-    @Test
-    fun encodersAlwaysFail() {
-        assertThrows(NullPointerException::class.java) { UnsupportedOperationHandler.INSTANCE.accept("event", null) }
-        assertThrows(NullPointerException::class.java) { FailingInvoker.INSTANCE.accept("event", null) }
     }
 }

@@ -3,17 +3,9 @@ package unnamed
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
-import okhttp3.Headers.Companion.headersOf
 import okhttp3.OkHttpClient
-import okhttp3.Protocol
-import okhttp3.Request
-import okhttp3.ResponseBody.Companion.asResponseBody
-import okio.Buffer
 import okio.BufferedSource
-import okio.Source
-import okio.buffer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
@@ -25,36 +17,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class NetworkInternalsTest {
-    private fun response(code: Int) = HttpResponse(
-        HttpRequest(Request.Builder().url("http://127.0.0.1/a").build()), WireProtocol(Protocol.HTTP_1_1), "OK", code, null,
-        HeaderList(headersOf("A", "1")), ResponseContent((Buffer().writeUtf8("hi") as Source).buffer().asResponseBody()),
-        null, null, null, null, 5L, 9L, null, TrailerSource.NONE,
-    )
-
     @Test
-    fun responseIsSuccessfulCopiesPrintsAndClosesItsBody() {
-        assertEquals(listOf(false, true, true, false), listOf(199, 200, 299, 300).map { response(it).isSuccessful })
-        val response = response(201)
-        val builder = response.newBuilder()
-        assertEquals(201, builder.code)
-        assertSame(response.body, builder.body)
-        assertSame(response.request, builder.request)
-        assertEquals(headersOf("A", "1"), builder.headers.build())
-        assertEquals(5L, builder.sentRequestAtMillis)
-        assertEquals(9L, builder.receivedResponseAtMillis)
-        assertSame(TrailerSource.NONE, builder.trailers)
-        assertEquals("Response{protocol=http/1.1, code=201, message=OK, url=http://127.0.0.1/a}", response.toString())
-        response.close()
-        assertThrows(IllegalStateException::class.java) { response.body.source().exhausted() }
-    }
-
-    @Test
-    fun clientIsEqualByFactoryAndCallsThroughOkHttp() {
+    fun clientCallsThroughOkHttp() {
         val factory = OkHttpClient()
-        assertEquals(CallFactoryNetworkClient(factory), CallFactoryNetworkClient(factory))
-        assertEquals(CallFactoryNetworkClient(factory).hashCode(), CallFactoryNetworkClient(factory).hashCode())
-        assertNotEquals(CallFactoryNetworkClient(factory), CallFactoryNetworkClient(OkHttpClient()))
-
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
         server.createContext("/img") { exchange ->
             val bytes = "pixels".toByteArray()

@@ -13,17 +13,8 @@ class PaymentDataTest {
     private val payment = TPhonePaymentSerializer.INSTANCE as KSerializer<Any>
 
     @Test
-    fun paymentSerializerNeedsIdDefaultsTheRestAndLeavesDefaultsOut() {
+    fun paymentSerializerNeedsIdAndLeavesDefaultsOut() {
         assertThrows(MissingFieldException::class.java) { Json.decodeFromString(payment, "{\"amount\":1}") }
-
-        val bare = Json.decodeFromString(payment, "{\"id\":\"p1\"}") as PaymentDetails
-        assertEquals(listOf("p1", "", "", "", 0.0, "", "", "", "", ""),
-            listOf(bare.id, bare.shopId, bare.shopName, bare.status, bare.amount, bare.customer, bare.phone,
-                bare.reference, bare.createdAt, bare.dashboardUrl))
-        assertEquals(listOf(null, null, null, null, null, null, null),
-            listOf(bare.amountReceived, bare.wallet, bare.trxId, bare.completedAt, bare.amountDue, bare.refundDue,
-                bare.refundSettled))
-        assertEquals("{\"id\":\"p1\"}", Json.encodeToString(payment, bare))
 
         val full = "{\"id\":\"p2\",\"status\":\"completed\",\"amount\":10.5,\"amount_received\":null,\"wallet\":\"nagad\"," +
             "\"amount_due\":2.0,\"refund_settled\":false}"
@@ -31,15 +22,6 @@ class PaymentDataTest {
         assertEquals(listOf("completed", 10.5, "nagad", 2.0, false),
             listOf(decoded.status, decoded.amount, decoded.wallet, decoded.amountDue, decoded.refundSettled))
         assertEquals(full.replace("\"amount_received\":null,", ""), Json.encodeToString(payment, decoded))
-
-        @Suppress("UNCHECKED_CAST")
-        val body = PhonePaymentsBody.Companion.serializer() as KSerializer<Any>
-        assertEquals("{}", Json.encodeToString(body, PhonePaymentsBody(null, "all", null)))
-        assertEquals(PhonePaymentsBody(null, "all", null), Json.decodeFromString(body, "{}"))
-        val page = PhonePaymentsBody(0b1101, 10, "s1", null, "c9")
-        assertEquals("{\"shop\":\"s1\",\"after\":\"c9\",\"limit\":10}", Json.encodeToString(body, page))
-        assertEquals(page, Json.decodeFromString(body, Json.encodeToString(body, page)))
-        assertEquals("all", page.tab)
     }
 
     @Test

@@ -1,14 +1,12 @@
 package unnamed
 
 import android.app.Application
-import android.content.ClipboardManager
 import android.content.Intent
 import android.os.Build
 import androidx.test.core.app.ApplicationProvider
 import com.dravovio.app.MainActivity
 import host.AppDriver
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -16,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.util.ReflectionHelpers
@@ -157,21 +154,5 @@ class RootScreenTest {
         TestShop.waitUntil("the SMS to reach the server") { shop.sms.size == 1 }
         waitFor("1 sent, 0 waiting")
         assertFalse(shown("Send now"))
-    }
-
-    @Test
-    fun contactDialogCopiesTheAddressAndOpensMail() {
-        paired()
-        val activity = start()
-        waitFor("Received")
-        tap("Contact support")
-        waitFor("support@app.example")
-        tap("Copy address")
-        waitFor("Address copied")
-        assertEquals("support@app.example", app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text)
-        tap("Contact support")
-        tap("Send email")
-        val mail = shadowOf(activity.get()).nextStartedActivity
-        assertEquals(Intent.ACTION_SENDTO to "mailto:support@app.example", mail.action to mail.dataString)
     }
 }

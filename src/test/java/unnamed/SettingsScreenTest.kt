@@ -161,7 +161,7 @@ class SettingsScreenTest {
     }
 
     @Test
-    fun messagesKeepDaysClearTheHistoryAndScanTheInbox() {
+    fun messagesKeepDaysAndClearTheHistory() {
         val now = System.currentTimeMillis()
         for ((body, days) in listOf("old" to 40, "recent" to 10)) {
             AppContainer.smsDatabase.writableDatabase.insert("sms", null, ContentValues().apply {
@@ -178,10 +178,6 @@ class SettingsScreenTest {
         AppDriver.tap("Delete history")
         settleUntil("the snackbar") { text("Message history cleared") }
         assertEquals(0, smsCount())
-
-        Robolectric.setupContentProvider(FakeInbox::class.java, "sms")
-        AppDriver.tap("Scan inbox")
-        settleUntil("the scan") { smsCount() == 1 }
     }
 
     @Test

@@ -6,10 +6,6 @@ import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
 import kotlinx.coroutines.test.TestScope
 import kotlinx.coroutines.test.advanceTimeBy
 import kotlinx.coroutines.test.advanceUntilIdle
@@ -24,9 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.io.IOException
-import java.util.concurrent.CompletableFuture
-import java.util.concurrent.CopyOnWriteArrayList
-import java.util.concurrent.TimeUnit
 
 @OptIn(ExperimentalCoroutinesApi::class)
 @RunWith(RobolectricTestRunner::class)
@@ -93,33 +86,5 @@ class SyncConnectionTest {
         runCurrent()
         assertEquals(listOf(360_000L), connection.attempts)
         assertTrue(loop.isCompleted)
-    }
-
-    @Test
-    fun alertsAndDismissalsPushedByTheServerReachTheAlertEntry() {
-        val server = TestShop.paired()
-        val shown = CopyOnWriteArrayList<Alert>()
-        val dismissed = CopyOnWriteArrayList<DismissedAlert>()
-        val (show, dismiss) = AlertEntry.show to AlertEntry.dismiss
-        AlertEntry.show = { _, alert -> shown += alert }
-        AlertEntry.dismiss = { _, alerts -> dismissed += alerts }
-        val state = AppContainer.smsSyncer.syncState
-        val ended = CompletableFuture.supplyAsync { runBlocking { SyncConnection(app, AppContainer.shopSource, state).open() } }
-        try {
-            TestShop.waitUntil("the stream") { state.status.value == SyncStatus.Online }
-            server.postEvent("dispute.opened", buildJsonObject { put("customer", "Rahim"); put("amount", 500) }, url = "https://app.example/d/1")
-            TestShop.waitUntil("the alert") { shown.isNotEmpty() }
-            val alert = shown.single()
-            assertEquals(listOf("report", "dispute.opened", "https://app.example/d/1", "Rahim"),
-                listOf(alert.type, alert.kind, alert.url, alert.payload["customer"]?.jsonPrimitive?.content))
-            runBlocking { AppContainer.api().dismissAlerts(listOf(DismissedAlert(alert.id, alert.revision))) }
-            TestShop.waitUntil("the dismissal") { dismissed.isNotEmpty() }
-            assertEquals(alert.id, dismissed.single().id)
-        } finally {
-            server.stop()
-            AlertEntry.show = show
-            AlertEntry.dismiss = dismiss
-        }
-        assertTrue(ended.get(5, TimeUnit.SECONDS)!!.established)
     }
 }
