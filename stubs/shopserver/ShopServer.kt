@@ -108,6 +108,15 @@ class ShopServer(private val dir: File = File("stubs/shopserver")) {
         return alert
     }
 
+    /** Alerts dismissed up to a revision on another of the shop's phones: every phone drops them. */
+    fun dismiss(alerts: Map<String, Int>) {
+        alerts.forEach { (id, revision) -> dismissed.merge(id, revision, ::maxOf) }
+        broadcast(buildJsonObject {
+            put("event", "dismiss")
+            put("alerts", JsonArray(alerts.map { (id, revision) -> buildJsonObject { put("id", id); put("revision", revision) } }))
+        })
+    }
+
     private fun broadcast(event: JsonObject) = devices.values.forEach { it.events.add(event.toString()) }
 
     private fun route(exchange: HttpExchange) {
@@ -176,13 +185,6 @@ class ShopServer(private val dir: File = File("stubs/shopserver")) {
             "overview" -> overview(body["shop"]?.jsonPrimitive?.contentOrNull)
             "sms" -> buildJsonObject { put("accepted", JsonArray(body.getValue("messages").jsonArray.map { keepSms(it.jsonObject) })) }
             "payments" -> paymentPage(body)
-            "payment" -> payments.firstOrNull { it["id"] == body["id"] } ?: throw ShopError(404, "PAYMENT_NOT_FOUND", "No such payment")
-            "alerts/dismiss" -> {
-                val list = body.getValue("alerts").jsonArray.map { it.jsonObject }
-                list.forEach { dismissed.merge(it.getValue("id").jsonPrimitive.content, it.getValue("revision").jsonPrimitive.intOrNull ?: 0, ::maxOf) }
-                broadcast(buildJsonObject { put("event", "dismiss"); put("alerts", JsonArray(list)) })
-                buildJsonObject { put("dismissed", list.size) }
-            }
             "stream-ticket" -> buildJsonObject { put("ticket", token(24).also { tickets[it] = device.id }) }
             "error-report" -> buildJsonObject { errorReports.add(body["detail"] ?: JsonPrimitive("")); put("kept", errorReports.size) }
             else -> throw ShopError(404, "NOT_FOUND", "No such endpoint")

@@ -720,6 +720,8 @@ public abstract class AppBootstrap {
                     if (recentId != null) {
                         notificationId = recentId.intValue();
                     }
+                    // The banner posted below is the one a later payment of this amount replaces.
+                    concurrentHashMap.put(rounded, new ValuePair(notificationId, System.currentTimeMillis()));
                 }
                 String reference = getStringValue(alert, "reference");
                 String receivedAmount = getFormattedAmount(alert, banglaDigits, "received");

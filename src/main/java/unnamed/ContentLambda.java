@@ -238,7 +238,7 @@ public final class ContentLambda implements ComposableFunction {
                         int value = ((Number) iterator.next()).intValue();
                         // Each keep value becomes text through the formatter. The result fills the
                         // settings_keep_value placeholder.
-                        Object formatted = formatterArg.invoke(String.valueOf(value));
+                        Object formatted = formatterArg.invoke(Integer.valueOf(value));
                         Object[] formatArgs = new Object[]{formatted};
                         String label = StringResources.format(R.string.settings_keep_value, formatArgs, c2);
                         options.add(label);

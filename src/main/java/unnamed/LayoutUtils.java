@@ -26,7 +26,7 @@ public abstract class LayoutUtils {
             if (owner != null) {
                 return owner;
             }
-            ViewParent parentOf = ViewUtils.parentOf(current);
+            ViewParent parentOf = ViewHierarchy.parentOf(current);
             // A parent that is not a View ends the walk, and the result is null.
             current = parentOf instanceof View ? (View) parentOf : null;
         }

@@ -6,19 +6,15 @@ package unnamed
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.PrimaryTabRow
-import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -116,25 +112,17 @@ object LegalDates {
     }
 }
 
+/** The page the root screen's legal flag opens: Home's privacy policy, or the one a settings row asked for. */
+val legalSlug = mutableStateOf("privacy")
+
 /**
  * The legal pages, full-screen: the privacy policy, terms and acceptable use, [slug] ("privacy", "terms" or "aup")
- * first. The tabs below switch between them and in-app legal links open theirs; [onBack] closes the screen.
+ * first; in-app legal links open theirs, and [onBack] closes the screen.
  */
-@OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun PrivacyPolicyScreen(onBack: () -> Unit, slug: String = "privacy") {
+fun PrivacyPolicyScreen(onBack: () -> Unit, slug: String = legalSlug.value) {
     var current by rememberSaveable(slug) { mutableStateOf(slug) }
-    val pages = listOf("privacy" to R.string.legal_privacy, "terms" to R.string.legal_terms, "aup" to R.string.legal_aup)
-    Column(Modifier.fillMaxSize()) {
-        Box(Modifier.weight(1f)) {
-            StringCodec.legalScreen(
-                current, cs0 { onBack() }, ns0 { current = it as String; Unit }, Composer2.wrap(currentComposer) as jt0, 0
-            )
-        }
-        PrimaryTabRow(pages.indexOfFirst { it.first == current }.coerceAtLeast(0), Modifier.navigationBarsPadding()) {
-            for ((page, title) in pages) Tab(page == current, { current = page }, text = { Text(stringResource(title)) })
-        }
-    }
+    StringCodec.legalScreen(current, cs0 { onBack() }, ns0 { current = it as String; Unit }, Composer2.wrap(currentComposer) as jt0, 0)
 }
 
 /** The top bar of a legal page: its title and the close button. */

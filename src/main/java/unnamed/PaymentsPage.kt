@@ -22,7 +22,6 @@ import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -68,13 +67,16 @@ private val paymentTabs = listOf(
     "pending" to R.string.pay_status_waiting, "pending_review" to R.string.pay_status_review,
 )
 
+/** The payments tab shown: a payment alert opens "all", a review alert "pending_review". */
+val paymentsTab = mutableStateOf("all")
+
 /**
  * The payments page of the selected shop [shop] (null: all shops): tabs, the list 30 a page with the next page loaded
  * at its end, pull to refresh, an error with a retry; a row opens the payment's details.
  */
 @Composable
 fun PaymentsPage(shop: String?) {
-    var tab by rememberSaveable { mutableStateOf("all") }
+    var tab by paymentsTab
     Column(Modifier.fillMaxSize()) {
         PrimaryTabRow(paymentTabs.indexOfFirst { it.first == tab }) {
             for ((id, label) in paymentTabs) Tab(tab == id, { tab = id }, text = { Text(stringResource(label)) })

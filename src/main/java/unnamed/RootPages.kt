@@ -3,6 +3,8 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.SnackbarHostState
@@ -21,13 +23,18 @@ fun HistoryPage(listState: LazyListState, isRefreshing: Boolean, onRefresh: () -
         Composer2.wrap(currentComposer) as UiComposer, 0,
     )
 
-/** Settings; a wallet to add is asked of support, and the legal links open the legal pages. */
+/**
+ * Settings; a wallet to add is asked of support, the inbox scan asks for SMS access first as Home does, and the legal
+ * links open their legal pages by slug.
+ */
 @Composable
-fun SettingsPage(state: DashboardState, snackbarHostState: SnackbarHostState, onOpenLegal: () -> Unit, onContact: () -> Unit) {
+fun SettingsPage(state: DashboardState, snackbarHostState: SnackbarHostState, onOpenLegal: (String) -> Unit, onContact: () -> Unit) {
     val context = LocalContext.current
+    val scan = scanInboxAction(rememberCoroutineScope())
+    val request = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { }
     SettingsScreen(
         state,
         { context.startActivity(Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))) },
-        onContact, scanInboxAction(rememberCoroutineScope()), snackbarHostState, rememberScrollState(), { onOpenLegal() },
+        onContact, { if (state.smsGranted) scan() else request.launch(SMS_PERMISSIONS) }, snackbarHostState, rememberScrollState(), onOpenLegal,
     )
 }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.Manifest
 import android.content.Context
-import android.content.pm.PackageManager
 import android.database.Cursor
 import android.net.ConnectivityManager
 import androidx.activity.compose.LocalActivity
@@ -16,13 +15,13 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -42,7 +41,7 @@ import java.time.ZoneId
 object ContentHolder {
     private val root: @Composable () -> Unit = {
         val activity = LocalActivity.current
-        AppTheme { ContentScreen(onExit = { activity?.finish() }) }
+        AppTheme(AppContainer.overviewRepository.appearance.collectAsState().value) { ContentScreen(onExit = { activity?.finish() }) }
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -70,7 +69,7 @@ data class FilterSpec(val limit: Int = 5)
 data class FieldFlags(val wallets: Map<String, Boolean>, val all: Boolean)
 
 /** The cards the home page shows besides the overview (DEFAULT). */
-enum class ItemKind { DEFAULT, SmsAccess, Notifications, Offline }
+enum class ItemKind { DEFAULT, SmsAccess, Offline }
 
 // The update check's state under the root screen's names.
 typealias SourceType = UpdateStatus
@@ -101,6 +100,7 @@ data class DashboardState(
     val shopIndex: Int,
     val filter: FilterSpec,
     val recent: List<Transaction>,
+    /** Not read: the counts in [sms] tell what waits. */
     val waiting: List<Transaction>,
     /** The SMS the server kept last. */
     val selectedTransaction: Transaction?,
@@ -120,8 +120,12 @@ data class DashboardState(
     val savedAt: Long,
 )
 
+/** What reading and receiving the wallets' SMS needs. */
+internal val SMS_PERMISSIONS = arrayOf(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS)
+
 internal val COLUMNS = arrayOf("id", "sender", "body", "provider", "amount", "direction", "status", "timestamp")
-private val WALLETS = listOf("bkash", "nagad", "rocket", "upay")
+/** The wallets whose SMS the app reads, in the order the screens list them. */
+internal val WALLETS = listOf("bkash", "nagad", "rocket", "upay")
 
 internal fun Cursor.transactions(): List<Transaction> = use {
     generateSequence {
@@ -132,9 +136,6 @@ internal fun Cursor.transactions(): List<Transaction> = use {
         }
     }.toList()
 }
-
-private fun granted(context: Context, permission: String) =
-    ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
 
 @Suppress("UNCHECKED_CAST")
 suspend fun loadDashboardState(context: Context): DashboardState = withContext(Dispatchers.IO) {
@@ -153,7 +154,6 @@ suspend fun loadDashboardState(context: Context): DashboardState = withContext(D
     val db = AppContainer.smsDatabase.readableDatabase
     val filter = FilterSpec()
     val recent = db.query("sms", COLUMNS, null, null, null, null, "timestamp DESC, id DESC", filter.limit.toString()).transactions()
-    val waiting = db.query("sms", COLUMNS, "status = ?", arrayOf("pending"), null, null, "id").transactions()
     val lastSent = db.query("sms", COLUMNS, "status = ?", arrayOf("sent"), null, null, "id DESC", "1").transactions().firstOrNull()
     val today = LocalDate.now().atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli()
     val sms = db.rawQuery(
@@ -162,18 +162,17 @@ suspend fun loadDashboardState(context: Context): DashboardState = withContext(D
         arrayOf("sent", "pending", today.toString()),
     ).use { it.moveToFirst(); IntQuad(it.getInt(3), it.getInt(1), it.getInt(2), it.getInt(0)) }
     val off = prefs.getStringSet("disabled_wallets", emptySet()).orEmpty()
-    val smsGranted = granted(context, Manifest.permission.READ_SMS) && granted(context, Manifest.permission.RECEIVE_SMS)
+    val smsGranted = SMS_PERMISSIONS.all { context.granted(it) }
     val notificationsAllowed = NotificationManagerCompat.from(context).areNotificationsEnabled()
     val offline = context.getSystemService(ConnectivityManager::class.java)?.activeNetwork == null
     val shops = overview?.shops.orEmpty()
     DashboardState(
         credentials?.deviceId.orEmpty(), shops, (repository._overviewAt as StateFlow<Long>).value, overview, sms,
-        shops.indexOfFirst { it.slug == (shop?.slug ?: overview?.shop) }, filter, recent, waiting, lastSent, shop, offline,
+        shops.indexOfFirst { it.slug == (shop?.slug ?: overview?.shop) }, filter, recent, emptyList(), lastSent, shop, offline,
         pairing, smsGranted, notificationsAllowed, FieldFlags(WALLETS.associateWith { it !in off }, off.isEmpty()),
         buildSet {
             add(ItemKind.DEFAULT)
             if (!smsGranted) add(ItemKind.SmsAccess)
-            if (!notificationsAllowed) add(ItemKind.Notifications)
             if (offline) add(ItemKind.Offline)
         },
         paired, Billing.purchased(), AppContainer.settingsRepository.updateState(), lastSent?.timestamp ?: 0L,
@@ -189,7 +188,7 @@ suspend fun watchReloadRequests(counter: MutableIntState) = coroutineScope {
     launch { (AppContainer.overviewRepository._overviewState as StateFlow<Any?>).drop(1).collect { counter.intValue++ } }
     AppContainer.repository.syncStatus.drop(1).collect { status ->
         counter.intValue++
-        if (status == SyncStatus.Idle) {
+        if (status == SyncStatus.Idle || status == SyncStatus.Online) {
             try {
                 AppContainer.repository.refresh()
             } catch (e: IOException) {
@@ -273,6 +272,7 @@ suspend fun handleNavigationRequest(requests: State<OpenTarget?>, currentScreen:
     currentScreen.value = when (target) {
         OpenTarget.PAYMENTS, OpenTarget.REVIEW -> Screen.Payments
     }
+    paymentsTab.value = if (target == OpenTarget.REVIEW) "pending_review" else "all"
     AppContainer.pendingTarget.value = null
 }
 

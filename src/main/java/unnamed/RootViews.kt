@@ -1,6 +1,5 @@
 package unnamed
 
-import android.Manifest
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
@@ -165,7 +164,7 @@ fun MainContent(
                     }
                     Screen.History -> HistoryPage(listState, isRefreshing.value, { syncRunner.requestSync() }, { detailsTransactionId.value = it })
                     Screen.Payments -> PaymentsPage(activeKey.value)
-                    Screen.Settings -> SettingsPage(state, snackbarHostState, { showPrivacyPolicy.value = true }, { showContactDialog.value = true })
+                    Screen.Settings -> SettingsPage(state, snackbarHostState, { legalSlug.value = it; showPrivacyPolicy.value = true }, { showContactDialog.value = true })
                 }
             }
         }
@@ -307,11 +306,14 @@ private fun HomePage(
         item {
             Row {
                 TextButton({ showContactDialog.value = true }) { Text(stringResource(R.string.contact_title)) }
-                TextButton({ showPrivacyPolicy.value = true }) { Text(stringResource(R.string.legal_privacy)) }
+                TextButton({
+                    legalSlug.value = "privacy"
+                    showPrivacyPolicy.value = true
+                }) { Text(stringResource(R.string.legal_privacy)) }
             }
         }
         if (state.recent.isNotEmpty()) item { Text(stringResource(R.string.home_recent), style = MaterialTheme.typography.titleSmall) }
-        items(state.recent, key = { it.id }) { tx -> TransactionRow(tx, bangla) { detailsTransactionId.value = tx.id } }
+        if (state.recent.isNotEmpty()) item { DaySms(state.recent, true) { detailsTransactionId.value = (it as Transaction).id } }
     }
 }
 
@@ -334,7 +336,7 @@ private fun SmsCard(state: DashboardState, formatNumber: NumberFormatter, syncRu
             if (ItemKind.SmsAccess in state.cards) {
                 TextButton({
                     asked.value = true
-                    request.launch(arrayOf(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS))
+                    request.launch(SMS_PERMISSIONS)
                 }) { Text(stringResource(R.string.home_allow_sms)) }
             }
         }
@@ -347,20 +349,6 @@ object ComposableDefaults {
     val buttonContent: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.home_scan)) }
 }
 
-/** One wallet SMS: wallet, sender and amount, time and whether the server has it. */
-@Composable
-fun TransactionRow(tx: Transaction, bangla: Boolean, onClick: () -> Unit) {
-    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        WalletLogo(tx.provider, 36f)
-        Spacer(Modifier.width(12.dp))
-        Column(Modifier.weight(1f)) {
-            Text(listOfNotNull(tx.amount.ifEmpty { null }?.let { "৳$it" }, tx.sender).joinToString(" · ").let { if (bangla) Digits.localize(it) else it })
-            Text(DateFormats.format(Instant.ofEpochMilli(tx.timestamp).atZone(ZoneId.systemDefault()), bangla, null), style = MaterialTheme.typography.bodySmall)
-        }
-        Text(stringResource(if (tx.status == "sent") R.string.sms_status_sent else R.string.sms_status_waiting), style = MaterialTheme.typography.labelMedium)
-    }
-}
-
 /** The pairing error of ScreenContentLambda's pairing body: its title and text. */
 @Composable
 fun PairingError(message: ErrorMessage, colors: AppColors) {
@@ -368,26 +356,23 @@ fun PairingError(message: ErrorMessage, colors: AppColors) {
     Text(stringResource(message.bodyRes), color = colorOf(colors.bodyText))
 }
 
-/** The wallets whose SMS the app forwards. */
+/** PaymentContent's block of [kind] in the app's colours; a kind past its numbered ones (9) is the wallet row. */
 @Composable
-fun PairingWallets(enabled: Boolean) {
-    Text(stringResource(R.string.works_with), style = MaterialTheme.typography.labelMedium)
-    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        for (wallet in listOf("bkash", "nagad", "rocket", "upay")) WalletLogo(wallet, 32f)
-    }
+fun PaymentBlock(kind: Int) {
+    PaymentContent(AppColorsProvider.colors.current, kind.toByte()).g(Composer2.wrap(currentComposer), 0)
 }
 
 /** The SMS of one day in the history, each handing itself to [onClick]: wallet, sender, time (or not sent), amount. */
 @Composable
 fun DaySms(events: List<*>, enabled: Boolean, onClick: (Any?) -> Any?) {
-    val bangla = usesBanglaDigits()
+    val bangla = IndexPreconditions.usesBanglaDigits(Composer2.wrap(currentComposer))
     val palette = AppColorsProvider.colors.current
     Column {
         for (sms in events.filterIsInstance<SmsTransaction>()) {
             val time = DateTimeFormatter.ofPattern("h:mm a").format(Instant.ofEpochMilli(sms.timestamp).atZone(ZoneId.systemDefault()))
             val sent = sms.status == "sent"
             val line = if (sent) time else time + " · " + stringResource(R.string.history_not_sent)
-            val amount = (if (sms.direction == "in") "+৳" else "−৳") + sms.amount
+            val amount = sms.amount.ifEmpty { null }?.let { (if (sms.direction == "in") "+৳" else "−৳") + it }
             Row(
                 Modifier.fillMaxWidth().clickable(enabled) { onClick(sms) }.padding(12.dp),
                 Arrangement.spacedBy(12.dp), Alignment.CenterVertically,
@@ -400,14 +385,11 @@ fun DaySms(events: List<*>, enabled: Boolean, onClick: (Any?) -> Any?) {
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
-                Text(if (bangla) Digits.localize(amount) else amount, style = MaterialTheme.typography.titleMedium)
+                if (amount != null) Text(if (bangla) Digits.localize(amount) else amount, style = MaterialTheme.typography.titleMedium)
             }
         }
     }
 }
-
-@Composable
-private fun usesBanglaDigits() = IndexPreconditions.usesBanglaDigits(Composer2.wrap(currentComposer))
 
 @Composable
 fun UpgradePlanScreen(target: String, onBack: () -> Unit, onResult: (PurchaseResult) -> Unit) {
@@ -445,7 +427,7 @@ fun TransactionDetailsDialog(details: Transaction, onConfirm: () -> Unit, onDism
             Column(Modifier.verticalScroll(rememberScrollState()), Arrangement.spacedBy(8.dp)) {
                 Text(details.body)
                 Text(DateFormats.format(Instant.ofEpochMilli(details.timestamp).atZone(ZoneId.systemDefault()), false, null), style = MaterialTheme.typography.bodySmall)
-                Text(stringResource(if (waiting) R.string.sms_status_waiting else R.string.sms_status_sent), style = MaterialTheme.typography.labelLarge)
+                if (waiting) PaymentBlock(8) else Text(stringResource(R.string.sms_status_sent), style = MaterialTheme.typography.labelLarge)
             }
         },
     )

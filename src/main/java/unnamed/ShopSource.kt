@@ -80,14 +80,6 @@ class ShopSource(@JvmField val store: Preferences) {
         device("/api/device/payments", json.encodeToJsonElement(PhonePaymentsBody.Companion.serializer(), body).jsonObject).jsonObject
 
     /** One TPhonePayment by id. */
-    suspend fun payment(id: String): JsonObject = device("/api/device/payment", buildJsonObject { put("id", id) }).jsonObject
-
-    suspend fun dismissAlerts(alerts: List<DismissedAlert>) {
-        device("/api/device/alerts/dismiss", buildJsonObject {
-            put("alerts", JsonArray(alerts.map { buildJsonObject { put("id", it.id); put("revision", it.revision) } }))
-        })
-    }
-
     /** A one-use ticket that opens the sync stream, which can't carry a body signature itself. */
     suspend fun streamTicket(): TicketHolder = json.decodeFromJsonElement(TicketSerializer.INSTANCE, device("/api/device/stream-ticket", JsonObject(emptyMap())))
 

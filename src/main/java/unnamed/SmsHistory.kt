@@ -87,7 +87,7 @@ class SearchFieldParts(private val query: MutableValue, kind: Int) : TwoArgFunct
     override fun invoke(composer: Any?, changed: Any?): Any? {
         (composer as Composer2).compose {
             if ((query.value as String).isNotEmpty()) {
-                IconButton({ query.value = "" }) { Icon(painterResource(R.drawable.ms_close), stringResource(R.string.history_clear)) }
+                IconButton({ query.value = "" }) { Icon(painterResource(R.drawable.ms_clear), stringResource(R.string.history_clear)) }
             }
         }
         return Unit

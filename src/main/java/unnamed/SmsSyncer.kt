@@ -55,8 +55,9 @@ class SmsSyncer {
     /** Queues every wallet SMS of the inbox not queued yet; answers how many were new. */
     fun scanInbox(): Int {
         var added = 0
-        context.contentResolver.query(Uri.parse("content://sms/inbox"), arrayOf("address", "body", "date"), null, null, null)?.use {
-            while (it.moveToNext()) if (enqueue(it.getString(0).orEmpty(), it.getString(1).orEmpty(), it.getLong(2))) added++
+        // A received SMS keeps the service centre's time, which the inbox holds as date_sent (0 when it has none).
+        context.contentResolver.query(Uri.parse("content://sms/inbox"), arrayOf("address", "body", "date_sent", "date"), null, null, null)?.use {
+            while (it.moveToNext()) if (enqueue(it.getString(0).orEmpty(), it.getString(1).orEmpty(), it.getLong(2).takeIf { sent -> sent > 0 } ?: it.getLong(3))) added++
         }
         return added
     }
@@ -86,6 +87,8 @@ class SmsSyncer {
                 generateSequence { if (it.moveToNext()) buildJsonObject { put("id", it.getLong(0)); put("sender", it.getString(1)); put("body", it.getString(2)); put("timestamp", it.getLong(3)) } else null }.toList()
             })
             if (pending.isEmpty()) return@withContext true
+            // The connection's status (Online while the stream is up) comes back once the SMS are sent.
+            val connection = syncState.status.value.takeIf { it != SyncStatus.Failed } ?: SyncStatus.Idle
             syncState.status.value = SyncStatus.Syncing
             try {
                 val db = database.writableDatabase
@@ -93,7 +96,7 @@ class SmsSyncer {
                     db.update("sms", ContentValues().apply { put("status", "sent") }, "id = ?", arrayOf(id.toString()))
                 }
                 SmsSignals.bump()
-                syncState.status.value = SyncStatus.Idle
+                syncState.status.compareAndSet(SyncStatus.Syncing, connection)
                 true
             } catch (e: IOException) {
                 syncState.status.value = SyncStatus.Failed

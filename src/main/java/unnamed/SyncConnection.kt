@@ -19,7 +19,7 @@ class ConnectionResult(@JvmField val established: Boolean, @JvmField val duratio
 
 /**
  * The live connection to the shop server: a ticket from a signed request opens a stream of JSON
- * lines, whose alerts and dismissals go to AlertEntry. open() returns when the stream ends.
+ * lines, whose alerts and dismissals go to the notifications. open() returns when the stream ends.
  */
 open class SyncConnection(@JvmField val context: Context, private val source: ShopSource, @JvmField val tracker: SyncState) {
     internal val networkBack = Channel<Unit>(Channel.CONFLATED)
@@ -32,11 +32,6 @@ open class SyncConnection(@JvmField val context: Context, private val source: Sh
                 wakeups.trySend(Unit)
             }
         })
-    }
-
-    /** Cuts a backoff wait short, e.g. when the app comes to the front. */
-    fun wake() {
-        wakeups.trySend(Unit)
     }
 
     open suspend fun open(): ConnectionResult? = withContext(Dispatchers.IO) {
@@ -76,8 +71,8 @@ open class SyncConnection(@JvmField val context: Context, private val source: Sh
         if (line.isBlank()) return
         val event = Preferences.json.parseToJsonElement(line).jsonObject
         when (event["event"]?.jsonPrimitive?.content) {
-            "alert" -> AlertEntry.show(context, Preferences.json.decodeFromJsonElement(Alert.serializer(), event.getValue("alert")))
-            "dismiss" -> AlertEntry.dismiss(context, Preferences.json.decodeFromJsonElement(ListSerializer(DismissedAlert.serializer()), event.getValue("alerts")))
+            "alert" -> AppBootstrap.showNotification(context, Preferences.json.decodeFromJsonElement(Alert.serializer(), event.getValue("alert")))
+            "dismiss" -> AppBootstrap.dismissAlerts(context, Preferences.json.decodeFromJsonElement(ListSerializer(DismissedAlert.serializer()), event.getValue("alerts")))
         }
     }
 
@@ -94,13 +89,4 @@ object RetryGate {
 class ConnectionWaiter(private val connection: SyncConnection, private val kind: Int) : suspend (CoroutineScope) -> Any? {
     override suspend fun invoke(scope: CoroutineScope): Any? =
         if (kind == 0) connection.networkBack.receive() else connection.wakeups.receive()
-}
-
-/**
- * The one place alerts and dismissals from the server enter the app. The notification code
- * (AppBootstrap.showNotification / dismissAlerts) is connected here.
- */
-object AlertEntry {
-    @JvmField var show: (Context, Alert) -> Unit = { context, alert -> AppBootstrap.showNotification(context, alert) }
-    @JvmField var dismiss: (Context, List<DismissedAlert>) -> Unit = { context, alerts -> AppBootstrap.dismissAlerts(context, alerts) }
 }

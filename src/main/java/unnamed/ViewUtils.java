@@ -1,8 +1,6 @@
 package unnamed;
 
 import android.view.View;
-import android.view.ViewParent;
-import androidx.core.viewtree.ViewTree;
 
 import com.dravovio.app.R;
 
@@ -151,8 +149,4 @@ public abstract class ViewUtils {
         return builder.toString();
     }
 
-    /** The view's parent, or the disjoint parent a view tree (a popup, a dialog) names for its root. */
-    public static ViewParent parentOf(View view) {
-        return ViewTree.getParentOrViewTreeDisjointParent(view);
-    }
 }

@@ -122,18 +122,19 @@ class AlertNotificationsTest {
 
     @Test
     fun aPaymentOfTheSameAmountWithin15MinutesReusesTheIdAndShopsArePrefixed() {
-        val now = System.currentTimeMillis()
         val received = { id: String, amount: Double ->
             show("payment.received", "received", id = id, data = buildJsonObject { put("amount", amount); put("shop", "Mirpur") })
         }
-        PaymentNotifications.cache[12550L] = ValuePair(77, now - 890_000L)
-        received("a", 125.504)
-        assertEquals("Payment from a customer.", describe(shadowOf(manager).getNotification(77))[2])
-        assertNull(posted("a"))
-        PaymentNotifications.cache[12550L] = ValuePair(77, now - 900_000L)
+        received("a", 125.5)
+        received("b", 125.504)
+        // The second banner took the place of the first.
+        assertEquals(1, shadowOf(manager).size())
+        assertNull(posted("b"))
+        // Once the banner is 15 minutes old, the same amount gets a banner of its own.
+        PaymentNotifications.cache.computeIfPresent(12550L) { _, pair -> ValuePair(pair.first, pair.second as Long - 900_000L) }
         prefs.edit().putString("overview_cache", """{"shops":[{"slug":"d"},{"slug":"m"}]}""").commit()
-        received("b", 125.5)
-        assertEquals("Mirpur: Payment from a customer.", describe(posted("b"))[2])
+        received("c", 125.5)
+        assertEquals("Mirpur: Payment from a customer.", describe(posted("c"))[2])
     }
 
     @Test
@@ -216,7 +217,7 @@ class AlertNotificationsTest {
             server.postEvent("payment.needs_review", payload, id = "p1")
             TestShop.waitUntil("the notification") { posted("p1") != null }
             assertEquals(listOf("alerts_needs_ok", "Payment needs review"), describe(posted("p1")).take(2))
-            runBlocking { AppContainer.api().dismissAlerts(listOf(DismissedAlert("p1", 1))) }
+            server.dismiss(mapOf("p1" to 1))
             TestShop.waitUntil("the dismissal") { posted("p1") == null }
         } finally {
             server.stop()

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.test.core.app.ApplicationProvider
+import com.dravovio.app.MainActivity
 import host.AppDriver
 import java.io.File
 import org.junit.After
@@ -26,27 +29,40 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import shopserver.ShopServer
 
-/** The legal screen as the root screen shows it (PrivacyPolicyScreen under AppTheme), against the server stand-in. */
+/** The legal screen as the app opens it (Home's privacy link, Settings' legal rows), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LegalScreenTest {
+    private val app = ApplicationProvider.getApplicationContext<Application>()
     private var server: ShopServer = TestShop.paired()
-    private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    private var controller: ActivityController<MainActivity>? = null
+    private val activity get() = controller!!.get()
     private val unavailable = "This page can't be loaded right now. Please try again later."
-    private var closed = 0
 
     @After
-    fun stop() = server.stop()
+    fun stop() {
+        controller?.pause()?.stop()?.destroy()
+        server.stop()
+    }
 
-    private fun show(slug: String) {
-        activity.setContent { AppTheme { PrivacyPolicyScreen({ closed++ }, slug) } }
+    /** Opens the page behind [row]: Home's privacy link, else the row of that name on Settings. */
+    private fun show(row: String) {
+        if (controller == null) {
+            controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            TestShop.waitUntil("home") { AppDriver.settle(2); "Received" in texts() }
+        }
+        if (row != "Privacy policy") AppDriver.tap("Settings")
+        AppDriver.tap(row)
         AppDriver.settle()
     }
 
-    private fun texts() = AppDriver.texts()
+    private fun back() = activity.onBackPressedDispatcher.onBackPressed().also { AppDriver.settle() }
 
+    private fun texts() = AppDriver.texts()
     private fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap(::walk)
 
     private fun nodes(): List<SemanticsNode> {
@@ -77,10 +93,12 @@ class LegalScreenTest {
         server.stop()
         AppContainer.preferences.prefs.edit()
             .putString("legal_terms", """{"title_en":"Kept terms","sections":[{"header_en":"Old"}]}""").commit()
-        show("privacy")
+        show("Privacy policy")
         assertTrue(texts().toString(), unavailable in texts())
-        AppDriver.tap("Terms of service")
+        back()
+        show("Terms of service")
         assertTrue(texts().toString(), "Kept terms" in texts() && "1. Old" in texts() && unavailable !in texts())
+        back()
         AppDriver.tap("Privacy policy")
         assertTrue(unavailable in texts())
 
@@ -88,15 +106,15 @@ class LegalScreenTest {
         AppContainer.preferences.prefs.edit().putString("base_url", server.baseUrl).commit()
         AppDriver.tap("Try again")
         assertTrue(texts().toString(), "1. What the app reads" in texts() && unavailable !in texts())
-        // The server's copy replaces the kept one.
-        AppDriver.tap("Terms of service")
+        // The page's link to the terms opens them, and the server's copy replaces the kept one.
+        clickLink("terms")
         assertTrue(texts().toString(), "Terms of use" in texts() && "Kept terms" !in texts())
     }
 
     @Config(qualifiers = "w320dp-h480dp")
     @Test
     fun pageShowsItsPartsAndItsLinksChipsAndContactAct() {
-        show("privacy")
+        show("Privacy policy")
         val shown = texts()
         assertTrue(shown.toString(), listOf("Privacy policy", "Last updated 15 January 2026", "Version 3", "1. What the app reads",
             "Only SMS from the wallets (bKash, Nagad, Rocket, Upay) are read.", "Other messages stay on the phone.").all { it in shown })
@@ -123,16 +141,16 @@ class LegalScreenTest {
 
         clickLink("terms")
         assertTrue(texts().toString(), "Terms of use" in texts())
-        AppDriver.tap("Acceptable use policy")
-        assertTrue(texts().toString(), "This is a draft and may still change." in texts())
         AppDriver.tap("Close")
-        assertEquals(1, closed)
+        assertTrue("Received" in texts())
+        show("Acceptable use policy")
+        assertTrue(texts().toString(), "This is a draft and may still change." in texts())
     }
 
     @Config(qualifiers = "bn")
     @Test
     fun bengaliShowsBengaliTitleSectionsAndDigits() {
-        show("privacy")
+        show("Privacy policy")
         val shown = texts()
         val bengali = listOf("গোপনীয়তা নীতি", "১. অ্যাপ কী পড়ে", "৩. যোগাযোগ", "অন্য বার্তা ফোনেই থাকে।", "Version ৩")
         assertTrue(shown.toString(), bengali.all { it in shown })
@@ -143,7 +161,7 @@ class LegalScreenTest {
     fun markdownStylesCodeBoldAndLinksOnlyWhereAllowed() {
         lateinit var text: AnnotatedString
         val opened = mutableListOf<Any?>()
-        activity.setContent {
+        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             AppTheme {
                 text = StringCodec.markdownText("a `b` **c [d](https://x.example)** [e](javascript:x) [f](/en/legal/aup) [g](//evil)",
                     ns0 { opened.add(it); Unit }, Composer2.wrap(currentComposer) as jt0).real

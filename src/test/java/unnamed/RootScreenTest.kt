@@ -4,9 +4,14 @@ import android.app.Application
 import android.content.Intent
 import android.os.Build
 import androidx.test.core.app.ApplicationProvider
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import com.dravovio.app.MainActivity
 import host.AppDriver
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -56,6 +61,12 @@ class RootScreenTest {
 
     private fun tap(text: String) = assertTrue("tap $text", AppDriver.tap(text))
 
+    /** The texts of the selected tabs: the payments page's, then the navigation bar's. */
+    private fun selectedTab(): List<String> {
+        fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + n.children.flatMap(::texts)
+        return AppDriver.nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.Tab && it.config.getOrNull(SemanticsProperties.Selected) == true }.flatMap(::texts)
+    }
+
     @Test
     fun coldStartShowsPairingThenTheOverview() {
         start()
@@ -73,6 +84,11 @@ class RootScreenTest {
         val activity = start(Intent("com.dravovio.app.OPEN_PAYMENTS"))
         waitFor("Received", absent = true)
         assertNull(AppContainer.pendingTarget.value)
+        assertEquals(listOf("All", "Payments"), selectedTab())
+        // A review alert opens the payments to review.
+        activity.newIntent(Intent("com.dravovio.app.OPEN_REVIEW"))
+        AppDriver.settle()
+        assertEquals(listOf("Needs review", "Payments"), selectedTab())
         activity.get().onBackPressedDispatcher.onBackPressed()
         waitFor("Received")
         activity.newIntent(Intent().putExtra("open", "payments"))
@@ -148,7 +164,7 @@ class RootScreenTest {
         AppContainer.smsSyncer.enqueue("bKash", body, System.currentTimeMillis())
         activity.pause().resume()
         waitFor("0 sent, 1 waiting")
-        tap("৳500.00 · bKash")
+        tap("+৳500.00")
         waitFor(body, "Send now")
         tap("Send now")
         TestShop.waitUntil("the SMS to reach the server") { shop.sms.size == 1 }

@@ -4,31 +4,20 @@ import android.Manifest
 import android.app.Application
 import android.app.NotificationManager
 import android.content.ContentValues
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.provider.Settings
 import android.view.KeyEvent
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material3.ColorScheme
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SnackbarHost
-import androidx.compose.material3.SnackbarHostState
-import androidx.compose.material3.darkColorScheme
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.state.ToggleableState
 import androidx.test.core.app.ApplicationProvider
+import com.dravovio.app.MainActivity
 import host.AppDriver
 import java.io.File
-import java.time.LocalDate
-import java.util.Locale
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,38 +28,33 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import shopserver.ShopServer
 
-/** The settings page hosted as the root screen hosts it, its root state reloaded on each settings change. */
+/** The settings page as the app shows it: MainActivity paired with the shop server stand-in, then Settings. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class SettingsScreenTest {
     @get:Rule val tmp = TemporaryFolder()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs get() = AppContainer.preferences.prefs
-    private val calls = ArrayList<String>()
-    private lateinit var scheme: ColorScheme
+    private var server: ShopServer? = null
+    private var activity: ActivityController<MainActivity>? = null
 
-    private fun host(content: @Composable () -> Unit) {
-        Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
-            AppTheme(AppContainer.overviewRepository.appearance.collectAsState().value) {
-                scheme = MaterialTheme.colorScheme
-                content()
-            }
-        }
-        AppDriver.settle()
+    @After
+    fun stop() {
+        activity?.pause()?.stop()?.destroy()
+        server?.stop()
     }
 
-    private fun show() = host {
-        val tick = AppContainer.refreshTicks.collectAsState().value
-        val snackbar = remember { SnackbarHostState() }
-        Box {
-            SettingsScreen(
-                remember(tick) { runBlocking { loadDashboardState(ApplicationProvider.getApplicationContext<Application>()) } },
-                { calls += "permissions" }, { calls += "provider" }, scanInboxAction(rememberCoroutineScope()), snackbar,
-                rememberScrollState(), { calls += it }
-            )
-            SnackbarHost(snackbar)
-        }
+    /** Starts the app paired with [shop] and opens Settings. */
+    private fun show(shop: ShopServer = TestShop.paired()) {
+        server = shop
+        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        settleUntil("home") { text("Received") }
+        AppDriver.tap("Settings")
     }
 
     /** The state of the switch described as [name], after a tap when [tap]. */
@@ -127,9 +111,10 @@ class SettingsScreenTest {
         channel("alerts_report", NotificationManager.IMPORTANCE_NONE)
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         show()
+        server!!.stop()
         assertTrue(text("Some alerts are blocked in system settings."))
         AppDriver.tap("Allow")
-        assertEquals(listOf("permissions"), calls)
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started().action)
         AppDriver.tap("Allow", 1)
         assertEquals("alerts_report", started().getStringExtra("android.provider.extra.CHANNEL_ID"))
         AppDriver.tap("Run check")
@@ -138,13 +123,9 @@ class SettingsScreenTest {
 
         shadowOf(app).grantPermissions(Manifest.permission.RECEIVE_SMS, Manifest.permission.READ_SMS)
         channel("alerts_report", NotificationManager.IMPORTANCE_HIGH)
-        val server = TestShop.paired()
-        try {
-            AppDriver.tap("Run check")
-            settleUntil("the second check") { text("Everything works") }
-        } finally {
-            server.stop()
-        }
+        server = TestShop.paired()
+        AppDriver.tap("Run check")
+        settleUntil("the second check") { text("Everything works") }
     }
 
     @Test
@@ -156,8 +137,9 @@ class SettingsScreenTest {
         assertTrue(text("Forwarding 3 of 4 wallets"))
         assertFalse(AppContainer.smsSyncer.enqueue("bKash", "You have received Tk 10", 1L))
         assertTrue(AppContainer.smsSyncer.enqueue("Nagad", "You have received Tk 10", 1L))
+        // A wallet to add is asked of support.
         AppDriver.tap("Add provider")
-        assertEquals(listOf("provider"), calls)
+        settleUntil("the contact dialog") { text("support@app.example") }
     }
 
     @Test
@@ -178,48 +160,59 @@ class SettingsScreenTest {
         AppDriver.tap("Delete history")
         settleUntil("the snackbar") { text("Message history cleared") }
         assertEquals(0, smsCount())
+
+        // Without SMS access the inbox scan asks for it and reads nothing.
+        AppDriver.tap("Scan inbox")
+        assertEquals(listOf(Manifest.permission.READ_SMS, Manifest.permission.RECEIVE_SMS),
+            shadowOf(activity!!.get()).lastRequestedPermission.requestedPermissions.toList())
+        assertEquals(0, smsCount())
     }
 
+    /** The mean brightness (0 to 255) of the screen as drawn. */
+    private fun brightness(): Double {
+        val view = activity!!.get().window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).also { view.draw(Canvas(it)) }
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        return pixels.map { (Color.red(it) + Color.green(it) + Color.blue(it)) / 3.0 }.average()
+    }
+
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     @Test
-    fun theThemePickerSavesTheThemeAndTheScreenFollowsIt() {
+    fun theThemePickerSavesTheThemeAndTheScreensFollowIt() {
         show()
+        assertTrue(brightness() > 128)
         AppDriver.tap("System default")
         AppDriver.tap("Dark")
         assertEquals("Dark", prefs.getString("appearance", null))
-        assertEquals(darkColorScheme().background, scheme.background)
         assertTrue(text("Dark"))
+        AppDriver.tap("Home")
+        assertTrue(brightness() < 128)
     }
 
     @Test
-    fun aboutShowsTheCheckTimeOrTheUpdateBannerAndOpensTheLegalPages() {
+    fun aboutShowsTheCheckTimeOrTheUpdateBanner() {
         val dir = tmp.newFolder()
         File("stubs/shopserver/shops.json").copyTo(File(dir, "shops.json"))
         File(dir, "update.json").writeText("""{"version": "0.4.6", "url": "https://app.example/download"}""")
         val current = ShopServer(dir).start()
         runBlocking { AppContainer.api().verifyCredentials(current.baseUrl, current.pairingToken) }
-        show()
+        show(current)
         AppDriver.tap("Check now")
         settleUntil("the first check") { text("Version 0.4.6, up to date (checked ") }
         current.stop()
 
-        val newer = TestShop.paired()
-        try {
-            AppDriver.tap("Check now")
-            settleUntil("the second check") { text("Version 0.5.0 is available") }
-            AppDriver.tap("Version 0.5.0 is available")
-            assertEquals("https://app.example/download", started().dataString)
-        } finally {
-            newer.stop()
-        }
-        for (page in listOf("Privacy policy", "Terms of service", "Acceptable use policy")) AppDriver.tap(page)
-        assertEquals(listOf("privacy", "terms", "aup"), calls)
+        server = TestShop.paired()
+        AppDriver.tap("Check now")
+        settleUntil("the second check") { text("Version 0.5.0 is available") }
+        AppDriver.tap("Version 0.5.0 is available")
+        assertEquals("https://app.example/download", started().dataString)
     }
 
     @Test
     fun resetAsksTwiceAndDismissingClearsTheConfirmationThenItUnpairsAndClearsTheData() {
-        val server = TestShop.paired()
+        val shop = TestShop.paired()
         AppContainer.smsSyncer.enqueue("bKash", "You have received Tk 10", 1L)
-        show()
+        show(shop)
         AppDriver.tap("Reset app")
         AppDriver.tap("Erase and unpair")
         assertTrue(text("Tap again to confirm"))
@@ -233,23 +226,8 @@ class SettingsScreenTest {
         assertTrue(AppContainer.preferences.isEnabled())
         AppDriver.tap("Tap again to confirm")
         settleUntil("the reset") { !text("Tap again to confirm") }
-        server.stop()
         assertEquals(null, AppContainer.preferences.credentials())
         assertEquals(0, smsCount())
-    }
-
-    @Test
-    fun theDayHeaderShowsTodayYesterdayOrTheFormattedDate() {
-        val today = LocalDate.of(2024, 3, 10)
-        host {
-            LazyColumn {
-                for (day in listOf(today, today.minusDays(1), today.minusDays(2))) item {
-                    ContentLambda(day, today, "Today", "Yesterday", BooleanCallback { "<$it>" }, Locale.US)
-                        .invoke(object : ItemScope {}, Composer2.wrap(currentComposer), 0)
-                }
-            }
-        }
-        assertEquals(listOf("Today", "Yesterday", "<8 March>"), AppDriver.texts())
     }
 
     @Test

@@ -19,6 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.concurrent.CompletableFuture
+import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
 class SmsForwardingTest {
@@ -42,11 +44,14 @@ class SmsForwardingTest {
         AppContainer.preferences.prefs.edit().putInt("keep_days", 36500).commit()
         val service = Robolectric.buildService(ForwardingService::class.java).create()
         try {
-            val body = "You have received Tk 1,500.00 from 01711111111. TxnId: 7ABC123"
+            val body = RECEIVED_BODY
             app.sendBroadcast(Intent(Telephony.Sms.Intents.SMS_RECEIVED_ACTION).putExtra("pdus", arrayOf<Any>(pdu("16216", body))).putExtra("format", "3gpp"))
             shadowOf(Looper.getMainLooper()).idle()
             TestShop.waitUntil("the SMS to be sent") { statuses()[body] == "sent" }
             assertEquals(listOf(body), server.sms.map { it["body"].toString().trim('"') })
+            // The inbox holds it too, with the same service-centre time: a scan adds only the other wallet SMS.
+            Robolectric.setupContentProvider(FakeInbox::class.java, "sms")
+            assertEquals(1, AppContainer.smsSyncer.scanInbox())
         } finally {
             service.destroy()
             server.stop()
@@ -54,36 +59,56 @@ class SmsForwardingTest {
     }
 
     @Test
+    fun aSyncWhileTheStreamIsUpKeepsItOnline() {
+        val server = TestShop.paired()
+        val state = AppContainer.smsSyncer.syncState
+        val ended = CompletableFuture.supplyAsync { runBlocking { SyncConnection(app, AppContainer.shopSource, state).open() } }
+        try {
+            TestShop.waitUntil("the stream") { state.status.value == SyncStatus.Online }
+            AppContainer.smsSyncer.enqueue("bKash", "You have received Tk 10.00 from 01711111111. TrxID S1", System.currentTimeMillis())
+            assertEquals(true, runBlocking { AppContainer.smsSyncer.sync() })
+            assertEquals(SyncStatus.Online, state.status.value)
+        } finally {
+            server.stop()
+        }
+        ended.get(5, TimeUnit.SECONDS)
+    }
+
+    @Test
     fun inboxScanQueuesWalletSmsAndAFailedSendStaysQueued() {
         Robolectric.setupContentProvider(FakeInbox::class.java, "sms")
         val syncer = AppContainer.smsSyncer
-        assertEquals(1, syncer.scanInbox())
+        assertEquals(2, syncer.scanInbox())
         assertEquals(0, syncer.scanInbox())
 
         val server = TestShop.paired()
         server.stop()
         assertFalse(runBlocking { syncer.sync() })
         assertEquals(SyncStatus.Failed, syncer.syncState.status.value)
-        assertEquals(listOf("pending"), statuses().values.toList())
+        assertEquals(listOf("pending", "pending"), statuses().values.toList())
 
         val second = TestShop.paired()
         try {
             assertEquals(true, runBlocking { syncer.sync() })
-            assertEquals(listOf("sent"), statuses().values.toList())
-            assertEquals(1, second.sms.size)
+            assertEquals(listOf("sent", "sent"), statuses().values.toList())
+            assertEquals(2, second.sms.size)
         } finally {
             second.stop()
         }
     }
 }
 
-/** The phone's SMS inbox: one wallet SMS and one other. */
+/** What the broadcast test receives; the PDU's service-centre time is 2026-01-12 12:34:00 UTC. */
+private const val RECEIVED_BODY = "You have received Tk 1,500.00 from 01711111111. TxnId: 7ABC123"
+
+/** The phone's SMS inbox: two wallet SMS (one the broadcast brought, sent and received at its own times) and one other. */
 class FakeInbox : ContentProvider() {
     override fun onCreate() = true
     override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?): Cursor =
-        MatrixCursor(arrayOf("address", "body", "date")).apply {
-            addRow(arrayOf<Any>("bKash", "You have received Tk 500.00 from 01822222222. TrxID 9XYZ", 1_700_000_000_000L))
-            addRow(arrayOf<Any>("Mum", "Dinner at 8", 1_700_000_100_000L))
+        MatrixCursor(arrayOf("address", "body", "date_sent", "date")).apply {
+            addRow(arrayOf<Any>("bKash", "You have received Tk 500.00 from 01822222222. TrxID 9XYZ", 0L, 1_700_000_000_000L))
+            addRow(arrayOf<Any>("16216", RECEIVED_BODY, 1_768_221_240_000L, 1_768_221_245_000L))
+            addRow(arrayOf<Any>("Mum", "Dinner at 8", 0L, 1_700_000_100_000L))
         }
     override fun getType(uri: Uri): String? = null
     override fun insert(uri: Uri, values: ContentValues?): Uri? = null

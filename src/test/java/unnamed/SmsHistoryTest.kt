@@ -64,6 +64,15 @@ class SmsHistoryTest {
     }
 
     @Test
+    fun aRowWithoutAnAmountShowsNone() {
+        show()
+        AppContainer.smsSyncer.enqueue("NAGAD", "Your NAGAD PIN will expire soon.", at(today))
+        SmsSignals.bump()
+        rule.waitUntil(5000) { texts().contains("NAGAD") }
+        assertTrue(texts().none { it.startsWith("−৳") || it.startsWith("+৳") })
+    }
+
+    @Test
     fun chipsFilterAndSearchMatchesAmountOrSender() {
         show()
         queue()
