@@ -5,8 +5,10 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
 import android.view.Choreographer
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentActivity
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -68,15 +70,9 @@ object AppDriver {
     }
 
     @JvmStatic
-    fun nodes(): List<SemanticsNode> {
-        val out = ArrayList<SemanticsNode>()
-        fun walk(node: SemanticsNode) {
-            out.add(node)
-            node.children.forEach(::walk)
-        }
-        windows().flatMap(::composeRoots).forEach { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-        return out
-    }
+    fun nodes(): List<SemanticsNode> = windows().flatMap(::composeRoots).flatMap { tree(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::tree)
 
     private fun textOf(node: SemanticsNode): String? {
         val config = node.config
@@ -95,7 +91,8 @@ object AppDriver {
 
     /**
      * Taps the first (or [nth]) node whose text is, else contains, [text] (the nearest clickable ancestor does the
-     * click), scrolling the scrollable lists down a few times when it isn't on screen yet.
+     * click, else, for a label such as a switch's, the clickable in its row), scrolling the scrollable lists down a
+     * few times when it isn't on screen yet.
      */
     @JvmStatic
     @JvmOverloads
@@ -105,14 +102,36 @@ object AppDriver {
             // A text that is all of TEXT comes before one that only contains it ("Pair" before "Pair this phone").
             node = nodes().filter { textOf(it)?.contains(text) == true }.sortedBy { textOf(it) != text }.getOrNull(nth)
             if (node != null) break
-            nodes().filter { it.config.contains(SemanticsActions.ScrollToIndex) }.forEach { it.config[SemanticsActions.ScrollToIndex].action?.invoke(attempt * 3 + 3) }
+            // A list shorter than the index refuses to scroll.
+            nodes().filter { it.config.contains(SemanticsActions.ScrollToIndex) }.forEach { runCatching { it.config[SemanticsActions.ScrollToIndex].action?.invoke(attempt * 3 + 3) } }
             settle()
         }
         if (node == null) return false
+        val label = node
         while (node != null && !node.config.contains(SemanticsActions.OnClick)) node = node.parent
+        // Else the nearest ancestor's first clickable beside the label (their heights overlap; unclipped, as either
+        // may be scrolled off).
+        val top = label.positionInRoot.y
+        if (node == null) node = generateSequence(label.parent) { it.parent }.firstNotNullOfOrNull { above ->
+            tree(above).firstOrNull {
+                it.config.contains(SemanticsActions.OnClick) && it.positionInRoot.y < top + label.size.height && top < it.positionInRoot.y + it.size.height
+            }
+        }
         val done = node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: false
         settle()
         return done
+    }
+
+    /**
+     * The back button: as Android, a back key press to the topmost window, so an open dialog or sheet (a window of its
+     * own) closes first; the activity's back when that window doesn't take it.
+     */
+    @JvmStatic
+    fun back(activity: ComponentActivity) {
+        val top = windows().last()
+        val taken = listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP).map { top.dispatchKeyEvent(KeyEvent(it, KeyEvent.KEYCODE_BACK)) }
+        if (!taken.all { it }) activity.onBackPressedDispatcher.onBackPressed()
+        settle()
     }
 
     /** Types [text] into the first text field on screen, replacing what it holds. */

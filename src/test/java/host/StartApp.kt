@@ -1,6 +1,7 @@
 package host
 
 import android.app.Application
+import android.app.Service
 import android.content.Intent
 import android.provider.Telephony
 import androidx.test.core.app.ApplicationProvider
@@ -13,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.android.controller.ServiceController
 import shopserver.ShopServer
 import unnamed.PairingScanner
 import java.io.File
@@ -22,7 +24,9 @@ import kotlin.system.exitProcess
 object StartApp {
     @JvmStatic
     fun main(args: Array<String>) {
-        exitProcess(if (JUnitCore.runClasses(AppSession::class.java).wasSuccessful()) 0 else 1)
+        val result = JUnitCore.runClasses(AppSession::class.java)
+        result.failures.forEach { System.err.println(it.trace) }
+        exitProcess(if (result.wasSuccessful()) 0 else 1)
     }
 }
 
@@ -41,16 +45,20 @@ class AppSession {
         val activity = Robolectric.buildActivity(MainActivity::class.java, launcher).setup()
         println("Commands: tap TEXT, type TEXT, back, sms SENDER BODY, quit")
         var step = 0
+        val services = HashMap<String, ServiceController<out Service>>()
+        var starts = 0
         var line: String? = ""
         while (line != null && line != "quit") {
             // Work off the main thread (network, database) posts back: wait until the screen stops changing.
             var shown: List<String>? = null
             var same = 0
             for (round in 0 until 60) {
-                // Services the app started run as Android would run them.
+                // Services the app started run as Android would run them: created once, then each start is a command.
                 while (true) {
                     val intent = shadowOf(app).nextStartedService ?: break
-                    Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent).create().startCommand(0, 1)
+                    services.getOrPut(intent.component!!.className) {
+                        Robolectric.buildService(Class.forName(intent.component!!.className) as Class<Service>, intent).create()
+                    }.withIntent(intent).startCommand(0, ++starts)
                 }
                 AppDriver.settle()
                 val now = AppDriver.texts()
@@ -66,7 +74,7 @@ class AppSession {
             when (command) {
                 "tap" -> if (!AppDriver.tap(rest)) println("nothing to tap: $rest")
                 "type" -> if (!AppDriver.type(rest)) println("no text field")
-                "back" -> activity.get().onBackPressedDispatcher.onBackPressed()
+                "back" -> AppDriver.back(activity.get())
                 "sms" -> rest.split(' ', limit = 2).let { app.sendBroadcast(smsIntent(it[0], it.getOrElse(1) { "" })) }
                 "quit", "" -> {}
                 else -> println("unknown command: $command")
