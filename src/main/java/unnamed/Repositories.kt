@@ -62,10 +62,14 @@ class SettingsRepository(private val context: Context, private val preferences: 
         return updateState()
     }
 
-    /** Unpairs the phone and clears what the app keeps: preferences, the SMS history and its notifications. */
+    /** Unpairs the phone and clears what the app keeps: preferences, the shop and overview, the SMS history and its notifications. */
+    @Suppress("UNCHECKED_CAST")
     fun reset() {
         context.stopService(Intent(context, ForwardingService::class.java))
         preferences.prefs.edit().clear().commit()
+        // Cleared while the overview is still there, so the shown shop is matched to no selection.
+        AppContainer.overviewRepository.selectShop(null)
+        (AppContainer.overviewRepository._overviewState as MutableStateFlow<OverviewState?>).value = null
         AppContainer.smsSyncer.clearHistory()
         AppContainer.overviewRepository.appearance.value = Appearance.System
         NotificationManagerCompat.from(context).cancelAll()
@@ -74,7 +78,7 @@ class SettingsRepository(private val context: Context, private val preferences: 
 
     private companion object {
         val KEYS = setOf(
-            "appearance", "disabled_wallets", "keep_days", "language", "report_errors",
+            "appearance", "disabled_wallets", "keep_days", "language", "paired", "report_errors",
             "notify_payments", "notify_needs_ok", "notify_reports", "notify_send_back", "update_checked_at",
         )
 

@@ -15,6 +15,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.long
 import kotlinx.serialization.json.put
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -57,7 +58,9 @@ class ShopSource(@JvmField val store: Preferences) {
         val url = baseUrl.trim().trimEnd('/')
         val answer = withContext(Dispatchers.IO) {
             val body = buildJsonObject { put("token", token) }.toString().toRequestBody(mediaType)
-            httpClient.newCall(Request.Builder().url("$url/api/pair").post(body).build()).execute().use { parseResponse(it) }
+            // A code whose URL is not an http(s) URL is an invalid code, as the server's refusal would be.
+            val pair = "$url/api/pair".toHttpUrlOrNull() ?: throw ApiException(400, "BAD_URL", "Not a pairing URL", null)
+            httpClient.newCall(Request.Builder().url(pair).post(body).build()).execute().use { parseResponse(it) }
         } as JsonObject
         store.prefs.edit()
             .putString("base_url", url)

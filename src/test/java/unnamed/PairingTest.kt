@@ -1,21 +1,89 @@
 package unnamed
 
+import android.content.Intent
 import androidx.compose.material3.SnackbarHostState
+import com.dravovio.app.MainActivity
+import host.AppDriver
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import shopserver.ShopServer
 
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 class PairingTest {
     private val prefs get() = AppContainer.preferences.prefs
+    private var server: ShopServer? = null
+    private var activity: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        activity?.pause()?.stop()?.destroy()
+        server?.stop()
+    }
+
+    /** MainActivity as Android starts it, once [text] is on screen. */
+    private fun start(text: String) {
+        activity = Robolectric.buildActivity(MainActivity::class.java, Intent(Intent.ACTION_MAIN)).setup()
+        waitFor(text)
+    }
+
+    private fun waitFor(text: String) {
+        repeat(100) {
+            AppDriver.settle(4)
+            if (AppDriver.texts().any { text in it }) return
+        }
+        throw AssertionError("$text not on screen: ${AppDriver.texts()}")
+    }
+
+    private fun tap(vararg texts: String) = texts.forEach { assertTrue("tap $it", AppDriver.tap(it)) }
+
+    @Test
+    fun aCodeWithoutAUrlIsNotValidAndTheRightCodeThenPairs() {
+        server = ShopServer().start()
+        start("Enter code by hand")
+        tap("Enter code by hand")
+        AppDriver.type("""{"url":"not a url","token":"abc"}""")
+        tap("Pair")
+        waitFor("This pairing code is not valid.")
+        AppDriver.type(server!!.pairingPayload)
+        tap("Pair")
+        waitFor("Received")
+    }
+
+    @Test
+    fun anAuthFailureShowsTheUnpairedPageAtOnce() {
+        server = TestShop.paired()
+        start("Received")
+        prefs.edit().putString("device_secret", "not-the-secret").commit()
+        // Choosing a shop fetches its overview, which the server refuses.
+        tap("Change shop", "Mirpur")
+        waitFor("Phone unpaired")
+    }
+
+    @Test
+    fun resetForgetsTheSelectedShop() {
+        server = TestShop.paired()
+        start("Received")
+        tap("Change shop", "Mirpur", "Settings", "Reset app", "Erase and unpair", "Tap again to confirm")
+        waitFor("Pair this phone")
+        // Back on the home page the title is the shop's name while one is selected, else the app's.
+        activity!!.get().onBackPressedDispatcher.onBackPressed()
+        waitFor("DravoVio")
+    }
 
     private fun failure(block: suspend () -> Unit): ApiException =
         runCatching { runBlocking { block() } }.exceptionOrNull() as ApiException
