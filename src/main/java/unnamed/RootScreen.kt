@@ -180,12 +180,14 @@ suspend fun loadDashboardState(context: Context): DashboardState = withContext(D
 }
 
 /**
- * Counts a reload each time the overview or the forwarding state changes after the first read; SMS just
+ * Counts a reload each time the overview, the SMS queue or the forwarding state changes after the first read; SMS just
  * forwarded may have become payments, so the overview is fetched again then.
  */
 @Suppress("UNCHECKED_CAST")
 suspend fun watchReloadRequests(counter: MutableIntState) = coroutineScope {
     launch { (AppContainer.overviewRepository._overviewState as StateFlow<Any?>).drop(1).collect { counter.intValue++ } }
+    // The queue's revision only grows, so no change is lost between two reads, as a status that comes back may be.
+    launch { SmsSignals.REVISION.drop(1).collect { counter.intValue++ } }
     AppContainer.repository.syncStatus.drop(1).collect { status ->
         counter.intValue++
         if (status == SyncStatus.Idle || status == SyncStatus.Online) {

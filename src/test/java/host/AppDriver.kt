@@ -32,6 +32,8 @@ object AppDriver {
         repeat(rounds) {
             shadowOf(Looper.getMainLooper()).idle()
             resumeUiDispatcher()
+            // As a frame would: lists compose the items that came in since the last one.
+            windows().flatMap(::composeRoots).forEach { it.measureAndLayoutForTest() }
             Thread.sleep(25)
         }
         shadowOf(Looper.getMainLooper()).idle()
@@ -102,8 +104,10 @@ object AppDriver {
             // A text that is all of TEXT comes before one that only contains it ("Pair" before "Pair this phone").
             node = nodes().filter { textOf(it)?.contains(text) == true }.sortedBy { textOf(it) != text }.getOrNull(nth)
             if (node != null) break
-            // A list shorter than the index refuses to scroll.
-            nodes().filter { it.config.contains(SemanticsActions.ScrollToIndex) }.forEach { runCatching { it.config[SemanticsActions.ScrollToIndex].action?.invoke(attempt * 3 + 3) } }
+            // A list shorter than the index refuses to scroll there: it goes to its last item instead.
+            nodes().filter { it.config.contains(SemanticsActions.ScrollToIndex) }.forEach { list ->
+                (attempt * 3 + 3 downTo 0).firstOrNull { runCatching { list.config[SemanticsActions.ScrollToIndex].action?.invoke(it) }.isSuccess }
+            }
             settle()
         }
         if (node == null) return false

@@ -1,33 +1,53 @@
 package unnamed
 
-import androidx.activity.ComponentActivity
+import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.junit4.v2.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
+import androidx.test.core.app.ApplicationProvider
+import com.dravovio.app.MainActivity
+import host.AppDriver
 import java.io.IOException
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 
-/** The payments page against the shop server stand-in, whose payments come from forwarded "received" SMS. */
+/** The payments page as the app shows it, against the shop server stand-in, whose payments come from forwarded "received" SMS. */
 @RunWith(RobolectricTestRunner::class)
 class PaymentsPageTest {
     @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    val rule = createEmptyComposeRule()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var activity: ActivityController<MainActivity>? = null
+
+    @After
+    fun stop() {
+        activity?.pause()?.stop()?.destroy()
+    }
+
+    /** MainActivity from the launcher, then its Payments page. */
+    private fun show() {
+        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        waitFor("Received")
+        AppDriver.tap("Payments")
+    }
 
     /** Payments p-from..p-to of customers 01700000<n>, newest (highest) first on the server. */
     private fun pay(from: Int, to: Int) = runBlocking {
@@ -47,7 +67,7 @@ class PaymentsPageTest {
     fun pagesTabsRefreshAndDetails() {
         TestShop.paired()
         pay(1, 35)
-        rule.setContent { AppTheme { PaymentsPage(null) } }
+        show()
         waitFor("01700000035")
         val list = rule.onNode(hasScrollToIndexAction())
         // The next page comes when the end of the first one is reached.
@@ -69,7 +89,7 @@ class PaymentsPageTest {
     @Test
     fun anErrorShowsAndCanBeRetried() {
         TestShop.paired().stop()
-        rule.setContent { AppTheme { PaymentsPage(null) } }
+        show()
         waitFor("Couldn't load payments.")
         TestShop.paired()
         pay(1, 1)

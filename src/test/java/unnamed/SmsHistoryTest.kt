@@ -1,38 +1,49 @@
 package unnamed
 
-import androidx.activity.ComponentActivity
-import androidx.compose.runtime.currentComposer
-import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import com.dravovio.app.MainActivity
 import host.AppDriver
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.DateTimeFormatter
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** The SMS history over the queue in queue.db, composed under the app theme as the root screen shows it. */
+/** The SMS history over the queue in queue.db as the app shows it (MainActivity, History), the shop offline so SMS wait. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h1200dp")
 class SmsHistoryTest {
-    @get:Rule
-    val rule = createAndroidComposeRule<ComponentActivity>()
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private var activity: ActivityController<MainActivity>? = null
 
     private val zone = ZoneId.systemDefault()
     private val today = LocalDate.now(zone)
     private val lastYear = today.minusYears(1).withDayOfMonth(5)
-    private var opened: Any? = null
+
+    @After
+    fun stop() {
+        activity?.pause()?.stop()?.destroy()
+    }
 
     private fun at(day: LocalDate) = day.atTime(12, 0).atZone(zone).toInstant().toEpochMilli()
 
-    private fun texts(): List<String> = rule.waitForIdle().let { AppDriver.texts() }
+    private fun texts(): List<String> = AppDriver.settle(2).let { AppDriver.texts() }
 
-    private fun show() = rule.setContent {
-        AppTheme { TransactionHistory(false, {}, { opened = it }, null, Composer2.wrap(currentComposer) as UiComposer, 0) }
+    private fun waitFor(text: String) = TestShop.waitUntil(text) { text in texts() }
+
+    private fun show() {
+        TestShop.paired().stop()
+        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        waitFor("Received")
+        AppDriver.tap("History")
     }
 
     /** Two wallet SMS not sent yet (today's in, yesterday's out) and one sent last year the queue kept without its wallet. */
@@ -44,7 +55,7 @@ class SmsHistoryTest {
             arrayOf(at(lastYear)),
         )
         SmsSignals.bump()
-        rule.waitUntil(5000) { texts().contains("16216") }
+        waitFor("16216")
     }
 
     private fun senders() = texts().filter { it in setOf("bkash", "NAGAD", "16216") }
@@ -52,15 +63,17 @@ class SmsHistoryTest {
     @Test
     fun historyGroupsDaysCountsNotSentAndOpensAnItem() {
         show()
-        rule.waitUntil(5000) { texts().contains("No wallet SMS yet. Payment SMS show here as they arrive.") }
+        waitFor("No wallet SMS yet. Payment SMS show here as they arrive.")
         queue()
         val texts = texts()
         val lastYearLabel = DateTimeFormatter.ofPattern("d MMMM").format(lastYear)
         val order = listOf("Today", "bkash", "12:00 PM · Not sent", "+৳1,500.00", "Yesterday", "NAGAD", "−৳250.00", lastYearLabel, "16216", "12:00 PM", "+৳12,000")
         assertEquals(order, texts.filter { it in order }.distinct())
         assertTrue(texts.contains("Not sent (2)"))
+        // An SMS opens its details.
         AppDriver.tap("+৳12,000")
-        assertEquals(SmsTransaction("3", "in", "sent", null, "16216", "12,000", at(lastYear), "x"), opened)
+        waitFor("x")
+        assertTrue(texts().contains("Sent"))
     }
 
     @Test
@@ -68,7 +81,7 @@ class SmsHistoryTest {
         show()
         AppContainer.smsSyncer.enqueue("NAGAD", "Your NAGAD PIN will expire soon.", at(today))
         SmsSignals.bump()
-        rule.waitUntil(5000) { texts().contains("NAGAD") }
+        waitFor("NAGAD")
         assertTrue(texts().none { it.startsWith("−৳") || it.startsWith("+৳") })
     }
 
