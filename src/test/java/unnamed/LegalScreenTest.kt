@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -16,7 +15,6 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.LinkAnnotation
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.test.core.app.ApplicationProvider
 import com.dravovio.app.MainActivity
 import host.AppDriver
 import java.io.File
@@ -37,7 +35,6 @@ import shopserver.ShopServer
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class LegalScreenTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private var server: ShopServer = TestShop.paired()
     private var controller: ActivityController<MainActivity>? = null
     private val activity get() = controller!!.get()
@@ -52,7 +49,7 @@ class LegalScreenTest {
     /** Opens the page behind [row]: Home's privacy link, else the row of that name on Settings. */
     private fun show(row: String) {
         if (controller == null) {
-            controller = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+            controller = TestShop.launch()
             TestShop.waitUntil("home") { AppDriver.settle(2); "Received" in texts() }
         }
         if (row != "Privacy policy") AppDriver.tap("Settings")

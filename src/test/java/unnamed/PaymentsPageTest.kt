@@ -1,6 +1,5 @@
 package unnamed
 
-import android.app.Application
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -11,7 +10,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeDown
-import androidx.test.core.app.ApplicationProvider
 import com.dravovio.app.MainActivity
 import host.AppDriver
 import java.io.IOException
@@ -25,7 +23,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 
@@ -34,7 +31,6 @@ import org.robolectric.android.controller.ActivityController
 class PaymentsPageTest {
     @get:Rule
     val rule = createEmptyComposeRule()
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private var activity: ActivityController<MainActivity>? = null
 
     @After
@@ -44,7 +40,7 @@ class PaymentsPageTest {
 
     /** MainActivity from the launcher, then its Payments page. */
     private fun show() {
-        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = TestShop.launch()
         waitFor("Received")
         AppDriver.tap("Payments")
     }

@@ -25,7 +25,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -52,7 +51,7 @@ class SettingsScreenTest {
     /** Starts the app paired with [shop] and opens Settings. */
     private fun show(shop: ShopServer = TestShop.paired()) {
         server = shop
-        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = TestShop.launch()
         settleUntil("home") { text("Received") }
         AppDriver.tap("Settings")
     }

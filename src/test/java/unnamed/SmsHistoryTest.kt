@@ -1,7 +1,5 @@
 package unnamed
 
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.dravovio.app.MainActivity
 import host.AppDriver
 import java.time.LocalDate
@@ -12,7 +10,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
@@ -21,7 +18,6 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1200dp-h1200dp")
 class SmsHistoryTest {
-    private val app = ApplicationProvider.getApplicationContext<Application>()
     private var activity: ActivityController<MainActivity>? = null
 
     private val zone = ZoneId.systemDefault()
@@ -41,7 +37,7 @@ class SmsHistoryTest {
 
     private fun show() {
         TestShop.paired().stop()
-        activity = Robolectric.buildActivity(MainActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup()
+        activity = TestShop.launch()
         waitFor("Received")
         AppDriver.tap("History")
     }
