@@ -187,16 +187,18 @@ suspend fun loadDashboardState(context: Context): DashboardState = withContext(D
 suspend fun watchReloadRequests(counter: MutableIntState) = coroutineScope {
     launch { (AppContainer.overviewRepository._overviewState as StateFlow<Any?>).drop(1).collect { counter.intValue++ } }
     // The queue's revision only grows, so no change is lost between two reads, as a status that comes back may be.
-    launch { SmsSignals.REVISION.drop(1).collect { counter.intValue++ } }
+    launch { SmsSignals.REVISION.drop(1).collect { counter.intValue++; refreshOverview() } }
     AppContainer.repository.syncStatus.drop(1).collect { status ->
         counter.intValue++
-        if (status == SyncStatus.Idle || status == SyncStatus.Online) {
-            try {
-                AppContainer.repository.refresh()
-            } catch (e: IOException) {
-            } catch (e: ApiException) {
-            }
-        }
+        if (status == SyncStatus.Idle || status == SyncStatus.Online) refreshOverview()
+    }
+}
+
+private suspend fun refreshOverview() {
+    try {
+        AppContainer.repository.refresh()
+    } catch (e: IOException) {
+    } catch (e: ApiException) {
     }
 }
 

@@ -82,7 +82,6 @@ class ShopSource(@JvmField val store: Preferences) {
     suspend fun payments(body: PhonePaymentsBody): JsonObject =
         device("/api/device/payments", json.encodeToJsonElement(PhonePaymentsBody.Companion.serializer(), body).jsonObject).jsonObject
 
-    /** One TPhonePayment by id. */
     /** A one-use ticket that opens the sync stream, which can't carry a body signature itself. */
     suspend fun streamTicket(): TicketHolder = json.decodeFromJsonElement(TicketSerializer.INSTANCE, device("/api/device/stream-ticket", JsonObject(emptyMap())))
 

@@ -168,7 +168,8 @@ class RootScreenTest {
         waitFor(body, "Send now")
         tap("Send now")
         TestShop.waitUntil("the SMS to reach the server") { shop.sms.size == 1 }
-        waitFor("1 sent, 0 waiting")
+        waitFor("1 sent, 0 waiting", "1 payments")
+        assertTrue(AppDriver.texts().toString(), "৳500" in AppDriver.texts())
         assertFalse(shown("Send now"))
     }
 }
