@@ -23,6 +23,7 @@ class NetworkRequest(
     @JvmField val url: String,
     @JvmField val method: String = "GET",
     @JvmField val headers: HeaderMap = HeaderMap(emptyMap()),
+    @JvmField val body: ByteData? = null,
 )
 
 class NetworkResponse(

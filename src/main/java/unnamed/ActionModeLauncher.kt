@@ -33,12 +33,9 @@ fun showContextMenu(
     }
     // The ActionMode has to be started on the view's own thread.
     if (Looper.myLooper() != view.handler?.looper) {
-        // The show task is cached on the launcher and reused across calls.
-        var task = launcher.showTask
-        if (task == null) {
-            task = ShowMenuTask(launcher, callback, session, 0)
-            launcher.showTask = task
-        }
+        // Each call posts its own show task, kept on the launcher so that the hide can drop it.
+        val task = ShowMenuTask(launcher, callback, session, 0)
+        launcher.showTask = task
         view.post(task)
     } else {
         // Without a mode there is nothing to wait for or hide, so the session is skipped.

@@ -59,15 +59,13 @@ public final class StyledTextSpan {
         StyledTextSpan that = (StyledTextSpan) other;
         if (!o51.f(this.text, that.text)) return false;
 
-        // text, fontSize and lineHeight go through helper comparisons. The remaining floats use
-        // plain != instead.
+        // The floats compare as Float.compare does, which matches their hash codes: NaN equals
+        // NaN, and 0.0 differs from -0.0.
         if (!nc0.b(this.fontSize, that.fontSize)) return false;
         if (!nc0.b(this.lineHeight, that.lineHeight)) return false;
 
-        // With plain != a NaN field never matches, so only the identity check makes such a span
-        // equal to itself.
-        if (this.letterSpacing != that.letterSpacing) return false;
-        if (this.baselineShift != that.baselineShift) return false;
+        if (Float.compare(this.letterSpacing, that.letterSpacing) != 0) return false;
+        if (Float.compare(this.baselineShift, that.baselineShift) != 0) return false;
         if (!this.fontFamily.equals(that.fontFamily)) return false;
 
         if (!cd3.a(this.seed, that.seed)) return false;

@@ -431,15 +431,14 @@ fun toHttpRequest(request: CacheRequest, continuation: ContinuationBase): BuiltR
             body = null
         }
     } else {
-        // First entry: sets url and method and keeps the request as the header source. Body stays
-        // null on this path.
+        // First entry: sets url, method and body and keeps the request as the header source.
         ResultSupport.throwOnFailure(result)
         builder = RequestBuilder(7)
         builder.url(request.url)
         method = request.method
         target = builder
         source = request
-        body = null
+        body = request.body?.let { BytesBody(it) }
     }
     builder!!.method(method, body)
     val headerValues = source!!.headers

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.app.Activity
+import android.os.Looper
 import android.view.ActionMode
 import android.view.Menu
 import android.view.MenuInflater
@@ -26,6 +27,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -38,6 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -181,6 +184,14 @@ class CoroutineStepsTest {
             assertSame(request, host.current.value)
             request.close()
             pending.join()
+            // Asked for off the view's thread, each request shows its own menu and waits on its own session.
+            repeat(2) {
+                callback = null
+                val offThread = launch(Dispatchers.Default) { showContextMenu(launcher, content)() }
+                while (callback == null) shadowOf(Looper.getMainLooper()).idle()
+                callback!!.onDestroyActionMode(mode)
+                withTimeout(5_000) { offThread.join() }
+            }
         }
         assertTrue(mode.finished)
         assertNull(launcher.actionMode)

@@ -5,6 +5,7 @@ import java.net.InetSocketAddress
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okio.BufferedSource
+import okio.ByteString.Companion.encodeUtf8
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
@@ -27,6 +28,11 @@ class NetworkInternalsTest {
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.use { it.write(bytes) }
         }
+        server.createContext("/echo") { exchange ->
+            val bytes = exchange.requestBody.readBytes()
+            exchange.sendResponseHeaders(200, bytes.size.toLong())
+            exchange.responseBody.use { it.write(bytes) }
+        }
         server.start()
         try {
             var body: BufferedSource? = null
@@ -41,6 +47,9 @@ class NetworkInternalsTest {
             assertEquals("200 [png] pixels", handled)
             // The response is closed once the handler returns.
             assertThrows(IllegalStateException::class.java) { body!!.exhausted() }
+            // A request's body goes out with it.
+            val post = NetworkRequest("http://127.0.0.1:${server.address.port}/echo", "POST", body = "paid".encodeUtf8())
+            assertEquals("paid", runBlocking { CallFactoryNetworkClient.executeCall(factory, post) { it.body!!.source.readUtf8() } })
         } finally {
             server.stop(0)
         }
