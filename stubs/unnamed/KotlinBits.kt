@@ -134,7 +134,7 @@ open class ErrorReporter(@JvmField val kind: Byte) {
 
         /** Follows a call that never returns (a Kotlin Nothing). */
         @JvmStatic
-        fun reportFailure(): Nothing = throw Logger2.nothingValue()
+        fun reportFailure(): Nothing = throw ThrowHelpers.nothingValue()
 
         @JvmStatic
         fun reportUnreachable(): Nothing = unreachable()

@@ -81,7 +81,7 @@ object hb1 {
 /** Kotlin's check() failure. */
 object x21 {
     @JvmStatic
-    fun b(message: String) = Logger2.throwIllegalState(message)
+    fun b(message: String) = ThrowHelpers.throwIllegalState(message)
 }
 
 /** Guava's lenientFormat (see MessageFormats). */

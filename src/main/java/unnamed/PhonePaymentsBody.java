@@ -6,7 +6,7 @@ public final class PhonePaymentsBody {
     public final String after;
     public final int limit;
 
-    public static final SerializerAccessorV2 Companion = new SerializerAccessorV2();
+    public static final PhonePaymentsSerializerAccessor Companion = new PhonePaymentsSerializerAccessor();
 
     public PhonePaymentsBody(String shop, String tab, String after) {
         this.shop = shop;

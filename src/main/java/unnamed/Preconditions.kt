@@ -24,7 +24,7 @@ object Preconditions {
 
   fun checkArgument(message: String?, condition: Boolean) {
     if (condition) return
-    Logger2.throwIllegalArgument(message)
+    ThrowHelpers.throwIllegalArgument(message)
   }
 
   fun checkMainThread(handler: Handler) {
@@ -44,26 +44,26 @@ object Preconditions {
   }
 
   fun checkNotEmpty(value: String?) {
-    if (TextUtils.isEmpty(value)) Logger2.throwIllegalArgument("Given String is empty or null")
+    if (TextUtils.isEmpty(value)) ThrowHelpers.throwIllegalArgument("Given String is empty or null")
   }
 
   fun checkNotEmptyWithMessage(str: String?, message: String?) {
-    if (TextUtils.isEmpty(str)) Logger2.throwIllegalArgument(message)
+    if (TextUtils.isEmpty(str)) ThrowHelpers.throwIllegalArgument(message)
   }
 
   fun checkNotNull(reference: Any?) {
     if (reference != null) return
-    Logger2.throwNullPointer("null reference")
+    ThrowHelpers.throwNullPointer("null reference")
   }
 
   fun checkNotNullWithMessage(reference: Any?, message: String?) {
     if (reference != null) return
-    Logger2.throwNullPointer(message)
+    ThrowHelpers.throwNullPointer(message)
   }
 
   fun checkState(message: String?, condition: Boolean) {
     if (condition) return
-    Logger2.throwIllegalState(message)
+    ThrowHelpers.throwIllegalState(message)
   }
 
   suspend fun delay(timeMillis: Long) {

@@ -53,7 +53,7 @@ public abstract class ViewUtils {
             if (widthOrdinal == 1) {
                 return Math.min(widthScale, heightScale);
             } else {
-                Logger2.noWhenBranchMatched();
+                ThrowHelpers.noWhenBranchMatched();
                 return 0.0f;
             }
         } else {
@@ -87,7 +87,7 @@ public abstract class ViewUtils {
             if (ordinal == 1) {
                 return Integer.MAX_VALUE;
             }
-            Logger2.noWhenBranchMatched();
+            ThrowHelpers.noWhenBranchMatched();
             return 0;
         }
         return Integer.MIN_VALUE;

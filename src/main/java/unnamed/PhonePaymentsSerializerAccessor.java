@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.serialization.KSerializer;
 
-public final class SerializerAccessorV2 {
+public final class PhonePaymentsSerializerAccessor {
     /**
      * Always returns the same shared TicketSerializerImpl instance.
      */

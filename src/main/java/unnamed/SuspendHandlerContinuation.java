@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlinx.coroutines.channels.Channel;
 
-public final class ResumableContinuation2 extends SuspendContinuation {
+public final class SuspendHandlerContinuation extends SuspendContinuation {
     public final SuspendHandler delegate;
     public FlowState flow;
     public float scale;
@@ -10,7 +10,7 @@ public final class ResumableContinuation2 extends SuspendContinuation {
     public Object value;
     public int resumeFlags;
 
-    public ResumableContinuation2(SuspendHandler delegate, SuspendContinuation completion) {
+    public SuspendHandlerContinuation(SuspendHandler delegate, SuspendContinuation completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -4,8 +4,8 @@ import kotlin.KotlinNothingValueException;
 import kotlin.NoWhenBranchMatchedException;
 
 /** R8's merged throw helpers (the outlined throws of the GMS Preconditions and of Kotlin's when). */
-public final class Logger2 {
-    private Logger2() {
+public final class ThrowHelpers {
+    private ThrowHelpers() {
     }
 
     public static void throwIllegalArgument(String message) {
