@@ -16,7 +16,7 @@ public final class Buttons {
     public static void filled(Callback onClick, UiModifier modifier, boolean enabled, CornerShape shape,
             Object colors, Object elevation, Object border, Object contentPadding, Object content,
             Composer2 composer, int changed, int mask) {
-        ButtonKt.Button((kotlin.jvm.functions.Function0) onClick, bo1.of(modifier), enabled, shape == null ? null : shape.real,
+        ButtonKt.Button((kotlin.jvm.functions.Function0) onClick, ModifierRef.of(modifier), enabled, shape == null ? null : shape.real,
                 (ButtonColors) colors, (ButtonElevation) elevation, (BorderStroke) border,
                 (PaddingValues) contentPadding, null, (Function3) content, composer.real, changed, mask | 256);
     }

@@ -9,8 +9,8 @@ public final class Columns {
     private Columns() {
     }
 
-    public static kl1 measurePolicy(Object arrangement, Object alignment, Composer2 composer, int changed) {
-        return new kl1(ColumnKt.columnMeasurePolicy((Arrangement.Vertical) ((Ref) arrangement).real,
+    public static MeasurePolicyRef measurePolicy(Object arrangement, Object alignment, Composer2 composer, int changed) {
+        return new MeasurePolicyRef(ColumnKt.columnMeasurePolicy((Arrangement.Vertical) ((Ref) arrangement).real,
                 (Alignment.Horizontal) ((Ref) alignment).real, composer.real, changed));
     }
 }

@@ -34,21 +34,21 @@ private fun Int.bit(i: Int) = this and (1 shl i) != 0
 
 object Sizing {
     @JvmField
-    val root = bo1(Modifier.fillMaxWidth())
+    val root = ModifierRef(Modifier.fillMaxWidth())
 
     @JvmStatic
-    fun height(m: UiModifier?, height: Float) = bo1(bo1.of(m).height(height.dp))
+    fun height(m: UiModifier?, height: Float) = ModifierRef(ModifierRef.of(m).height(height.dp))
 
     @JvmStatic
-    fun size(m: UiModifier?, size: Float) = bo1(bo1.of(m).size(size.dp))
+    fun size(m: UiModifier?, size: Float) = ModifierRef(ModifierRef.of(m).size(size.dp))
 }
 
-object tq2 {
+object SizeModifiers {
     @JvmStatic
-    fun e(m: UiModifier?, size: Float) = Sizing.size(m, size)
+    fun size(m: UiModifier?, size: Float) = Sizing.size(m, size)
 
     @JvmField
-    val a = Sizing.root
+    val fillWidth = Sizing.root
 }
 
 object Padding {
@@ -58,30 +58,30 @@ object Padding {
 
     @JvmStatic
     fun symmetric(m: UiModifier?, horizontal: Float, vertical: Float) =
-        bo1(bo1.of(m).padding(horizontal = horizontal.dp, vertical = vertical.dp))
+        ModifierRef(ModifierRef.of(m).padding(horizontal = horizontal.dp, vertical = vertical.dp))
 
     @JvmStatic
-    fun edges(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = bo1(
-        bo1.of(m).padding(
+    fun edges(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) = ModifierRef(
+        ModifierRef.of(m).padding(
             if (mask.bit(0)) 0.dp else start.dp, if (mask.bit(1)) 0.dp else top.dp,
             if (mask.bit(2)) 0.dp else end.dp, if (mask.bit(3)) 0.dp else bottom.dp
         )
     )
 }
 
-object h14 {
+object PaddingModifiers {
     @JvmStatic
-    fun i(m: UiModifier?, all: Float) = Padding.symmetric(m, all, all)
+    fun all(m: UiModifier?, all: Float) = Padding.symmetric(m, all, all)
 
     @JvmStatic
-    fun l(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float) = Padding.edges(m, start, top, end, bottom, 0)
+    fun edges(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float) = Padding.edges(m, start, top, end, bottom, 0)
 
     @JvmStatic
-    fun m(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) =
+    fun edges(m: UiModifier?, start: Float, top: Float, end: Float, bottom: Float, mask: Int) =
         Padding.edges(m, start, top, end, bottom, mask)
 
     @JvmStatic
-    fun k(m: UiModifier?, horizontal: Float, vertical: Float, mask: Int) = Padding.axes(m, horizontal, vertical, mask)
+    fun axes(m: UiModifier?, horizontal: Float, vertical: Float, mask: Int) = Padding.axes(m, horizontal, vertical, mask)
 }
 
 /** windowInsetsPadding with the navigation-bars selector (navigationBarsPadding). */
@@ -90,12 +90,12 @@ object ContentWrap {
     val standard = Any()
 
     @JvmStatic
-    fun wrap(m: UiModifier?, insets: Any?) = bo1(bo1.of(m).navigationBarsPadding())
+    fun wrap(m: UiModifier?, insets: Any?) = ModifierRef(ModifierRef.of(m).navigationBarsPadding())
 }
 
 object Layers {
     @JvmStatic
-    fun graphics(m: UiModifier?, block: ScopeBlock) = bo1(bo1.of(m).graphicsLayer(block))
+    fun graphics(m: UiModifier?, block: ScopeBlock) = ModifierRef(ModifierRef.of(m).graphicsLayer(block))
 }
 
 object Clicks {
@@ -103,17 +103,17 @@ object Clicks {
     fun clickable(
         m: UiModifier?, interactions: Interactions?, indication: Any?, enabled: Boolean, label: String?, onClick: Callback,
         mask: Int,
-    ) = bo1(
-        bo1.of(m).clickable(
+    ) = ModifierRef(
+        ModifierRef.of(m).clickable(
             interactions, indication as Indication?, if (mask.bit(2)) true else enabled,
             if (mask.bit(3)) null else label, onClick = { onClick.invoke() }
         )
     )
 }
 
-object b14 {
+object ComposedModifiers {
     @JvmStatic
-    fun e(composer: jt0, m: UiModifier?) = Modifiers.materialize(composer, m)
+    fun materialize(composer: jt0, m: UiModifier?) = Modifiers.materialize(composer, m)
 }
 
 object Alignments {
@@ -124,12 +124,12 @@ object Alignments {
     @JvmField val START = start
 }
 
-object mt {
-    @JvmField val m = AlignmentRef(Alignment.TopStart)
-    @JvmField val r = AlignmentRef(Alignment.Top)
-    @JvmField val s = Alignments.centerVertically
-    @JvmField val u = Alignments.start
-    @JvmField val v = AlignmentRef(Alignment.CenterHorizontally)
+object StandardAlignments {
+    @JvmField val topStart = AlignmentRef(Alignment.TopStart)
+    @JvmField val top = AlignmentRef(Alignment.Top)
+    @JvmField val centerVertically = Alignments.centerVertically
+    @JvmField val start = Alignments.start
+    @JvmField val centerHorizontally = AlignmentRef(Alignment.CenterHorizontally)
 }
 
 object Arrangements {
@@ -138,37 +138,37 @@ object Arrangements {
     @JvmField val TOP = top
 }
 
-object eb1 {
+object UiNodeFactory {
     @JvmField
-    val W = NodeConstructors.layoutNode
+    val layoutNode = NodeConstructors.layoutNode
 }
 
-object ey {
+object UiNodeCompanion {
     @JvmField
-    val d: Any = UiNodes.companion
+    val companion: Any = UiNodes.companion
 }
 
-object m44 {
-    @JvmField val l = NodeSetters.modifier
-    @JvmField val m = NodeSetters.locals
-    @JvmField val n = NodeSetters.measurePolicy
-    @JvmField val o = NodeSetters.keyHash
+object UiNodeSetters {
+    @JvmField val setModifier = NodeSetters.modifier
+    @JvmField val setLocals = NodeSetters.locals
+    @JvmField val setMeasurePolicy = NodeSetters.measurePolicy
+    @JvmField val setKeyHash = NodeSetters.keyHash
 }
 
-object q04 {
+object UiNodeUpdater {
     @JvmStatic
-    fun l(setter: px, composer: jt0, value: Any?) = NodeUpdater.set(setter as Setter, composer, value)
+    fun set(setter: SetterLambdaGroup, composer: jt0, value: Any?) = NodeUpdater.set(setter as Setter, composer, value)
 
     @JvmStatic
-    fun k(composer: jt0) = NodeUpdater.applyKeyHash(composer)
+    fun applyKeyHash(composer: jt0) = NodeUpdater.applyKeyHash(composer)
 }
 
-object ju {
+object PackedColors {
     @JvmStatic
-    fun b(alpha: Float, color: Long) = colorOf(color).copy(alpha = alpha).packed()
+    fun withAlpha(alpha: Float, color: Long) = colorOf(color).copy(alpha = alpha).packed()
 
     @JvmField
-    val f = Color.Transparent.packed()
+    val transparent = Color.Transparent.packed()
 }
 
 /** Reads the bounds of packed Constraints. */
@@ -192,69 +192,69 @@ object LocalContextProvider {
     val resources = CompositionKey(LocalResources)
 }
 
-/** material3's LocalTypography under R8's name: the app theme's typography, which is an nc3. */
-object pc3 {
+/** material3's LocalTypography under R8's name: the app theme's typography, which is an TypographySnapshot. */
+object TypographyKey {
     @JvmField
-    val a = TypographyProvider.local
+    val local = TypographyProvider.local
 }
 
-/** material3's LocalColorScheme and LocalShapes under R8's names: the app theme's, which are a pu and a ro2. */
-object ru {
+/** material3's LocalColorScheme and LocalShapes under R8's names: the app theme's, which are a ColorSchemeSnapshot and a ShapesSnapshot. */
+object ColorSchemeKey {
     @JvmField
-    val a = AppColorsProvider.LocalColors
+    val local = AppColorsProvider.LocalColors
 }
 
-object so2 {
+object ShapesKey {
     @JvmField
-    val a = AppShapesProvider.localShapes
+    val local = AppShapesProvider.localShapes
 }
 
-object z5 {
+object AndroidContextKey {
     @JvmField
-    val b = AndroidLocals.context
+    val local = AndroidLocals.context
 }
 
-/** LocalDensity, read as an f90. */
-object dz {
+/** LocalDensity, read as an DensityRef. */
+object DensityKey {
     @JvmField
-    val h = object : CompositionKey<Density>(LocalDensity) {
-        override fun wrap(value: Density) = f90(value)
+    val local = object : CompositionKey<Density>(LocalDensity) {
+        override fun wrap(value: Density) = DensityRef(value)
     }
 }
 
-object fe {
+object StandardArrangements {
     @JvmField
-    val c = Arrangements.top
+    val top = Arrangements.top
 }
 
-object yu {
+object ColumnPolicies {
     @JvmStatic
-    fun a(arrangement: Any?, alignment: Any?, composer: jt0, changed: Int) =
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: jt0, changed: Int) =
         Columns.measurePolicy(arrangement, alignment, composer, changed)
 }
 
 /** Modifier.semantics, onGloballyPositioned and navigationBarsPadding under R8's names. */
-object em2 {
+object SemanticsModifiers {
     @JvmStatic
-    fun a(m: UiModifier?, mergeDescendants: Boolean, properties: ns0) =
-        bo1(bo1.of(m).semantics(mergeDescendants) { properties.invoke(this) })
+    fun semantics(m: UiModifier?, mergeDescendants: Boolean, properties: BooleanCallback) =
+        ModifierRef(ModifierRef.of(m).semantics(mergeDescendants) { properties.invoke(this) })
 }
 
-object d14 {
+object PositionModifiers {
     @JvmStatic
-    fun c(m: UiModifier?, onPositioned: ns0) = bo1(bo1.of(m).onGloballyPositioned { onPositioned.invoke(it) })
+    fun onGloballyPositioned(m: UiModifier?, onPositioned: BooleanCallback) = ModifierRef(ModifierRef.of(m).onGloballyPositioned { onPositioned.invoke(it) })
 }
 
-object u34 {
+object InsetsModifiers {
     @JvmField
-    val c = ContentWrap.standard
+    val navigationBars = ContentWrap.standard
 
     @JvmStatic
-    fun c(m: UiModifier?, insets: Any?) = ContentWrap.wrap(m, insets)
+    fun navigationBars(m: UiModifier?, insets: Any?) = ContentWrap.wrap(m, insets)
 }
 
-object kg2 {
+object RoundedShapes {
     @JvmField
-    val a: jg2 = CornerShape(CircleShape)
+    val circle: UiShape = CornerShape(CircleShape)
 }
 

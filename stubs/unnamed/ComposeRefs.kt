@@ -43,54 +43,52 @@ interface BaseModifier : UiModifier {
     companion object {
         /** The plain Modifier. */
         @JvmField
-        val INSTANCE: BaseModifier = yn1.b
+        val INSTANCE: BaseModifier = ModifierCompanion.instance
 
         /** The plain Modifier and Modifier.fillMaxSize(), as TransactionScreens.kt names them. */
         @JvmField
-        val EMPTY: BaseModifier = yn1.b
+        val EMPTY: BaseModifier = ModifierCompanion.instance
 
         @JvmField
-        val FILL: BaseModifier = bo1(Modifier.fillMaxSize())
+        val FILL: BaseModifier = ModifierRef(Modifier.fillMaxSize())
     }
 }
 interface WidthFill : BaseModifier {
     companion object {
         /** The plain Modifier. */
         @JvmField
-        val full: WidthFill = yn1.b
+        val full: WidthFill = ModifierCompanion.instance
     }
 }
 
 /** Modifier (R8's name); every modifier the adapters build is one. */
-open class bo1(real: Modifier) : Ref<Modifier>(real), WidthFill, unnamed.Modifier {
+open class ModifierRef(real: Modifier) : Ref<Modifier>(real), WidthFill, unnamed.Modifier {
     /** Modifier.then. */
-    fun d(other: bo1) = bo1(real.then(other.real))
+    fun d(other: ModifierRef) = ModifierRef(real.then(other.real))
 
     companion object {
         @JvmStatic
-        fun of(modifier: Any?): Modifier = (modifier as bo1?)?.real ?: Modifier
+        fun of(modifier: Any?): Modifier = (modifier as ModifierRef?)?.real ?: Modifier
     }
 
     /** Modifier.then. */
-    fun d(other: Any): bo1 = bo1(real.then((other as bo1).real))
+    fun d(other: Any): ModifierRef = ModifierRef(real.then((other as ModifierRef).real))
 }
 
 /** Modifier.Companion, the empty modifier. */
-class yn1 private constructor() : bo1(Modifier) {
+class ModifierCompanion private constructor() : ModifierRef(Modifier) {
     companion object {
         @JvmField
-        val b = yn1()
+        val instance = ModifierCompanion()
     }
 }
 
-class ub1(weight: Float, fill: Boolean) : Weight(weight, fill)
-
 interface HorizontalAlignment
-interface xk
-interface wk
+interface AlignmentVertical
+interface AlignmentHorizontal
 
 /** Alignment, Alignment.Horizontal or Alignment.Vertical. */
-class AlignmentRef(real: Any) : Ref<Any>(real), HorizontalAlignment, xk, wk, VerticalAlignment
+class AlignmentRef(real: Any) : Ref<Any>(real), HorizontalAlignment, AlignmentVertical, AlignmentHorizontal, VerticalAlignment
 
 interface VerticalArrangement
 
@@ -101,21 +99,19 @@ open class ArrangementRef(real: Any) : Ref<Any>(real), VerticalArrangement
 open class SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: Any?) :
     ArrangementRef(Arrangement.spacedBy(space.dp))
 
-class de(space: Float, rtlMirror: Boolean, alignment: aj0?) : SpacedArrangement(space, rtlMirror, alignment)
-
 interface RowPolicy
 interface ColumnPolicy
-interface rg2
-interface av
+interface RowLayoutPolicy
+interface ColumnLayoutPolicy
 
 /** MeasurePolicy (R8's name) of a Row, Column or Box. */
-class kl1(real: MeasurePolicy) : Ref<MeasurePolicy>(real), RowPolicy, ColumnPolicy, rg2, av, ColumnMeasurePolicy,
+class MeasurePolicyRef(real: MeasurePolicy) : Ref<MeasurePolicy>(real), RowPolicy, ColumnPolicy, RowLayoutPolicy, ColumnLayoutPolicy, ColumnMeasurePolicy,
     RowMeasurePolicy
 
 interface LocalsMap
 
 /** CompositionLocalMap (R8's name). */
-class z22(real: CompositionLocalMap) : Ref<CompositionLocalMap>(real), LocalsMap, unnamed.CompositionLocalMap
+class CompositionLocalMapRef(real: CompositionLocalMap) : Ref<CompositionLocalMap>(real), LocalsMap, unnamed.CompositionLocalMap
 
 interface NodeFactory
 
@@ -125,16 +121,13 @@ open class CompositionKey<T>(@JvmField val local: ProvidableCompositionLocal<T>)
     open fun wrap(value: T): Any? = value
 }
 
-/** TextStyle (R8's name). */
-class p73(real: TextStyle) : TextStyleSpec(real)
-
-interface jg2
+interface UiShape
 
 /** CornerBasedShape. */
-open class CornerShape(real: CornerBasedShape) : Ref<CornerBasedShape>(real), jg2
+open class CornerShape(real: CornerBasedShape) : Ref<CornerBasedShape>(real), UiShape
 
 /** Painter (R8's name). */
-open class qz1(real: Painter) : Ref<Painter>(real)
+open class PainterRef(real: Painter) : Ref<Painter>(real)
 
 /** The boxed Color, whose value the code reads as a field. */
 open class ThemeColor(@JvmField val value: Long) {
@@ -143,12 +136,12 @@ open class ThemeColor(@JvmField val value: Long) {
         val transparent = 0L
 
         @JvmStatic
-        fun withAlpha(alpha: Float, color: Long): Long = ju.b(alpha, color)
+        fun withAlpha(alpha: Float, color: Long): Long = PackedColors.withAlpha(alpha, color)
     }
 }
 
 /** material3 ColorScheme read as fields named by their declaration order (R8's names). */
-open class pu(scheme: ColorScheme) {
+open class ColorSchemeSnapshot(scheme: ColorScheme) {
     @JvmField val b = scheme.onPrimary.packed()
     @JvmField val j = scheme.tertiary.packed()
     @JvmField val s = scheme.onSurfaceVariant.packed()
@@ -162,20 +155,20 @@ open class pu(scheme: ColorScheme) {
 }
 
 /** material3 Typography read as fields named by their declaration order (R8's names). */
-open class nc3(typography: Typography) {
-    @JvmField val k = p73(typography.bodyMedium)
-    @JvmField val l = p73(typography.bodySmall)
-    @JvmField val m = p73(typography.labelLarge)
-    @JvmField val h = p73(typography.titleMedium)
-    @JvmField val j = p73(typography.bodyLarge)
+open class TypographySnapshot(typography: Typography) {
+    @JvmField val k = TextStyleSpec(typography.bodyMedium)
+    @JvmField val l = TextStyleSpec(typography.bodySmall)
+    @JvmField val m = TextStyleSpec(typography.labelLarge)
+    @JvmField val h = TextStyleSpec(typography.titleMedium)
+    @JvmField val j = TextStyleSpec(typography.bodyLarge)
 }
 
 /** material3 Shapes read as fields named by their declaration order (R8's names): d is large. */
-open class ro2(shapes: Shapes) {
-    @JvmField val d: jg2 = CornerShape(shapes.large)
+open class ShapesSnapshot(shapes: Shapes) {
+    @JvmField val d: UiShape = CornerShape(shapes.large)
 }
 
-interface nw0
+interface EmptySlotMarker
 
 /** The empty-slot marker of Composer2.rememberedValue. */
 class EmptyMarker : EmptyValue(), EmptyKey
@@ -185,17 +178,9 @@ object Slots {
     val empty = EmptyMarker()
 }
 
-object ky {
+object EmptySlot {
     @JvmField
-    val a: nw0 = Slots.empty
-}
-
-/** kotlin.Unit under R8's name (be3.a); a composable lambda's result is dropped by the runtime. */
-class be3 private constructor() {
-    companion object {
-        @JvmField
-        val a = be3()
-    }
+    val marker: EmptySlotMarker = Slots.empty
 }
 
 /** The empty-slot marker under ScopedSaveableStore's name. */
@@ -205,39 +190,39 @@ object ComposerSlots {
 }
 
 /** IconButtonColors. */
-class d01(real: IconButtonColors) : Ref<IconButtonColors>(real)
+class IconButtonColorsRef(real: IconButtonColors) : Ref<IconButtonColors>(real)
 
 /** Shape. */
-class no2(real: Shape) : Ref<Shape>(real)
+class ShapeRef(real: Shape) : Ref<Shape>(real)
 
 /** ComposableLambdaImpl(key, tracked, block) over a decompiled block, which gets the composer adapter. */
-class ex(key: Int, tracked: Boolean, block: Any) :
+class ComposableLambdaRef(key: Int, tracked: Boolean, block: Any) :
     Ref<ComposableLambda>(composableLambdaInstance(key, tracked, ComposableLambdas.adapt(block)))
 
 /** AnnotatedString (R8's name). */
-class mc(real: AnnotatedString) : Ref<AnnotatedString>(real)
+class AnnotatedStringRef(real: AnnotatedString) : Ref<AnnotatedString>(real)
 
 /** AnnotatedString.Builder (R8's name): b append, d pushStyle, c pop(index), e toAnnotatedString. */
-class kc {
+class AnnotatedStringBuilder {
     private val real = AnnotatedString.Builder()
 
     fun b(text: String) = real.append(text)
 
-    fun d(style: pt2) = real.pushStyle(style.real)
+    fun d(style: SpanStyleSpec) = real.pushStyle(style.real)
 
     fun c(index: Int) = real.pop(index)
 
-    fun e() = mc(real.toAnnotatedString())
+    fun e() = AnnotatedStringRef(real.toAnnotatedString())
 
-    fun pushLink(link: ig1) = real.pushLink(link.real)
+    fun pushLink(link: ClickableLinkAnnotation) = real.pushLink(link.real)
 }
 
 /** SpanStyle (R8's name); a set bit of mask leaves that parameter at its default. The callers give color, fontWeight,
  *  fontFamily, background and textDecoration, and default every other one. */
-class pt2(
+class SpanStyleSpec(
     color: Long, fontSize: Long, fontWeight: FontWeightSpec?, fontStyle: Any?, fontSynthesis: Any?,
     fontFamily: FontFamilySpec?, fontFeatureSettings: String?, letterSpacing: Long, baselineShift: Any?,
-    textGeometricTransform: Any?, localeList: Any?, background: Long, textDecoration: r43?, shadow: Any?, mask: Int,
+    textGeometricTransform: Any?, localeList: Any?, background: Long, textDecoration: TextDecorationSpec?, shadow: Any?, mask: Int,
 ) : Ref<SpanStyle>(
     SpanStyle(
         color = if (mask and 1 != 0) Color.Unspecified else colorOf(color),
@@ -249,35 +234,35 @@ class pt2(
 )
 
 /** TextDecoration; c is Underline. */
-class r43 private constructor(real: TextDecoration) : Ref<TextDecoration>(real) {
+class TextDecorationSpec private constructor(real: TextDecoration) : Ref<TextDecoration>(real) {
     companion object {
         @JvmField
-        val c = r43(TextDecoration.Underline)
+        val underline = TextDecorationSpec(TextDecoration.Underline)
     }
 }
 
 /** TextLinkStyles (R8's name). */
-class d73(style: pt2?, focused: pt2?, hovered: pt2?, pressed: pt2?) :
+class TextLinkStylesSpec(style: SpanStyleSpec?, focused: SpanStyleSpec?, hovered: SpanStyleSpec?, pressed: SpanStyleSpec?) :
     Ref<TextLinkStyles>(TextLinkStyles(style?.real, focused?.real, hovered?.real, pressed?.real))
 
 /** LinkAnnotation.Clickable (R8's name). */
-class ig1(tag: String, styles: d73?, listener: LinkInteractionListener?) :
+class ClickableLinkAnnotation(tag: String, styles: TextLinkStylesSpec?, listener: LinkInteractionListener?) :
     Ref<LinkAnnotation>(LinkAnnotation.Clickable(tag, styles?.real, listener))
 
 /** The boxed TextAlign: 1 Left, 2 Right, 3 Center, 4 Justify, 5 Start, 6 End. */
-class p33(value: Int) : Ref<TextAlign>(TextAlign.values()[value - 1])
+class TextAlignSpec(value: Int) : Ref<TextAlign>(TextAlign.values()[value - 1])
 
 /** The composition's CoroutineScope (rememberCoroutineScope); still a RememberObserver, so it ends with the
  *  composition. */
-class k30(real: CoroutineScope) : CoroutineScope by real, RememberObserver by real as RememberObserver
+class CompositionCoroutineScope(real: CoroutineScope) : CoroutineScope by real, RememberObserver by real as RememberObserver
 
 /** Density (R8's name); T is roundToPx of a dp value. */
-class f90(real: Density) : Ref<Density>(real) {
+class DensityRef(real: Density) : Ref<Density>(real) {
     fun T(dp: Float) = with(real) { dp.dp.roundToPx() }
 }
 
 /** SelectableChipColors and BorderStroke (R8's names). */
-class bl2(real: SelectableChipColors) : Ref<SelectableChipColors>(real)
+class ChipColorsRef(real: SelectableChipColors) : Ref<SelectableChipColors>(real)
 
-class wl(real: BorderStroke) : Ref<BorderStroke>(real)
+class BorderStrokeRef(real: BorderStroke) : Ref<BorderStroke>(real)
 

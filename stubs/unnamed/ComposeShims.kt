@@ -1,5 +1,5 @@
 // Kotlin shims for the material3 composables whose JVM names Java cannot call (value-class parameters): the Java
-// adapters (Texts, CardSurface, g01, Sheets) hand each call on here with the real composer and the decompiled
+// adapters (Texts, CardSurface, PainterIcons, Sheets) hand each call on here with the real composer and the decompiled
 // default mask, which counts the real function's parameters.
 @file:JvmName("ComposeShims")
 
@@ -66,7 +66,7 @@ fun text(
     lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, style: TextStyleSpec?, mask: Int,
 ) = Text(
     text,
-    if (mask.bit(1)) Modifier else bo1.of(modifier),
+    if (mask.bit(1)) Modifier else ModifierRef.of(modifier),
     if (mask.bit(2)) Color.Unspecified else colorOf(color),
     fontSize = if (mask.bit(4)) TextUnit.Unspecified else unit(fontSize),
     letterSpacing = if (mask.bit(8)) TextUnit.Unspecified else unit(letterSpacing),
@@ -88,7 +88,7 @@ fun surface(
 ) {
     val surfaceColor = if (mask.bit(2)) MaterialTheme.colorScheme.surface else colorOf(color)
     Surface(
-        if (mask.bit(0)) Modifier else bo1.of(modifier),
+        if (mask.bit(0)) Modifier else ModifierRef.of(modifier),
         if (mask.bit(1)) RectangleShape else shape!!.real,
         surfaceColor,
         if (mask.bit(3)) contentColorFor(surfaceColor) else colorOf(contentColor),
@@ -98,8 +98,8 @@ fun surface(
 
 /** material3 Icon(Painter); mask bits: 2 modifier, 3 tint. */
 @Composable
-fun icon(painter: qz1, contentDescription: String?, modifier: UiModifier?, tint: Long, mask: Int) = Icon(
-    painter.real, contentDescription, if (mask.bit(2)) Modifier else bo1.of(modifier),
+fun icon(painter: PainterRef, contentDescription: String?, modifier: UiModifier?, tint: Long, mask: Int) = Icon(
+    painter.real, contentDescription, if (mask.bit(2)) Modifier else ModifierRef.of(modifier),
     if (mask.bit(3)) LocalContentColor.current else colorOf(tint),
 )
 
@@ -153,9 +153,9 @@ private fun provideColorStyle(color: Long, style: TextStyle, content: @Composabl
 
 /** material3 Text(AnnotatedString); mask bits: 1 modifier, 2 color, 18 style (the callers default the others). */
 @Composable
-fun annotatedText(text: mc, modifier: UiModifier?, color: Long, style: TextStyleSpec?, mask: Int) = Text(
+fun annotatedText(text: AnnotatedStringRef, modifier: UiModifier?, color: Long, style: TextStyleSpec?, mask: Int) = Text(
     text.real,
-    if (mask.bit(1)) Modifier else bo1.of(modifier),
+    if (mask.bit(1)) Modifier else ModifierRef.of(modifier),
     if (mask.bit(2)) Color.Unspecified else colorOf(color),
     style = if (mask.bit(18)) LocalTextStyle.current else style!!.style,
 )
@@ -168,15 +168,15 @@ fun scaffold(topBar: @Composable () -> Unit, containerColor: Long, content: @Com
 /** material3 FilterChip; the callers give selected, onClick, label, modifier, shape, colors and border. */
 @Composable
 fun filterChip(
-    selected: Boolean, onClick: Callback, label: @Composable () -> Unit, modifier: UiModifier?, shape: jg2, colors: bl2,
-    border: wl,
+    selected: Boolean, onClick: Callback, label: @Composable () -> Unit, modifier: UiModifier?, shape: UiShape, colors: ChipColorsRef,
+    border: BorderStrokeRef,
 ) = FilterChip(
-    selected, { onClick.invoke() }, label, bo1.of(modifier), shape = (shape as CornerShape).real, colors = colors.real,
+    selected, { onClick.invoke() }, label, ModifierRef.of(modifier), shape = (shape as CornerShape).real, colors = colors.real,
     border = border.real,
 )
 
 @Composable
-fun filterChipColors(container: Long, label: Long, selectedContainer: Long, selectedLabel: Long) = bl2(
+fun filterChipColors(container: Long, label: Long, selectedContainer: Long, selectedLabel: Long) = ChipColorsRef(
     FilterChipDefaults.filterChipColors(
         containerColor = colorOf(container), labelColor = colorOf(label),
         selectedContainerColor = colorOf(selectedContainer), selectedLabelColor = colorOf(selectedLabel),
@@ -184,7 +184,7 @@ fun filterChipColors(container: Long, label: Long, selectedContainer: Long, sele
 )
 
 @Composable
-fun filterChipBorder(selected: Boolean, border: Long, selectedBorder: Long) = wl(
+fun filterChipBorder(selected: Boolean, border: Long, selectedBorder: Long) = BorderStrokeRef(
     FilterChipDefaults.filterChipBorder(
         enabled = true, selected = selected, borderColor = colorOf(border), selectedBorderColor = colorOf(selectedBorder),
     )

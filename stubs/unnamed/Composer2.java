@@ -94,8 +94,8 @@ public class Composer2 {
         return key.wrap(real.consume(key.local));
     }
 
-    public final z22 currentLocals() {
-        return new z22(real.getCurrentCompositionLocalMap());
+    public final CompositionLocalMapRef currentLocals() {
+        return new CompositionLocalMapRef(real.getCurrentCompositionLocalMap());
     }
 
     public final void startReusableNode() {
@@ -104,7 +104,7 @@ public class Composer2 {
     }
 
     public final void createNode(NodeFactory factory) {
-        real.createNode(((b61) factory).real);
+        real.createNode(((NodeConstructorRef) factory).real);
         sync();
     }
 

@@ -21,7 +21,7 @@ interface ColumnMeasurePolicy
 interface RowMeasurePolicy
 
 /** One of ComposeUiNode's setters; Setter is the one class. */
-open class NodeSetter(@JvmField val real: Function2<*, *, *>) : px(0, 0)
+open class NodeSetter(@JvmField val real: Function2<*, *, *>) : SetterLambdaGroup(0, 0)
 
 /** The Composer's empty-slot marker type; EmptyMarker is the one instance's class. */
 open class EmptyValue
@@ -31,7 +31,7 @@ object Composers {
 }
 
 object EmptyModifier {
-    @JvmField val INSTANCE = yn1.b
+    @JvmField val INSTANCE = ModifierCompanion.instance
 }
 
 object FillModifiers {
@@ -47,7 +47,7 @@ object Paddings {
         Padding.edges(m, start, top, end, bottom, mask)
 }
 
-/** spacedBy's default alignment lambda (aj0 under another name). */
+/** spacedBy's default alignment lambda (SpacedByAlignLambda under another name). */
 class AlignLambda(kind: Byte) : ErrorReporter(kind)
 
 class WeightModifierElement(weight: Float, fill: Boolean) : Weight(weight, fill)

@@ -13,7 +13,7 @@ public final class IconButtons {
 
     public static void show(Callback onClick, UiModifier modifier, boolean enabled, Object colors,
             Object interactionSource, Object content, Composer2 composer, int changed, int mask) {
-        IconButtonKt.IconButton((kotlin.jvm.functions.Function0) onClick, bo1.of(modifier), enabled, (IconButtonColors) colors,
+        IconButtonKt.IconButton((kotlin.jvm.functions.Function0) onClick, ModifierRef.of(modifier), enabled, (IconButtonColors) colors,
                 (MutableInteractionSource) interactionSource, null, (Function2) content, composer.real, changed,
                 mask | 32);
     }

@@ -110,16 +110,16 @@ object Lists {
     fun build(list: ItemList) = list
 }
 
-object du {
+object CollectionHelpers {
     @JvmStatic
-    fun i(items: Array<Any?>) = items.asList()
+    fun asList(items: Array<Any?>) = items.asList()
 
     @JvmStatic
-    fun h(item: Any?) = listOf(item)
+    fun singletonList(item: Any?) = listOf(item)
 
     /** collectionSizeOrDefault. */
     @JvmStatic
-    fun d(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
+    fun sizeOrDefault(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
 /** R8's merged class: `unreachable` (when without a match), `illegalArgument` (require), and, built with a kind,
@@ -149,10 +149,10 @@ open class ErrorReporter(@JvmField val kind: Byte) {
     }
 }
 
-class aj0(kind: Byte) : ErrorReporter(kind) {
+class SpacedByAlignLambda(kind: Byte) : ErrorReporter(kind) {
     companion object {
         @JvmStatic
-        fun b(): Nothing = unreachable()
+        fun unreachableBranch(): Nothing = unreachable()
     }
 }
 
@@ -185,97 +185,97 @@ object MessageFormats {
 /** An unidentified library value of two scale factors. */
 class Scale(@JvmField val x: Float, @JvmField val y: Float)
 
-object hr3 {
+object ResourceStrings {
     @JvmStatic
-    fun h(id: Int, composer: jt0) = StringResources.get(id, composer)
+    fun get(id: Int, composer: jt0) = StringResources.get(id, composer)
 
     @JvmStatic
-    fun i(id: Int, args: Array<Any?>, composer: jt0) = StringResources.format(id, args, composer)
+    fun format(id: Int, args: Array<Any?>, composer: jt0) = StringResources.format(id, args, composer)
 }
 
 /** material3 Text(String) under R8's name (see Texts). */
-object u63 {
+object MaterialTexts {
     @JvmStatic
-    fun b(
+    fun text(
         text: String, modifier: UiModifier?, color: Long, fontSize: Long, s1: Any?, s2: Any?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: p73?, composer: jt0, changed: Int, changed1: Int, mask: Int,
+        style: TextStyleSpec?, composer: jt0, changed: Int, changed1: Int, mask: Int,
     ) = Texts.show(
-        text, modifier, color, fontSize, s1, s2, letterSpacing, (textAlign as? p33)?.real ?: textAlign, lineHeight,
+        text, modifier, color, fontSize, s1, s2, letterSpacing, (textAlign as? TextAlignSpec)?.real ?: textAlign, lineHeight,
         overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, mask
     )
 
     /** material3 Text(AnnotatedString); the callers give only text, color and style (mask bits 0, 2 and 18). */
     @JvmStatic
-    fun c(
-        text: mc, modifier: UiModifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long,
+    fun annotatedText(
+        text: AnnotatedStringRef, modifier: UiModifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?,
-        style: p73?, composer: jt0, changed: Int, mask: Int,
+        style: TextStyleSpec?, composer: jt0, changed: Int, mask: Int,
     ) = Texts.showAnnotated(text, modifier, color, style, composer, mask)
 }
 
-object qg2 {
+object RowPolicies {
     @JvmStatic
-    fun a(arrangement: Any?, alignment: Any?, composer: jt0, changed: Int) =
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: jt0, changed: Int) =
         Rows.measurePolicy(arrangement, alignment, composer, changed)
 }
 
 /** kotlin.text's indexOf, isBlank and trim under R8's merged name. */
-object nv2 {
+object StringOps {
     @JvmStatic
-    fun x(text: CharSequence, other: String, start: Int, ignoreCase: Boolean, mask: Int) =
+    fun indexOf(text: CharSequence, other: String, start: Int, ignoreCase: Boolean, mask: Int) =
         text.indexOf(other, start, ignoreCase)
 
     @JvmStatic
-    fun z(text: CharSequence) = text.isBlank()
+    fun isBlank(text: CharSequence) = text.isBlank()
 
     @JvmStatic
-    fun O(text: CharSequence) = text.trim()
+    fun trim(text: CharSequence) = text.trim()
 }
 
-/** State and MutableState under R8's names: vq3.f is mutableStateOf, rs2.b derivedStateOf. */
-interface hu2 : State<Any?>
+/** State and MutableState under R8's names: MutableStateFactory.create is mutableStateOf, DerivedStateFactory.create derivedStateOf. */
+interface ValueState : State<Any?>
 
-interface uq1 : hu2, MutableValue
+interface MutableValueState : ValueState, MutableValue
 
-private class StateRef(real: MutableState<Any?>) : uq1, MutableState<Any?> by real
+private class StateRef(real: MutableState<Any?>) : MutableValueState, MutableState<Any?> by real
 
-private class DerivedRef(real: State<Any?>) : hu2, State<Any?> by real
+private class DerivedRef(real: State<Any?>) : ValueState, State<Any?> by real
 
-object vq3 {
+object MutableStateFactory {
     @JvmStatic
-    fun f(value: Any?): uq1 = StateRef(mutableStateOf(value))
+    fun create(value: Any?): MutableValueState = StateRef(mutableStateOf(value))
 }
 
-object rs2 {
+object DerivedStateFactory {
     @JvmStatic
-    fun b(calculation: () -> Any?): hu2 = DerivedRef(derivedStateOf(calculation))
+    fun create(calculation: () -> Any?): ValueState = DerivedRef(derivedStateOf(calculation))
 }
 
 /** mutableIntStateOf; h reads the value. */
-class n02(value: Int) : MutableIntState by mutableIntStateOf(value) {
+class MutableIntValue(value: Int) : MutableIntState by mutableIntStateOf(value) {
     fun h() = intValue
 }
 
 /** mutableStateMapOf, of positions in px by index. */
-class ys2 : MutableMap<Int, Int> by mutableStateMapOf()
+class IntStateMap : MutableMap<Int, Int> by mutableStateMapOf()
 
 /** Helpers.setKeyHash under R8's name. */
-object xx1 {
+object KeyHashUpdater {
     @JvmStatic
-    fun q(hash: Int, composer: jt0, setter: px, composer2: jt0) = Helpers.setKeyHash(hash, composer, setter as Setter, composer2)
+    fun set(hash: Int, composer: jt0, setter: SetterLambdaGroup, composer2: jt0) = Helpers.setKeyHash(hash, composer, setter as Setter, composer2)
 }
 
 /** rememberComposableLambda and material3's Surface and Button under R8's names. */
-object w04 {
+object ComposableLambdaFactory {
     @JvmStatic
-    fun c(key: Int, block: Any, composer: jt0) = ComposableLambdas.create(key, block, composer)
+    fun remember(key: Int, block: Any, composer: jt0) = ComposableLambdas.create(key, block, composer)
 }
 
-object ex2 {
+object MaterialSurfaces {
     @JvmStatic
-    fun a(
-        modifier: UiModifier?, shape: jg2?, color: Long, contentColor: Long, tonalElevation: Float,
+    fun surface(
+        modifier: UiModifier?, shape: UiShape?, color: Long, contentColor: Long, tonalElevation: Float,
         shadowElevation: Float, border: Any?, content: Any?, composer: jt0, changed: Int, mask: Int,
     ) = CardSurface.show(
         modifier, shape as CornerShape?, color, contentColor, tonalElevation, shadowElevation, border, content, composer,
@@ -284,9 +284,9 @@ object ex2 {
 }
 
 /** The 10-parameter Button shape; the callers give onClick and content only. */
-object pz3 {
+object MaterialButtons {
     @JvmStatic
-    fun d(
+    fun button(
         onClick: Callback, modifier: UiModifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
         border: Any?, content: Any?, composer: jt0, changed: Int, mask: Int,
     ) = Buttons.filled(onClick, modifier, enabled, null, colors, elevation, border, null, content, composer, changed, mask)

@@ -29,13 +29,13 @@ interface ListScope : LazyListScope {
 
     companion object {
         @JvmStatic
-        fun a(scope: ListScope, key: Any?, content: ex) =
+        fun a(scope: ListScope, key: Any?, content: ComposableLambdaRef) =
             scope.item(key, null) { content.real.invoke(Item, currentComposer, 0) }
     }
 }
 
 /** Density's Int.toDp(), called on the density. */
-fun ScreenDensity.toDp(px: Int) = px.toDp()
+fun ScreenDensity.toDp(SetterLambdaGroup: Int) = SetterLambdaGroup.toDp()
 
 object ModifierSpacing {
     @JvmStatic

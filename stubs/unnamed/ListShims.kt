@@ -26,7 +26,7 @@ fun outlinedField(
     value: String?, onValueChange: (Any?) -> Any?, modifier: UiModifier?, placeholder: Any?, leadingIcon: Any?,
     trailingIcon: Any?, singleLine: Boolean, shape: CornerShape, colors: FieldColors,
 ) = OutlinedTextField(
-    value.orEmpty(), { onValueChange(it) }, bo1.of(modifier),
+    value.orEmpty(), { onValueChange(it) }, ModifierRef.of(modifier),
     placeholder = placeholder as (@Composable () -> Unit)?,
     leadingIcon = leadingIcon as (@Composable () -> Unit)?,
     trailingIcon = trailingIcon as (@Composable () -> Unit)?,

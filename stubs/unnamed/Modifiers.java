@@ -7,7 +7,7 @@ public final class Modifiers {
     private Modifiers() {
     }
 
-    public static bo1 materialize(Composer2 composer, UiModifier modifier) {
-        return new bo1(ComposedModifierKt.materializeModifier(composer.real, bo1.of(modifier)));
+    public static ModifierRef materialize(Composer2 composer, UiModifier modifier) {
+        return new ModifierRef(ComposedModifierKt.materializeModifier(composer.real, ModifierRef.of(modifier)));
     }
 }

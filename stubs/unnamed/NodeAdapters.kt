@@ -35,12 +35,12 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
 import androidx.compose.ui.unit.toSize
 
-/** Modifier.Node; ao1 and ModifierNode are its obfuscated and shortened names. */
+/** Modifier.Node; CarriedNodeBase and ModifierNode are its obfuscated and shortened names. */
 abstract class ModifierNodeBase : Modifier.Node()
 
-abstract class ao1 : ModifierNodeBase(), k80 {
+abstract class CarriedNodeBase : ModifierNodeBase(), DelegatableNodeSpec {
     /** node and isAttached, which the copied code reads as fields. */
-    @JvmField var h: ao1 = this
+    @JvmField var h: CarriedNodeBase = this
     @JvmField var u = false
 
     override fun onAttach() {
@@ -70,7 +70,7 @@ interface LayoutModifierSpec : LayoutModifierNode {
     fun maxIntrinsicHeight(scope: IntrinsicScope, measurable: MeasurableItem, width: Int): Int
 
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
-        measure(ml1(this), gl1(measurable), constraints.packed())
+        measure(MeasureScopeSpec(this), MeasurableSpec(measurable), constraints.packed())
 
     override fun IntrinsicMeasureScope.minIntrinsicWidth(measurable: IntrinsicMeasurable, height: Int): Int =
         minIntrinsicWidth(IntrinsicScope(this), MeasurableItem(measurable), height)
@@ -86,11 +86,11 @@ interface LayoutModifierSpec : LayoutModifierNode {
 }
 
 /** LayoutModifierNode as PaddingNode implements it (measure is `e`). */
-interface va1 : LayoutModifierNode {
-    fun e(measureScope: ml1, measurable: gl1, constraints: Long): ll1
+interface PaddingLayoutSpec : LayoutModifierNode {
+    fun e(measureScope: MeasureScopeSpec, measurable: MeasurableSpec, constraints: Long): MeasureOutcome
 
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
-        e(ml1(this), gl1(measurable), constraints.packed())
+        e(MeasureScopeSpec(this), MeasurableSpec(measurable), constraints.packed())
 }
 
 /** IntrinsicMeasureScope, with Dp values as raw floats. */
@@ -98,7 +98,7 @@ open class IntrinsicScope(private val scope: IntrinsicMeasureScope) {
     fun roundToPx(dp: Float): Int = with(scope) { dp.dp.roundToPx() }
 }
 
-/** MeasureScope; ml1 adds the obfuscated names of the same calls. */
+/** MeasureScope; MeasureScopeSpec adds the obfuscated names of the same calls. */
 open class MeasureContext(private val scope: MeasureScope) : IntrinsicScope(scope) {
     fun getLayoutDirection(): LayoutDirection = scope.layoutDirection
 
@@ -107,20 +107,20 @@ open class MeasureContext(private val scope: MeasureScope) : IntrinsicScope(scop
         height: Int,
         alignmentLines: Map<AlignmentLine, Int>,
         placementBlock: (Placeable.PlacementScope) -> Unit,
-    ): MeasureOutcome = ll1(scope.layout(width, height, alignmentLines, placementBlock))
+    ): MeasureOutcome = MeasureOutcome(scope.layout(width, height, alignmentLines, placementBlock))
 }
 
-class ml1(scope: MeasureScope) : MeasureContext(scope) {
+class MeasureScopeSpec(scope: MeasureScope) : MeasureContext(scope) {
     fun T(dp: Float): Int = roundToPx(dp)
 
-    fun i0(width: Int, height: Int, alignmentLines: Map<AlignmentLine, Int>, placementBlock: t31): ll1 =
-        layout(width, height, alignmentLines, placementBlock) as ll1
+    fun i0(width: Int, height: Int, alignmentLines: Map<AlignmentLine, Int>, placementBlock: OffsetPlacementLambda): MeasureOutcome =
+        layout(width, height, alignmentLines, placementBlock) as MeasureOutcome
 }
 
-/** Measurable (IntrinsicMeasurable for the intrinsic calls); gl1 adds measure's obfuscated name. */
+/** Measurable (IntrinsicMeasurable for the intrinsic calls); MeasurableSpec adds measure's obfuscated name. */
 open class MeasurableItem(private val measurable: IntrinsicMeasurable) {
     @JvmName("measure")
-    fun measure(constraints: Constraints): r32 = r32((measurable as Measurable).measure(constraints))
+    fun measure(constraints: Constraints): PlaceableSpec = PlaceableSpec((measurable as Measurable).measure(constraints))
 
     fun minIntrinsicWidth(height: Int): Int = measurable.minIntrinsicWidth(height)
 
@@ -131,48 +131,46 @@ open class MeasurableItem(private val measurable: IntrinsicMeasurable) {
     fun maxIntrinsicHeight(width: Int): Int = measurable.maxIntrinsicHeight(width)
 }
 
-class gl1(measurable: Measurable) : MeasurableItem(measurable) {
+class MeasurableSpec(measurable: Measurable) : MeasurableItem(measurable) {
     @JvmName("e")
-    fun e(constraints: Constraints): r32 = measure(constraints)
+    fun e(constraints: Constraints): PlaceableSpec = measure(constraints)
 }
 
 /** A measured Placeable; h and i are the obfuscated names of width and height. */
-class r32(@JvmField val placeable: Placeable) {
+class PlaceableSpec(@JvmField val placeable: Placeable) {
     @JvmField val width = placeable.width
     @JvmField val height = placeable.height
     @JvmField val h = width
     @JvmField val i = height
 }
 
-/** MeasureResult; ll1 is its obfuscated name. */
+/** MeasureResult. */
 open class MeasureOutcome(result: MeasureResult) : MeasureResult by result
 
-class ll1(result: MeasureResult) : MeasureOutcome(result)
-
 /** The placement lambda `{ place(placeable, x, y) }` (R8 kind 2). */
-class t31(private val placeable: r32, private val x: Int, private val y: Int, kind: Byte) :
+class OffsetPlacementLambda(private val placeable: PlaceableSpec, private val x: Int, private val y: Int, kind: Byte) :
     (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.placeable.place(x, y) }
 }
 
 /** The placement lambda `{ placeRelative(placeable, 0, 0) }` (R8 kind 15). */
-class PlacementLambda(private val placeable: r32, kind: Byte) : (Placeable.PlacementScope) -> Unit {
+class PlacementLambda(private val placeable: PlaceableSpec, kind: Byte) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.placeable.placeRelative(0, 0) }
 }
 
 /** Constraints' offset and constrainWidth/Height under their obfuscated names. */
-object u00 {
+object ConstraintsAdjustments {
     @JvmStatic
-    @JvmName("i")
-    fun i(horizontal: Int, vertical: Int, constraints: Constraints): Constraints = constraints.offset(horizontal, vertical)
+    @JvmName("offsetBy")
+    fun offsetBy(horizontal: Int, vertical: Int, constraints: Constraints): Constraints = constraints.offset(horizontal, vertical)
 
     @JvmStatic
-    @JvmName("g")
-    fun g(width: Int, constraints: Constraints): Int = constraints.constrainWidth(width)
+    @JvmName("constrainedWidth")
+    fun constrainedWidth(width: Int, constraints: Constraints): Int = constraints.constrainWidth(width)
 
     @JvmStatic
-    @JvmName("f")
-    fun f(height: Int, constraints: Constraints): Int = constraints.constrainHeight(height)
+    @JvmName("constrainedHeight")
+    fun constrainedHeight(height: Int, constraints: Constraints): Int = constraints.constrainHeight(height)
 }
 
 /** Constraints' bounds read from the packed long. */
@@ -194,17 +192,17 @@ object ConstraintsOps {
     fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
 }
 
-/** Kotlin's EmptyMap, the alignment lines of a layout without any; gh0.h is its obfuscated name. */
+/** Kotlin's EmptyMap, the alignment lines of a layout without any; AlignmentLineMaps.empty is its obfuscated name. */
 object EmptyMapImpl {
     @JvmField val INSTANCE: Map<AlignmentLine, Int> = emptyMap()
 }
 
-object gh0 {
-    @JvmField val h: Map<AlignmentLine, Int> = EmptyMapImpl.INSTANCE
+object AlignmentLineMaps {
+    @JvmField val empty: Map<AlignmentLine, Int> = EmptyMapImpl.INSTANCE
 }
 
 /** PaddingValues: a/b = left/right padding for a layout direction, c/d = bottom/top, as raw Dp floats. */
-class mz1(@JvmField val values: PaddingValues) {
+class PaddingValuesSpec(@JvmField val values: PaddingValues) {
     fun a(layoutDirection: LayoutDirection): Float = values.calculateLeftPadding(layoutDirection).value
 
     fun b(layoutDirection: LayoutDirection): Float = values.calculateRightPadding(layoutDirection).value
@@ -293,14 +291,14 @@ object IntSizes {
 }
 
 /** SemanticsModifierNode: j0 = applySemantics, o0 = shouldClearDescendantSemantics, p0 = shouldMergeDescendantSemantics. */
-interface fm2 : SemanticsModifierNode {
-    fun j0(receiver: om2)
+interface SemanticsNodeSpec : SemanticsModifierNode {
+    fun j0(receiver: SemanticsReceiverSpec)
 
     fun o0(): Boolean
 
     fun p0(): Boolean
 
-    override fun SemanticsPropertyReceiver.applySemantics() = j0(om2(this))
+    override fun SemanticsPropertyReceiver.applySemantics() = j0(SemanticsReceiverSpec(this))
 
     override val shouldClearDescendantSemantics: Boolean
         get() = o0()
@@ -309,4 +307,4 @@ interface fm2 : SemanticsModifierNode {
         get() = p0()
 }
 
-class om2(receiver: SemanticsPropertyReceiver) : SemanticsPropertyReceiver by receiver
+class SemanticsReceiverSpec(receiver: SemanticsPropertyReceiver) : SemanticsPropertyReceiver by receiver

@@ -14,7 +14,7 @@ public final class OverlayPanels {
 
     public static void panel(boolean isRefreshing, Function0 onRefresh, UiModifier modifier, Object state,
             Object contentAlignment, Object indicator, Object content, Composer2 composer, int changed) {
-        PullToRefreshKt.PullToRefreshBox(isRefreshing, onRefresh, bo1.of(modifier), null, null, null,
+        PullToRefreshKt.PullToRefreshBox(isRefreshing, onRefresh, ModifierRef.of(modifier), null, null, null,
                 (Function3) content, composer.real, changed, 56);
     }
 }

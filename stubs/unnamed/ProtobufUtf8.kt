@@ -6,32 +6,32 @@ import java.io.IOException
 import java.nio.charset.Charset
 
 /** InvalidProtocolBufferException; a() is its invalidUtf8(). */
-class w51(message: String) : IOException(message) {
+class InvalidProtocolBufferException(message: String) : IOException(message) {
     companion object {
         @JvmStatic
-        fun a() = w51("Protocol message had invalid UTF-8.")
+        fun invalidUtf8() = InvalidProtocolBufferException("Protocol message had invalid UTF-8.")
     }
 }
 
 /** Utf8.UnpairedSurrogateException. */
-class ff3(index: Int, length: Int) : IllegalArgumentException("Unpaired surrogate at index $index of $length")
+class UnpairedSurrogateException(index: Int, length: Int) : IllegalArgumentException("Unpaired surrogate at index $index of $length")
 
 /** Utf8.DecodeUtil: b is isNotTrailingByte (a continuation byte is 0x80..0xBF). */
-object t04 {
+object Utf8DecodeUtil {
     @JvmStatic
-    fun b(byte: Byte) = byte > 0xBF.toByte()
+    fun isNotTrailingByte(byte: Byte) = byte > 0xBF.toByte()
 }
 
 /** UnsafeUtil.putByte; the callers pass plain array indices. */
-object oe3 {
+object UnsafeUtil {
     @JvmStatic
-    fun j(target: ByteArray, index: Long, value: Byte) {
+    fun putByte(target: ByteArray, index: Long, value: Byte) {
         target[index.toInt()] = value
     }
 }
 
 /** Internal.UTF_8. */
-object c51 {
+object ProtobufInternal {
     @JvmField
-    val a: Charset = Charsets.UTF_8
+    val utf8: Charset = Charsets.UTF_8
 }

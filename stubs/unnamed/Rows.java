@@ -9,8 +9,8 @@ public final class Rows {
     private Rows() {
     }
 
-    public static kl1 measurePolicy(Object arrangement, Object alignment, Composer2 composer, int changed) {
-        return new kl1(RowKt.rowMeasurePolicy((Arrangement.Horizontal) ((Ref) arrangement).real,
+    public static MeasurePolicyRef measurePolicy(Object arrangement, Object alignment, Composer2 composer, int changed) {
+        return new MeasurePolicyRef(RowKt.rowMeasurePolicy((Arrangement.Horizontal) ((Ref) arrangement).real,
                 (Alignment.Vertical) ((Ref) alignment).real, composer.real, changed));
     }
 }

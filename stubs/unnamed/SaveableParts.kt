@@ -40,7 +40,7 @@ interface SaveableProvider {
 }
 
 /** A saved value's producer. */
-fun interface ValueProducer : cs0
+fun interface ValueProducer : Callback
 
 /** SaveableStateRegistry.Entry. */
 class RegistryEntry(real: SaveableStateRegistry.Entry) : SaveableStateRegistry.Entry by real

@@ -20,7 +20,7 @@ public final class Scheduler {
         this.finder = null;
     }
 
-    public Scheduler(CharSequence text, w02 wordIterator, byte kind) {
+    public Scheduler(CharSequence text, WordIterator wordIterator, byte kind) {
         this.first = text;
         this.second = wordIterator;
         this.variant = kind;

@@ -1,5 +1,5 @@
 // Compose runtime, material3 and foundation calls under the names ScreenContentLambda uses, handed on to the
-// bridge's adapters (Texts, Buttons, CardSurface, g01, r14, ComposableLambdas) and to the real library; the default
+// bridge's adapters (Texts, Buttons, CardSurface, PainterIcons, PainterResources, ComposableLambdas) and to the real library; the default
 // branch's textFieldScrollable internals (TextFieldScrollerPosition and its scrollable state) over the real API.
 package unnamed
 
@@ -29,8 +29,8 @@ fun interface ClickAction : Callback
 interface ReadableState : State<Any?>
 interface WritableState : MutableValue, ReadableState
 
-/** Composer.Empty, the same object Composer2.rememberedValue gives for an empty slot (nw0 is R8's name). */
-interface EmptyKey : nw0
+/** Composer.Empty, the same object Composer2.rememberedValue gives for an empty slot (EmptySlotMarker is R8's name). */
+interface EmptyKey : EmptySlotMarker
 
 object Empty {
     @JvmField val VALUE: EmptyKey = Slots.empty
@@ -41,9 +41,6 @@ class TextAppearance(style: androidx.compose.ui.text.TextStyle) : TextStyleSpec(
 
 /** CornerBasedShape under this name. */
 class ShapeSpec(real: androidx.compose.foundation.shape.CornerBasedShape) : CornerShape(real)
-
-/** Painter under this name. */
-class Composer3(real: Painter) : qz1(real)
 
 /** The boxed Color under this name. */
 class ColorValue(value: Long) : ThemeColor(value)
@@ -81,13 +78,13 @@ object SurfaceComposable {
 
 object IconComposable {
     @JvmStatic
-    fun render(painter: Composer3, description: String?, modifier: UiModifier?, tint: Long, composer: Composer2, changed: Int, mask: Int) =
-        g01.a(painter, description, modifier, tint, composer as jt0, changed, mask)
+    fun render(painter: PainterRef, description: String?, modifier: UiModifier?, tint: Long, composer: Composer2, changed: Int, mask: Int) =
+        PainterIcons.show(painter, description, modifier, tint, composer as jt0, changed, mask)
 }
 
 object IconLoader {
     @JvmStatic
-    fun load(id: Int, changed: Int, composer: Composer2) = Composer3(r14.c(id, changed, composer as jt0).real)
+    fun load(id: Int, changed: Int, composer: Composer2) = PainterRef(PainterResources.get(id, changed, composer as jt0).real)
 }
 
 object Sizes {

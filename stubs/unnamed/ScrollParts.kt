@@ -14,10 +14,10 @@ import androidx.compose.ui.node.requireView
 
 /** ScrollState; `e` is the interaction source the scroll modifiers report to, `k` the state's Saver. Equal to another
  *  over the same state, as Composer.changed compares it. */
-class ak2(real: ScrollState) : Ref<ScrollState>(real) {
-    @JvmField val e = wp1(real.interactionSource as MutableInteractionSource)
+class ScrollStateRef(real: ScrollState) : Ref<ScrollState>(real) {
+    @JvmField val e = InteractionSourceRef(real.interactionSource as MutableInteractionSource)
 
-    override fun equals(other: Any?) = other is ak2 && other.real == real
+    override fun equals(other: Any?) = other is ScrollStateRef && other.real == real
 
     override fun hashCode() = real.hashCode()
 
@@ -26,66 +26,66 @@ class ak2(real: ScrollState) : Ref<ScrollState>(real) {
         private val saver = ScrollState.Saver as Saver<ScrollState, Any>
 
         @JvmField
-        val k: Saver<ak2, Any> = Saver({ with(saver) { save(it.real) } }, { saver.restore(it)?.let(::ak2) })
+        val stateSaver: Saver<ScrollStateRef, Any> = Saver({ with(saver) { save(it.real) } }, { saver.restore(it)?.let(::ScrollStateRef) })
     }
 }
 
 /** MutableInteractionSource. */
-class wp1(real: MutableInteractionSource) : Ref<MutableInteractionSource>(real)
+class InteractionSourceRef(real: MutableInteractionSource) : Ref<MutableInteractionSource>(real)
 
 /** Orientation. */
-enum class gy1(@JvmField val real: Orientation) { Vertical(Orientation.Vertical), Horizontal(Orientation.Horizontal) }
+enum class ScrollOrientation(@JvmField val real: Orientation) { Vertical(Orientation.Vertical), Horizontal(Orientation.Horizontal) }
 
 /** R8's merged lambda class; kind 22, the only one the code builds, is rememberScrollState's `{ ScrollState(0) }`. */
-class qo1(kind: Byte) : cs0 {
-    override fun invoke(): Any = ak2(ScrollState(0))
+class ScrollStateLambda(kind: Byte) : Callback {
+    override fun invoke(): Any = ScrollStateRef(ScrollState(0))
 }
 
 /** foundation's HorizontalScrollableClipShape (b) and VerticalScrollableClipShape (c), private to the library:
- *  h04 applies them through the public clipScrollableContainer. */
-class zx0 private constructor(@JvmField val orientation: Orientation) {
+ *  ScrollableClip applies them through the public clipScrollableContainer. */
+class ScrollableClipShape private constructor(@JvmField val orientation: Orientation) {
     companion object {
-        @JvmField val b = zx0(Orientation.Horizontal)
-        @JvmField val c = zx0(Orientation.Vertical)
+        @JvmField val horizontalClip = ScrollableClipShape(Orientation.Horizontal)
+        @JvmField val verticalClip = ScrollableClipShape(Orientation.Vertical)
     }
 }
 
 /** Modifier.clip with a scrollable-container clip shape. */
-object h04 {
+object ScrollableClip {
     @JvmStatic
-    fun a(modifier: bo1, shape: zx0) = bo1(modifier.real.clipScrollableContainer(shape.orientation))
+    fun clipScrollable(modifier: ModifierRef, shape: ScrollableClipShape) = ModifierRef(modifier.real.clipScrollableContainer(shape.orientation))
 }
 
 /** The scrolling container element (fling behaviour, bring-into-view spec and overscroll defaulted), which
  *  foundation builds with the public scrollableArea. */
-class bk2(
-    fling: Any?, bringIntoView: Any?, overscroll: Any?, interactionSource: wp1, orientation: gy1, state: ak2,
+class ScrollableAreaElement(
+    fling: Any?, bringIntoView: Any?, overscroll: Any?, interactionSource: InteractionSourceRef, orientation: ScrollOrientation, state: ScrollStateRef,
     enabled: Boolean, useLocalOverscroll: Boolean,
-) : bo1(Modifier.scrollableArea(state.real, orientation.real, enabled, false, null, interactionSource.real))
+) : ModifierRef(Modifier.scrollableArea(state.real, orientation.real, enabled, false, null, interactionSource.real))
 
 /** compose-ui's DelegatableNode. */
-interface k80 : DelegatableNode
+interface DelegatableNodeSpec : DelegatableNode
 
-/** requireLayoutNode: the node stands for its LayoutNode, whose owner view hb1 finds. */
-object d24 {
+/** requireLayoutNode: the node stands for its LayoutNode, whose owner view OwnerViewLookup finds. */
+object LayoutNodeLookup {
     @JvmStatic
-    fun h(node: k80): Any = node
+    fun requireLayoutNode(node: DelegatableNodeSpec): Any = node
 }
 
 /** LayoutNode.requireOwner, as requireView casts it to the View. */
-object hb1 {
+object OwnerViewLookup {
     @JvmStatic
-    fun a(layoutNode: Any): Any = (layoutNode as DelegatableNode).requireView()
+    fun requireOwnerView(layoutNode: Any): Any = (layoutNode as DelegatableNode).requireView()
 }
 
 /** Kotlin's check() failure. */
-object x21 {
+object StateChecks {
     @JvmStatic
-    fun b(message: String) = ThrowHelpers.throwIllegalState(message)
+    fun checkFailed(message: String) = ThrowHelpers.throwIllegalState(message)
 }
 
 /** Guava's lenientFormat (see MessageFormats). */
-object g24 {
+object LenientFormatter {
     @JvmStatic
-    fun e(template: String, vararg args: Any?) = MessageFormats.format(template, *args)
+    fun lenientFormat(template: String, vararg args: Any?) = MessageFormats.format(template, *args)
 }

@@ -8,6 +8,6 @@ public final class Spacers {
     }
 
     public static void show(Composer2 composer, UiModifier modifier) {
-        SpacerKt.Spacer(bo1.of(modifier), composer.real, 0);
+        SpacerKt.Spacer(ModifierRef.of(modifier), composer.real, 0);
     }
 }

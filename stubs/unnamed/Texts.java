@@ -27,7 +27,7 @@ public final class Texts {
     }
 
     /** material3 Text(AnnotatedString) as the decompiled code calls it (see ComposeShims.annotatedText). */
-    public static void showAnnotated(mc text, UiModifier modifier, long color, TextStyleSpec style, Composer2 composer,
+    public static void showAnnotated(AnnotatedStringRef text, UiModifier modifier, long color, TextStyleSpec style, Composer2 composer,
             int mask) {
         ComposeShims.annotatedText(text, modifier, color, style, mask, composer.real, 0);
     }

@@ -26,7 +26,7 @@ public class UiComposer extends jt0 {
         return real.changed(value);
     }
 
-    public final z22 currentLocalMap() {
+    public final CompositionLocalMapRef currentLocalMap() {
         return currentLocals();
     }
 

@@ -26,7 +26,7 @@ public class jt0 extends Composer2 {
         skipToGroupEnd();
     }
 
-    public final z22 l() {
+    public final CompositionLocalMapRef l() {
         return currentLocals();
     }
 
@@ -82,13 +82,13 @@ public class jt0 extends Composer2 {
         updateRememberedValue(value);
     }
 
-    /** endRestartGroup: the restart lambda is read from the returned fc2's d when the runtime restarts the group. */
-    public final fc2 r() {
+    /** endRestartGroup: the restart lambda is read from the returned RestartLambdaHolder's d when the runtime restarts the group. */
+    public final RestartLambdaHolder r() {
         Scope scope = endRestartGroup();
         if (scope == null) {
             return null;
         }
-        fc2 restart = new fc2();
+        RestartLambdaHolder restart = new RestartLambdaHolder();
         scope.updateBlock = (composer, changed) -> restart.d.invoke(composer, changed);
         return restart;
     }

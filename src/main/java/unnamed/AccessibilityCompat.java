@@ -32,12 +32,12 @@ public abstract class AccessibilityCompat {
      * splits it into grapheme clusters. The returned range covers the segments inside bounds that
      * the callback accepts.
      */
-    public static int[] getTextRangeForRect(v63 state, RectF bounds, int granularity, ka1 callback) {
+    public static int[] getTextRangeForRect(TextLayout state, RectF bounds, int granularity, TextInclusionStrategy callback) {
         SegmentFinder finder;
         if (granularity == 1) {
             CharSequence text = state.f.getText();
-            w02 wordBreaker = state.k();
-            finder = new bd(new Scheduler(text, wordBreaker, (byte) 21));
+            WordIterator wordBreaker = state.k();
+            finder = new PlatformSegmentFinder(new Scheduler(text, wordBreaker, (byte) 21));
         } else {
             CharSequence text = state.f.getText();
             TextPaint paint = state.a;

@@ -6,7 +6,7 @@ public final class Badges {
     }
 
     public static void status(String label, long color, UiModifier modifier, Composer2 composer, int changed, int mask) {
-        PaymentViewsKt.StatusBadge(label, color, bo1.of(modifier), composer.real, changed, mask);
+        PaymentViewsKt.StatusBadge(label, color, ModifierRef.of(modifier), composer.real, changed, mask);
     }
 
     public static void icon(int iconRes, long tint, long background, float size, Composer2 composer, int changed,

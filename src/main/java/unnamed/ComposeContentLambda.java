@@ -1,21 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+
 /**
  * Holds the arguments of one composable call so it can be re-run later with a composer, passing
  * the same captured values each time.
  */
-public final class ComposeContentLambda implements rs0 {
-    public final cs0 content;
-    public final bo1 modifier;
+public final class ComposeContentLambda implements TwoArgLambda {
+    public final Callback content;
+    public final ModifierRef modifier;
     public final boolean enabled;
-    public final d01 painter;
-    public final no2 shape;
-    public final ex elevation;
+    public final IconButtonColorsRef painter;
+    public final ShapeRef shape;
+    public final ComposableLambdaRef elevation;
     public final int flags;
     public final byte stateCode;
 
-    public ComposeContentLambda(cs0 content, bo1 modifier, boolean enabled,
-                                d01 painter, no2 shape, ex elevation,
+    public ComposeContentLambda(Callback content, ModifierRef modifier, boolean enabled,
+                                IconButtonColorsRef painter, ShapeRef shape, ComposableLambdaRef elevation,
                                 int flags, int stateCode) {
         this.content = content;
         this.modifier = modifier;
@@ -36,9 +38,9 @@ public final class ComposeContentLambda implements rs0 {
         // held.
         int i = Numbers.g(this.flags | 1);
 
-        c04.b(this.content, this.modifier, this.enabled, this.painter, this.shape,
+        ShapedIconButtons.show(this.content, this.modifier, this.enabled, this.painter, this.shape,
                 this.elevation, composer, i, this.stateCode);
 
-        return be3.a;
+        return Unit.INSTANCE;
     }
 }

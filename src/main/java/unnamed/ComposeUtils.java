@@ -14,59 +14,59 @@ public abstract class ComposeUtils {
         }
     }
 
-    public static ak2 rememberColumnPolicy(jt0 composer) {
+    public static ScrollStateRef rememberColumnPolicy(jt0 composer) {
         Object[] inputs = new Object[0];
         boolean changed = composer.d(0);
         Object remembered = composer.K();
-        // A new qo1 is built when composer.d(0) reports a change or the slot still holds ky.a. It
+        // A new ScrollStateLambda is built when composer.d(0) reports a change or the slot still holds EmptySlot.marker. It
         // is stored with f0 so later passes reuse it.
-        if (changed || remembered == ky.a) {
-            remembered = new qo1((byte) 22);
+        if (changed || remembered == EmptySlot.marker) {
+            remembered = new ScrollStateLambda((byte) 22);
             composer.f0(remembered);
         }
 
-        return (ak2)y24.e(
+        return (ScrollStateRef)SaveableValues.rememberSaveable(
                 inputs,
-                ak2.k,
-                (cs0)remembered,
+                ScrollStateRef.stateSaver,
+                (Callback)remembered,
                 composer,
                 0
         );
     }
 
-    public static View requireView(k80 node) {
-        // The node's attached flag is checked first. If x21.b returns, the view lookup still runs.
-        if (!((ao1) node).h.u) {
-            x21.b("Cannot get View because the Modifier node is not currently attached.");
+    public static View requireView(DelegatableNodeSpec node) {
+        // The node's attached flag is checked first. If StateChecks.checkFailed returns, the view lookup still runs.
+        if (!((CarriedNodeBase) node).h.u) {
+            StateChecks.checkFailed("Cannot get View because the Modifier node is not currently attached.");
         }
-        Object o = hb1.a(d24.h(node));
+        Object o = OwnerViewLookup.requireOwnerView(LayoutNodeLookup.requireLayoutNode(node));
         return (View) o;
     }
 
-    public static bo1 applyOrientation(
-            bo1 modifier,
-            ak2 scope,
+    public static ModifierRef applyOrientation(
+            ModifierRef modifier,
+            ScrollStateRef scope,
             boolean isVertical
     ) {
-        gy1 vertical = gy1.Vertical;
-        gy1 orientation;
+        ScrollOrientation vertical = ScrollOrientation.Vertical;
+        ScrollOrientation orientation;
         if (isVertical) {
             orientation = vertical;
         } else {
-            orientation = gy1.Horizontal;
+            orientation = ScrollOrientation.Horizontal;
         }
 
-        wp1 density = scope.e;
+        InteractionSourceRef density = scope.e;
 
-        bo1 step1 = modifier
+        ModifierRef step1 = modifier
                 .d(
-                        h04.a(
-                                yn1.b,
-                                orientation == vertical ? zx0.c : zx0.b
+                        ScrollableClip.clipScrollable(
+                                ModifierCompanion.instance,
+                                orientation == vertical ? ScrollableClipShape.verticalClip : ScrollableClipShape.horizontalClip
                         )
                 )
                 .d(
-                        new bk2(
+                        new ScrollableAreaElement(
                                 null,
                                 null,
                                 null,
@@ -78,10 +78,10 @@ public abstract class ComposeUtils {
                         )
                 );
 
-        // Elements chain in call order: the h04 element, then bk2, then ok2. Reordering the d
+        // Elements chain in call order: the ScrollableClip element, then ScrollableAreaElement, then ScrollingLayoutModifier. Reordering the d
         // calls changes the chain.
         return step1.d(
-                new ok2(
+                new ScrollingLayoutModifier(
                         scope,
                         isVertical
                 )
@@ -101,7 +101,7 @@ public abstract class ComposeUtils {
         // A negative index is reported before the size is checked.
         if (0 <= index){
             if (size >= 0){
-                badIndexMessage = g24.e("%s (%s) must be less than size (%s)", "index", index, size);
+                badIndexMessage = LenientFormatter.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
             else {
                 // A negative size with a non-negative index goes to ErrorReporter.n and returns
@@ -111,7 +111,7 @@ public abstract class ComposeUtils {
             }
         }
         else {
-            badIndexMessage = g24.e("%s (%s) must not be negative", "index", index);
+            badIndexMessage = LenientFormatter.lenientFormat("%s (%s) must not be negative", "index", index);
         }
 
         throw new IndexOutOfBoundsException(badIndexMessage);
@@ -124,7 +124,7 @@ public abstract class ComposeUtils {
             throw new IndexOutOfBoundsException(
                     start >= 0 && start <= size ?
                     end >= 0 && end <= size ?
-                    g24.e(
+                    LenientFormatter.lenientFormat(
                             "end index (%s) must not be less than start index (%s)",
                             Integer.valueOf(end),
                             Integer.valueOf(start)) :
@@ -136,7 +136,7 @@ public abstract class ComposeUtils {
     public static String badPositionIndex(int index, int size, String desc) {
         if (index >= 0){
             if (size >= 0){
-                return g24.e(
+                return LenientFormatter.lenientFormat(
                         "%s (%s) must not be greater than size (%s)",
                         desc,
                         index,
@@ -151,7 +151,7 @@ public abstract class ComposeUtils {
             }
         }
         else {
-            return g24.e("%s (%s) must not be negative", desc, index);
+            return LenientFormatter.lenientFormat("%s (%s) must not be negative", desc, index);
         }
     }
 }

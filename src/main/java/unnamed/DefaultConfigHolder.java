@@ -2,12 +2,12 @@ package unnamed;
 
 public abstract class DefaultConfigHolder {
     /**
-     * Created once when the class initializes from bi.j and shared by every reader.
+     * Created once when the class initializes from LibraryConfigValue.shared and shared by every reader.
      */
-    public static final ef0 defaultConfig;
+    public static final LibraryConfig defaultConfig;
 
     static {
-        bi config = bi.j;
-        defaultConfig = new ef0(config, (byte) 0);
+        LibraryConfigValue config = LibraryConfigValue.shared;
+        defaultConfig = new LibraryConfig(config, (byte) 0);
     }
 }

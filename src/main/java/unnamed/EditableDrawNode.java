@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class EditableDrawNode extends ao1 implements fm2 {
+public final class EditableDrawNode extends CarriedNodeBase implements SemanticsNodeSpec {
 
     /**
      * visible and callback are non-final and may be reassigned. readOnly is fixed at construction.
@@ -18,7 +18,7 @@ public final class EditableDrawNode extends ao1 implements fm2 {
     }
 
     @Override
-    public final void j0(om2 drawScope) {
+    public final void j0(SemanticsReceiverSpec drawScope) {
         // All drawing goes to callback, so a null callback throws NullPointerException here.
         this.callback.invoke(drawScope);
     }

@@ -1,20 +1,20 @@
 package unnamed;
 
 /**
- * Each accept throws whatever em1.f returns; no listener ever runs through this invoker.
+ * Each accept throws whatever EncoderHelpers.alwaysNullException returns; no listener ever runs through this invoker.
  */
 public final class FailingInvoker implements BiConsumerLike {
 
     public static final FailingInvoker INSTANCE = new FailingInvoker();
 
     static {
-        Class<lp3> first = lp3.class;
-        Class<lp3> second = lp3.class;
-        em1.q(em1.n(lp3.class, em1.o(em1.n(second, em1.o(em1.n(first, new cp3(1)), 2)), 3)));
+        Class<ProtobufAnnotation> first = ProtobufAnnotation.class;
+        Class<ProtobufAnnotation> second = ProtobufAnnotation.class;
+        EncoderHelpers.build(EncoderHelpers.addProperty(ProtobufAnnotation.class, EncoderHelpers.withTag(EncoderHelpers.addProperty(second, EncoderHelpers.withTag(EncoderHelpers.addProperty(first, new ProtobufTag(1)), 2)), 3)));
     }
 
     @Override
     public final void accept(Object event, Object listener) {
-        throw em1.f(event);
+        throw EncoderHelpers.alwaysNullException(event);
     }
 }

@@ -6,6 +6,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.Unit;
+
 public final class GroupedDaysContent implements BooleanCallback {
     public final Map days;
     public final LocalDate today;
@@ -61,7 +63,7 @@ public final class GroupedDaysContent implements BooleanCallback {
             ListScope.a(
                     scope,
                     headerKey,
-                    new ex(1807174274, true, headerContent)
+                    new ComposableLambdaRef(1807174274, true, headerContent)
             );
 
             // Content for the events belonging to the day.
@@ -77,10 +79,10 @@ public final class GroupedDaysContent implements BooleanCallback {
             ListScope.a(
                     scope,
                     groupKey,
-                    new ex(-1248380615, true, groupContent)
+                    new ComposableLambdaRef(-1248380615, true, groupContent)
             );
         }
 
-        return be3.a;
+        return Unit.INSTANCE;
     }
 }

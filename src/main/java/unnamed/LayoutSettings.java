@@ -8,5 +8,5 @@ public final class LayoutSettings extends ObservableState {
 	 */
 	public long timeoutMillis;
 	public boolean enabled;
-	public a21 hostStyle;
+	public HostStyle hostStyle;
 }

@@ -122,13 +122,13 @@ val legalSlug = mutableStateOf("privacy")
 @Composable
 fun PrivacyPolicyScreen(onBack: () -> Unit, slug: String = legalSlug.value) {
     var current by rememberSaveable(slug) { mutableStateOf(slug) }
-    StringCodec.legalScreen(current, cs0 { onBack() }, ns0 { current = it as String; Unit }, Composer2.wrap(currentComposer) as jt0, 0)
+    StringCodec.legalScreen(current, Callback { onBack() }, BooleanCallback { current = it as String; Unit }, Composer2.wrap(currentComposer) as jt0, 0)
 }
 
 /** The top bar of a legal page: its title and the close button. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun LegalTopBar(title: String, onBack: cs0, container: Long) = TopAppBar(
+fun LegalTopBar(title: String, onBack: Callback, container: Long) = TopAppBar(
     title = { Text(title, maxLines = 1, overflow = TextOverflow.Ellipsis) },
     navigationIcon = {
         IconButton({ onBack.invoke() }) { Icon(painterResource(R.drawable.ms_close), stringResource(R.string.close)) }
@@ -139,12 +139,12 @@ fun LegalTopBar(title: String, onBack: cs0, container: Long) = TopAppBar(
 /** The page under the top bar: the document, else the unavailable message after a failed load, else the loader. */
 @Composable
 fun LegalBody(
-    document: LegalDocument?, localized: Boolean, onLinkClick: ns0, failed: Boolean, onRetry: cs0, padding: PaddingValues,
+    document: LegalDocument?, localized: Boolean, onLinkClick: BooleanCallback, failed: Boolean, onRetry: Callback, padding: PaddingValues,
 ) {
     val modifier = Modifier.fillMaxSize().padding(padding)
     when {
-        document != null -> StringCodec.legalContent(document, localized, onLinkClick, bo1(modifier), composer(), 0)
-        failed -> StringCodec.legalUnavailable(onRetry, bo1(modifier), composer(), 0)
+        document != null -> StringCodec.legalContent(document, localized, onLinkClick, ModifierRef(modifier), composer(), 0)
+        failed -> StringCodec.legalUnavailable(onRetry, ModifierRef(modifier), composer(), 0)
         else -> Box(modifier, Alignment.Center) { CircularProgressIndicator() }
     }
 }
@@ -154,7 +154,7 @@ private fun composer() = Composer2.wrap(currentComposer) as jt0
 
 /** The contact line: the whole line writes to the support address, which it shows in the link colour. */
 @Composable
-fun LegalContactText(text: mc, onLinkClick: ns0) = Text(
+fun LegalContactText(text: AnnotatedStringRef, onLinkClick: BooleanCallback) = Text(
     text.real,
     Modifier.fillMaxWidth().clickable { onLinkClick.invoke(MailLink("mailto:support@app.example")) }.padding(14.dp),
     style = MaterialTheme.typography.bodyMedium,

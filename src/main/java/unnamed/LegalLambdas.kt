@@ -31,32 +31,32 @@ abstract class LegalRestart(private val changed: Int) : (Any?, Any?) -> Any? {
     }
 }
 
-class jx0(private val onLinkClick: ns0, changed: Int, kind: Byte) : LegalRestart(changed) {
+class LegalContactRestart(private val onLinkClick: BooleanCallback, changed: Int, kind: Byte) : LegalRestart(changed) {
     override fun compose(composer: jt0, changed: Int) = StringCodec.legalContact(onLinkClick, composer, changed)
 }
 
-class ie1(
-    private val document: LegalDocument, private val localized: Boolean, private val onLinkClick: ns0,
-    private val modifier: bo1, changed: Int, kind: Byte,
+class LegalContentRestart(
+    private val document: LegalDocument, private val localized: Boolean, private val onLinkClick: BooleanCallback,
+    private val modifier: ModifierRef, changed: Int, kind: Byte,
 ) : LegalRestart(changed) {
     override fun compose(composer: jt0, changed: Int) =
         StringCodec.legalContent(document, localized, onLinkClick, modifier, composer, changed)
 }
 
-class me1(
-    private val url: String, private val document: LegalDocument?, private val failed: Boolean, private val onBack: cs0,
-    private val onRetry: cs0, private val onLinkClick: ns0, changed: Int,
+class LegalScaffoldRestart(
+    private val url: String, private val document: LegalDocument?, private val failed: Boolean, private val onBack: Callback,
+    private val onRetry: Callback, private val onLinkClick: BooleanCallback, changed: Int,
 ) : LegalRestart(changed) {
     override fun compose(composer: jt0, changed: Int) =
         StringCodec.legalScaffold(url, document, failed, onBack, onRetry, onLinkClick, composer, changed)
 }
 
-class a6(kind: Byte, changed: Int, private val onRetry: cs0, private val modifier: bo1) : LegalRestart(changed) {
+class LegalUnavailableRestart(kind: Byte, changed: Int, private val onRetry: Callback, private val modifier: ModifierRef) : LegalRestart(changed) {
     override fun compose(composer: jt0, changed: Int) = StringCodec.legalUnavailable(onRetry, modifier, composer, changed)
 }
 
 /** Records where a chip (kind 1: x in the chip row) or a section (kind 0: y in the page) was placed, in px. */
-class he1(private val positions: ys2, private val index: Int, private val kind: Byte) : ns0 {
+class LegalPositionRecorder(private val positions: IntStateMap, private val index: Int, private val kind: Byte) : BooleanCallback {
     override fun invoke(coordinates: Any?): Any? {
         val at = (coordinates as LayoutCoordinates).positionInParent()
         val position = (if (kind.toInt() == 1) at.x else at.y).roundToInt()
@@ -65,15 +65,15 @@ class he1(private val positions: ys2, private val index: Int, private val kind: 
     }
 }
 
-private suspend fun ak2.moveTo(position: Int, reduceMotion: Boolean) {
+private suspend fun ScrollStateRef.moveTo(position: Int, reduceMotion: Boolean) {
     if (reduceMotion) real.scrollTo(position) else real.animateScrollTo(position)
 }
 
 /** A chip's click: the chip stays selected while the page scrolls to its section. */
-class ne1(
-    private val chip: Int, private val sections: ys2, private val pending: uq1, private val scope: k30,
-    private val reduceMotion: Boolean, private val scroll: ak2,
-) : cs0 {
+class LegalChipClick(
+    private val chip: Int, private val sections: IntStateMap, private val pending: MutableValueState, private val scope: CompositionCoroutineScope,
+    private val reduceMotion: Boolean, private val scroll: ScrollStateRef,
+) : Callback {
     override fun invoke() {
         pending.value = chip
         val position = sections[chip] ?: return
@@ -82,14 +82,14 @@ class ne1(
 }
 
 /** The section at the top of the page: the last one placed at or above the scroll position plus [threshold] px. */
-class vy0(private val scroll: ak2, private val sections: ys2, private val size: Int, private val threshold: Int) :
+class CurrentSectionLambda(private val scroll: ScrollStateRef, private val sections: IntStateMap, private val size: Int, private val threshold: Int) :
     () -> Any? {
     override fun invoke(): Any? =
         (0 until size).lastOrNull { (sections[it] ?: Int.MAX_VALUE) <= scroll.real.value + threshold } ?: 0
 }
 
 /** A LaunchedEffect block as the runtime invokes it: with the effect's scope and a continuation. */
-abstract class LegalEffect : rs0 {
+abstract class LegalEffect : TwoArgLambda {
     abstract suspend fun run(scope: CoroutineScope)
 
     @Suppress("UNCHECKED_CAST")
@@ -98,14 +98,14 @@ abstract class LegalEffect : rs0 {
 }
 
 /** A chip click's selection holds until the user drags the page. */
-class g(private val scroll: ak2, private val pending: uq1, completion: Continuation<*>?, kind: Byte) : LegalEffect() {
+class PendingChipResetEffect(private val scroll: ScrollStateRef, private val pending: MutableValueState, completion: Continuation<*>?, kind: Byte) : LegalEffect() {
     override suspend fun run(scope: CoroutineScope) =
         scroll.real.interactionSource.interactions.collect { if (it is DragInteraction.Start) pending.value = null }
 }
 
 /** Scrolls the chip row to the selected chip. */
-class t50(
-    private val chips: ys2, private val selected: Int, private val scroll: ak2, private val reduceMotion: Boolean,
+class ChipRowScrollEffect(
+    private val chips: IntStateMap, private val selected: Int, private val scroll: ScrollStateRef, private val reduceMotion: Boolean,
     completion: Continuation<*>?,
 ) : LegalEffect() {
     override suspend fun run(scope: CoroutineScope) {
@@ -114,9 +114,9 @@ class t50(
 }
 
 /** Loads the document for [slug]: the server's replaces the one shown; a failure shows the unavailable message. */
-class s7(private val slug: String, failed: hu2, document: hu2, completion: Continuation<*>?, kind: Byte) : LegalEffect() {
-    private val failed = failed as uq1
-    private val document = document as uq1
+class LegalLoadEffect(private val slug: String, failed: ValueState, document: ValueState, completion: Continuation<*>?, kind: Byte) : LegalEffect() {
+    private val failed = failed as MutableValueState
+    private val document = document as MutableValueState
 
     override suspend fun run(scope: CoroutineScope) {
         failed.value = false
@@ -131,14 +131,14 @@ class s7(private val slug: String, failed: hu2, document: hu2, completion: Conti
 }
 
 /** Retry: a new attempt restarts the loader. */
-class i8(private val attempt: n02, kind: Byte) : cs0 {
+class LegalRetryAction(private val attempt: MutableIntValue, kind: Byte) : Callback {
     override fun invoke() {
         attempt.intValue++
     }
 }
 
 /** Opens a link of a legal page: the browser, mail, or another legal page in the app; other links do nothing. */
-class f(private val context: Context, private val onLegalPage: ns0, kind: Byte) : ns0 {
+class LegalLinkOpener(private val context: Context, private val onLegalPage: BooleanCallback, kind: Byte) : BooleanCallback {
     override fun invoke(target: Any?): Any? {
         val intent = when (target) {
             is ExternalLink -> Intent(Intent.ACTION_VIEW, Uri.parse(target.url))
@@ -156,21 +156,21 @@ class f(private val context: Context, private val onLegalPage: ns0, kind: Byte) 
 }
 
 /** A link in a legal text: its URL, as parseLink reads it, goes to the page's link handler. */
-class vw(private val onLinkClick: ns0, private val node: LinkText, kind: Byte) : LinkInteractionListener {
+class LegalLinkListener(private val onLinkClick: BooleanCallback, private val node: LinkText, kind: Byte) : LinkInteractionListener {
     override fun onClick(link: LinkAnnotation) {
         onLinkClick.invoke(MarkdownLinks.parseLink(node.url))
     }
 }
 
-/** Semantics blocks: id1 marks a section heading, ni2 the chip row as a selectable group. */
-class id1(kind: Byte) : ns0 {
+/** Semantics blocks: HeadingSemantics marks a section heading, SelectableGroupSemantics the chip row as a selectable group. */
+class HeadingSemantics(kind: Byte) : BooleanCallback {
     override fun invoke(receiver: Any?): Any? {
         (receiver as SemanticsPropertyReceiver).heading()
         return Unit
     }
 }
 
-class ni2(kind: Byte) : ns0 {
+class SelectableGroupSemantics(kind: Byte) : BooleanCallback {
     override fun invoke(receiver: Any?): Any? {
         (receiver as SemanticsPropertyReceiver).selectableGroup()
         return Unit

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class MoveToSegment extends s12 {
+public final class MoveToSegment extends PathSegment {
     public final float x;
 
     public final float y;
 
     public MoveToSegment(float x, float y) {
-        // Every MoveTo passes the fixed code 3 to s12.
+        // Every MoveTo passes the fixed code 3 to PathSegment.
         super(3);
         this.x = x;
         this.y = y;

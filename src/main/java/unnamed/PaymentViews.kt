@@ -116,14 +116,14 @@ class ScaleBlock(private val scale: AnimatedFloat, kind: Byte) : ScopeBlock {
 }
 
 /** The icon badge under R8's name (Badges.icon). */
-object k04 {
+object IconBadges {
     @JvmStatic
-    fun d(iconRes: Int, tint: Long, background: Long, size: Float, composer: jt0, changed: Int, mask: Int) =
+    fun show(iconRes: Int, tint: Long, background: Long, size: Float, composer: jt0, changed: Int, mask: Int) =
         Badges.icon(iconRes, tint, background, size, composer, changed, mask)
 }
 
 /** The wallet logo under R8's name (Logos.show). */
-object i14 {
+object WalletLogos {
     @JvmStatic
-    fun a(wallet: String?, size: Float, composer: jt0, changed: Int) = Logos.show(wallet, size, composer, changed)
+    fun show(wallet: String?, size: Float, composer: jt0, changed: Int) = Logos.show(wallet, size, composer, changed)
 }

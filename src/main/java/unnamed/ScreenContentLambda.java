@@ -80,7 +80,7 @@ public final class ScreenContentLambda implements ComposableFunction {
                 Composer2 composer2 = (Composer2) arg2;
                 int intValue2 = ((Integer) arg3).intValue();
                 if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
-                    Composer3 painter = IconLoader.load(badgeInfo.iconRes, 0, composer2);
+                    PainterRef painter = IconLoader.load(badgeInfo.iconRes, 0, composer2);
                     // Only a disabled badge passes its label; an enabled one passes null.
                     if (this.enabled) {
                         label = null;

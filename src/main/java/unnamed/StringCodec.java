@@ -11,6 +11,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Instance methods switch on kind: 0 selects the array-indexed UTF-8 loops and any other value the
  * alternative branches. The static members never read kind.
@@ -27,7 +29,7 @@ public final class StringCodec {
      * Shows the legal_contact text with the support address styled in the link color, inside a
      * surface drawn with colors.F.
      */
-    public static final void legalContact(ns0 onLinkClick, jt0 composer, int changed) {
+    public static final void legalContact(BooleanCallback onLinkClick, jt0 composer, int changed) {
         composer.X(-109990164);
         int dirty;
         if ((changed & 6) == 0) {
@@ -36,20 +38,20 @@ public final class StringCodec {
             dirty = changed;
         }
         if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            pu colors = (pu) composer.j(ru.a);
-            long linkColor = ((o23) composer.j(u73.c)).a;
-            String text = hr3.i(R.string.legal_contact, new Object[]{"support@app.example"}, composer);
-            kc builder = new kc();
+            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
+            long linkColor = ((LinkColors) composer.j(LinkColorsProvider.local)).a;
+            String text = ResourceStrings.format(R.string.legal_contact, new Object[]{"support@app.example"}, composer);
+            AnnotatedStringBuilder builder = new AnnotatedStringBuilder();
             // The address literal appears three times in this method, and the 19 added below is
             // its length. Changing the address means changing all of them together.
-            int emailStart = nv2.x(text, "support@app.example", 0, false, 6);
+            int emailStart = StringOps.indexOf(text, "support@app.example", 0, false, 6);
             // If the formatted text does not contain the address, the whole text is appended
             // unstyled.
             if (emailStart < 0) {
                 builder.b(text);
             } else {
                 builder.b(text.substring(0, emailStart));
-                int styleIndex = builder.d(new pt2(linkColor, 0L, br0.p, null, null, null, null, 0L, null, null, null,
+                int styleIndex = builder.d(new SpanStyleSpec(linkColor, 0L, FontWeights.bold, null, null, null, null, 0L, null, null, null,
                         0L, null, null, 65530));
                 // The pop sits in finally so the push and pop stay paired even if the append
                 // throws.
@@ -62,35 +64,35 @@ public final class StringCodec {
                 emailStart += 19;
                 builder.b(text.substring(emailStart));
             }
-            mc annotatedString = builder.e();
+            AnnotatedStringRef annotatedString = builder.e();
             long background = colors.F;
-            jg2 shapes = ((ro2) composer.j(so2.a)).d;
-            ex2.a(tq2.a, shapes, background, 0L, 0.0F, 0.0F, null,
-                    w04.c(1598164423, new je1(onLinkClick, colors, annotatedString, (byte) 0), composer), composer,
+            UiShape shapes = ((ShapesSnapshot) composer.j(ShapesKey.local)).d;
+            MaterialSurfaces.surface(SizeModifiers.fillWidth, shapes, background, 0L, 0.0F, 0.0F, null,
+                    ComposableLambdaFactory.remember(1598164423, new LegalPageLambdas(onLinkClick, colors, annotatedString, (byte) 0), composer), composer,
                     12582918, 120);
         } else {
             composer.Q();
         }
-        fc2 restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.r();
         if (restartScope != null) {
-            restartScope.d = new jx0(onLinkClick, changed, (byte) 2);
+            restartScope.d = new LegalContactRestart(onLinkClick, changed, (byte) 2);
         }
     }
 
     public static final void noticeBanner(int changed, jt0 composer) {
         composer.X(-1362836484);
         if (composer.N(changed & 1, changed != 0)) {
-            pu colors = (pu) composer.j(ru.a);
-            long background = ju.b(0.14F, colors.j);
-            jg2 shapes = ((ro2) composer.j(so2.a)).d;
-            ex2.a(tq2.a, shapes, background, 0L, 0.0F, 0.0F, null, w04.c(354099201, new PaymentContent(colors, (byte) 1), composer),
+            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
+            long background = PackedColors.withAlpha(0.14F, colors.j);
+            UiShape shapes = ((ShapesSnapshot) composer.j(ShapesKey.local)).d;
+            MaterialSurfaces.surface(SizeModifiers.fillWidth, shapes, background, 0L, 0.0F, 0.0F, null, ComposableLambdaFactory.remember(354099201, new PaymentContent(colors, (byte) 1), composer),
                     composer, 12582918, 120);
         } else {
             composer.Q();
         }
-        fc2 restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.r();
         if (restartScope != null) {
-            restartScope.d = new px(changed, (byte) 14);
+            restartScope.d = new SetterLambdaGroup(changed, (byte) 14);
         }
     }
 
@@ -99,29 +101,29 @@ public final class StringCodec {
      * the optional notice, the intro, numbered sections split into paragraphs, the contact line
      * and the version. localized picks the localized fields and localized digits throughout.
      */
-    public static final void legalContent(LegalDocument document, boolean localized, ns0 onLinkClick, bo1 modifier,
+    public static final void legalContent(LegalDocument document, boolean localized, BooleanCallback onLinkClick, ModifierRef modifier,
             jt0 composer, int changed) {
-        px setModifier = m44.l;
-        px setCompositeKeyHash = m44.o;
-        px setLocalMap = m44.m;
-        px setMeasurePolicy = m44.n;
-        wk startAlignment = mt.u;
+        SetterLambdaGroup setModifier = UiNodeSetters.setModifier;
+        SetterLambdaGroup setCompositeKeyHash = UiNodeSetters.setKeyHash;
+        SetterLambdaGroup setLocalMap = UiNodeSetters.setLocals;
+        SetterLambdaGroup setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
+        AlignmentHorizontal startAlignment = StandardAlignments.start;
         composer.X(-1861947614);
         int dirty = changed | (composer.h(document) ? 4 : 2) | (composer.g(localized) ? 32 : 16)
                 | (composer.h(onLinkClick) ? 256 : 128);
         if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
-            pu colors = (pu) composer.j(ru.a);
-            boolean booleanValue = (Boolean) composer.j(so1.a);
-            f90 context = (f90) composer.j(dz.h);
+            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
+            boolean booleanValue = (Boolean) composer.j(MotionLocals.reduceMotion);
+            DensityRef context = (DensityRef) composer.j(DensityKey.local);
             Object rememberedScope = composer.K();
-            nw0 empty = ky.a;
+            EmptySlotMarker empty = EmptySlot.marker;
             if (rememberedScope == empty) {
-                rememberedScope = hz3.j(composer);
+                rememberedScope = SideEffects.compositionScope(composer);
                 composer.f0(rememberedScope);
             }
-            k30 scope = (k30) rememberedScope;
-            ak2 rememberColumn = e24.b(composer);
-            ak2 rememberColumn2 = e24.b(composer);
+            CompositionCoroutineScope scope = (CompositionCoroutineScope) rememberedScope;
+            ScrollStateRef rememberColumn = ScrollSupport.rememberScrollState(composer);
+            ScrollStateRef rememberColumn2 = ScrollSupport.rememberScrollState(composer);
             int documentBits = dirty & 0xe;
             // The ternary binds last, so this reads (!f(document) && documentBits != 4) ? 0 : 1.
             // f runs first on every pass, so each composition reads the same slots.
@@ -130,17 +132,17 @@ public final class StringCodec {
             int heightsInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
             Object rememberedHeights = composer.K();
             if (heightsInvalid != 0 || rememberedHeights == empty) {
-                rememberedHeights = new ys2();
+                rememberedHeights = new IntStateMap();
                 composer.f0(rememberedHeights);
             }
-            ys2 sectionCardHeights = (ys2) rememberedHeights;
+            IntStateMap sectionCardHeights = (IntStateMap) rememberedHeights;
             int expandedInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
             Object rememberedExpanded = composer.K();
             if (expandedInvalid != 0 || rememberedExpanded == empty) {
-                rememberedExpanded = new ys2();
+                rememberedExpanded = new IntStateMap();
                 composer.f0(rememberedExpanded);
             }
-            ys2 expandedSections = (ys2) rememberedExpanded;
+            IntStateMap expandedSections = (IntStateMap) rememberedExpanded;
             int minHeightPx = context.T(24.0F);
             // sections and sectionItems refer to the same list.
             List sections = document.sections;
@@ -149,24 +151,24 @@ public final class StringCodec {
             int largestInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
             Object rememberedLargest = composer.K();
             if (largestInvalid != 0 || rememberedLargest == empty) {
-                rememberedLargest = rs2.b(new vy0(rememberColumn, sectionCardHeights, size, minHeightPx));
+                rememberedLargest = DerivedStateFactory.create(new CurrentSectionLambda(rememberColumn, sectionCardHeights, size, minHeightPx));
                 composer.f0(rememberedLargest);
             }
-            hu2 largestSectionHeightPx = (hu2) rememberedLargest;
+            ValueState largestSectionHeightPx = (ValueState) rememberedLargest;
             int reservedInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
             Object rememberedReserved = composer.K();
             if (reservedInvalid != 0 || rememberedReserved == empty) {
-                rememberedReserved = vq3.f(null);
+                rememberedReserved = MutableStateFactory.create(null);
                 composer.f0(rememberedReserved);
             }
-            uq1 reservedContentHeightPx = (uq1) rememberedReserved;
+            MutableValueState reservedContentHeightPx = (MutableValueState) rememberedReserved;
             boolean resetChanged = composer.f(rememberColumn) | composer.f(reservedContentHeightPx);
             Object rememberedReset = composer.K();
             if (resetChanged || rememberedReset == empty) {
-                rememberedReset = new g(rememberColumn, reservedContentHeightPx, null, (byte) 19);
+                rememberedReset = new PendingChipResetEffect(rememberColumn, reservedContentHeightPx, null, (byte) 19);
                 composer.f0(rememberedReset);
             }
-            hz3.g((rs0) rememberedReset, composer, rememberColumn);
+            SideEffects.launchedEffect((TwoArgLambda) rememberedReset, composer, rememberColumn);
             // The value compared with each chip index is the reserved one when it is set,
             // otherwise the computed largest. If it falls outside 0 to size - 1, no chip is
             // selected.
@@ -182,73 +184,73 @@ public final class StringCodec {
                     | composer.g(booleanValue);
             Object rememberedScroll = composer.K();
             if (scrollChanged || rememberedScroll == empty) {
-                rememberedScroll = new t50(expandedSections, intValue, rememberColumn2, booleanValue, null);
+                rememberedScroll = new ChipRowScrollEffect(expandedSections, intValue, rememberColumn2, booleanValue, null);
                 composer.f0(rememberedScroll);
             }
-            hz3.g((rs0) rememberedScroll, composer, valueOf);
-            av column = yu.a(fe.c, startAlignment, composer, 0);
+            SideEffects.launchedEffect((TwoArgLambda) rememberedScroll, composer, valueOf);
+            ColumnLayoutPolicy column = ColumnPolicies.measurePolicy(StandardArrangements.top, startAlignment, composer, 0);
             int keyHash = Long.hashCode(composer.T);
-            z22 localMap = composer.l();
-            bo1 materialized = b14.e(composer, modifier);
-            ey.d.getClass();
+            CompositionLocalMapRef localMap = composer.l();
+            ModifierRef materialized = ComposedModifiers.materialize(composer, modifier);
+            UiNodeCompanion.companion.getClass();
             composer.Z();
             boolean inserting = composer.S;
-            b61 factory = eb1.W;
+            NodeConstructorRef factory = UiNodeFactory.layoutNode;
             if (inserting) {
                 composer.k(factory);
             } else {
                 composer.i0();
             }
-            q04.l(setMeasurePolicy, composer, column);
-            q04.l(setLocalMap, composer, localMap);
-            xx1.q(keyHash, composer, setCompositeKeyHash, composer);
-            q04.l(setModifier, composer, materialized);
-            yn1 base = yn1.b;
+            UiNodeUpdater.set(setMeasurePolicy, composer, column);
+            UiNodeUpdater.set(setLocalMap, composer, localMap);
+            KeyHashUpdater.set(keyHash, composer, setCompositeKeyHash, composer);
+            UiNodeUpdater.set(setModifier, composer, materialized);
+            ModifierCompanion base = ModifierCompanion.instance;
             // The chip row exists only when there is at least one section. Both branches close
             // with p(false), keeping the W and p calls paired.
             if (size > 0) {
                 composer.W(1916709735);
-                bo1 chipsModifier = em2.a(h14.k(e24.d(tq2.a, rememberColumn2, false), 12.0F, 0.0F, 2), false,
-                        new ni2((byte) 28));
-                rg2 row = qg2.a(new de(8.0F, true, new aj0((byte) 4)), mt.r, composer, 6);
+                ModifierRef chipsModifier = SemanticsModifiers.semantics(PaddingModifiers.axes(ScrollSupport.scroll(SizeModifiers.fillWidth, rememberColumn2, false), 12.0F, 0.0F, 2), false,
+                        new SelectableGroupSemantics((byte) 28));
+                RowLayoutPolicy row = RowPolicies.measurePolicy(new SpacedArrangement(8.0F, true, new SpacedByAlignLambda((byte) 4)), StandardAlignments.top, composer, 6);
                 int rowKeyHash = Long.hashCode(composer.T);
-                z22 rowLocalMap = composer.l();
-                bo1 rowMaterialized = b14.e(composer, chipsModifier);
+                CompositionLocalMapRef rowLocalMap = composer.l();
+                ModifierRef rowMaterialized = ComposedModifiers.materialize(composer, chipsModifier);
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
                 } else {
                     composer.i0();
                 }
-                q04.l(setMeasurePolicy, composer, row);
-                q04.l(setLocalMap, composer, rowLocalMap);
-                xx1.q(rowKeyHash, composer, setCompositeKeyHash, composer);
-                q04.l(setModifier, composer, rowMaterialized);
+                UiNodeUpdater.set(setMeasurePolicy, composer, row);
+                UiNodeUpdater.set(setLocalMap, composer, rowLocalMap);
+                KeyHashUpdater.set(rowKeyHash, composer, setCompositeKeyHash, composer);
+                UiNodeUpdater.set(setModifier, composer, rowMaterialized);
                 composer.W(1390173885);
                 int chip = 0;
                 while (chip < size) {
                     boolean selected = chip == intValue;
-                    jg2 chipShape = kg2.a;
-                    bl2 chipColors = n34.c(colors.F, colors.s, colors.a, colors.b, composer, 3452);
-                    wl chipBorder = n34.b(chip == intValue, colors.B, ju.f, composer, 240);
+                    UiShape chipShape = RoundedShapes.circle;
+                    ChipColorsRef chipColors = FilterChipStyles.colors(colors.F, colors.s, colors.a, colors.b, composer, 3452);
+                    BorderStrokeRef chipBorder = FilterChipStyles.border(chip == intValue, colors.B, PackedColors.transparent, composer, 240);
                     boolean positionChanged = composer.f(expandedSections) | composer.d(chip);
                     Object rememberedPosition = composer.K();
                     if (positionChanged || rememberedPosition == empty) {
-                        rememberedPosition = new he1(expandedSections, chip, (byte) 1);
+                        rememberedPosition = new LegalPositionRecorder(expandedSections, chip, (byte) 1);
                         composer.f0(rememberedPosition);
                     }
-                    bo1 chipModifier = d14.c(base, (ns0) rememberedPosition);
+                    ModifierRef chipModifier = PositionModifiers.onGloballyPositioned(base, (BooleanCallback) rememberedPosition);
                     boolean clickChanged = composer.f(reservedContentHeightPx) | composer.d(chip)
                             | composer.f(sectionCardHeights) | composer.h(scope) | composer.g(booleanValue)
                             | composer.f(rememberColumn);
                     Object rememberedClick = composer.K();
                     if (clickChanged || rememberedClick == empty) {
-                        rememberedClick = new ne1(chip, sectionCardHeights, reservedContentHeightPx, scope,
+                        rememberedClick = new LegalChipClick(chip, sectionCardHeights, reservedContentHeightPx, scope,
                                 booleanValue, rememberColumn);
                         composer.f0(rememberedClick);
                     }
-                    ks.e(selected, (cs0) rememberedClick,
-                            w04.c(1026005720, new hx0(chip, localized, document), composer), chipModifier, false, null,
+                    FilterChips.show(selected, (Callback) rememberedClick,
+                            ComposableLambdaFactory.remember(1026005720, new LegalChipLabelContent(chip, localized, document), composer), chipModifier, false, null,
                             chipShape, chipColors, null, chipBorder, composer, 384, 2672);
                     chip++;
                 }
@@ -259,32 +261,32 @@ public final class StringCodec {
                 composer.W(1918169494);
                 composer.p(false);
             }
-            bo1 contentModifier = u34.c(h14.m(h14.k(e24.d(new ub1(1.0F, true).d(tq2.a), rememberColumn, true), 12.0F,
-                    0.0F, 2), 0.0F, 8.0F, 0.0F, 16.0F, 5), u34.c);
-            av contentColumn = yu.a(new de(18.0F, true, new aj0((byte) 4)), startAlignment, composer, 6);
+            ModifierRef contentModifier = InsetsModifiers.navigationBars(PaddingModifiers.edges(PaddingModifiers.axes(ScrollSupport.scroll(new Weight(1.0F, true).d(SizeModifiers.fillWidth), rememberColumn, true), 12.0F,
+                    0.0F, 2), 0.0F, 8.0F, 0.0F, 16.0F, 5), InsetsModifiers.navigationBars);
+            ColumnLayoutPolicy contentColumn = ColumnPolicies.measurePolicy(new SpacedArrangement(18.0F, true, new SpacedByAlignLambda((byte) 4)), startAlignment, composer, 6);
             int contentKeyHash = Long.hashCode(composer.T);
-            z22 contentLocalMap = composer.l();
-            bo1 contentMaterialized = b14.e(composer, contentModifier);
-            ey.d.getClass();
+            CompositionLocalMapRef contentLocalMap = composer.l();
+            ModifierRef contentMaterialized = ComposedModifiers.materialize(composer, contentModifier);
+            UiNodeCompanion.companion.getClass();
             composer.Z();
             if (composer.S) {
                 composer.k(factory);
             } else {
                 composer.i0();
             }
-            q04.l(setMeasurePolicy, composer, contentColumn);
-            q04.l(setLocalMap, composer, contentLocalMap);
-            xx1.q(contentKeyHash, composer, setCompositeKeyHash, composer);
-            q04.l(setModifier, composer, contentMaterialized);
+            UiNodeUpdater.set(setMeasurePolicy, composer, contentColumn);
+            UiNodeUpdater.set(setLocalMap, composer, contentLocalMap);
+            KeyHashUpdater.set(contentKeyHash, composer, setCompositeKeyHash, composer);
+            UiNodeUpdater.set(setModifier, composer, contentMaterialized);
             String updated = LegalDates.format(document.updatedAt, localized);
             if (updated == null) {
                 composer.W(-736854774);
                 composer.p(false);
             } else {
                 composer.W(-736854773);
-                String updatedText = hr3.i(R.string.legal_updated, new Object[]{updated}, composer);
-                p73 updatedStyle = ((nc3) composer.j(pc3.a)).l;
-                u63.b(updatedText, null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, updatedStyle,
+                String updatedText = ResourceStrings.format(R.string.legal_updated, new Object[]{updated}, composer);
+                TextStyleSpec updatedStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).l;
+                MaterialTexts.text(updatedText, null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, updatedStyle,
                         composer, 0, 0, 131066);
                 composer.p(false);
             }
@@ -303,7 +305,7 @@ public final class StringCodec {
             } else {
                 intro = document.intro;
             }
-            if (nv2.z(intro)) {
+            if (StringOps.isBlank(intro)) {
                 intro = null;
             }
             if (intro == null) {
@@ -311,8 +313,8 @@ public final class StringCodec {
                 composer.p(false);
             } else {
                 composer.W(-736566628);
-                u63.c(markdownText(intro, onLinkClick, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-                        ((nc3) composer.j(pc3.a)).j, composer, 0, 262142);
+                MaterialTexts.annotatedText(markdownText(intro, onLinkClick, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
+                        ((TypographySnapshot) composer.j(TypographyKey.local)).j, composer, 0, 262142);
                 composer.p(false);
             }
             composer.W(-162302919);
@@ -322,25 +324,25 @@ public final class StringCodec {
                 boolean heightChanged = composer.f(sectionCardHeights) | composer.d(sectionIndex);
                 Object rememberedHeight = composer.K();
                 if (heightChanged || rememberedHeight == empty) {
-                    rememberedHeight = new he1(sectionCardHeights, sectionIndex, (byte) 0);
+                    rememberedHeight = new LegalPositionRecorder(sectionCardHeights, sectionIndex, (byte) 0);
                     composer.f0(rememberedHeight);
                 }
-                bo1 sectionModifier = d14.c(base, (ns0) rememberedHeight);
-                av sectionColumn = yu.a(new de(8.0F, true, new aj0((byte) 4)), startAlignment, composer, 6);
+                ModifierRef sectionModifier = PositionModifiers.onGloballyPositioned(base, (BooleanCallback) rememberedHeight);
+                ColumnLayoutPolicy sectionColumn = ColumnPolicies.measurePolicy(new SpacedArrangement(8.0F, true, new SpacedByAlignLambda((byte) 4)), startAlignment, composer, 6);
                 int sectionKeyHash = Long.hashCode(composer.T);
-                z22 sectionLocalMap = composer.l();
-                bo1 sectionMaterialized = b14.e(composer, sectionModifier);
-                ey.d.getClass();
+                CompositionLocalMapRef sectionLocalMap = composer.l();
+                ModifierRef sectionMaterialized = ComposedModifiers.materialize(composer, sectionModifier);
+                UiNodeCompanion.companion.getClass();
                 composer.Z();
                 if (composer.S) {
                     composer.k(factory);
                 } else {
                     composer.i0();
                 }
-                q04.l(setMeasurePolicy, composer, sectionColumn);
-                q04.l(setLocalMap, composer, sectionLocalMap);
-                xx1.q(sectionKeyHash, composer, setCompositeKeyHash, composer);
-                q04.l(setModifier, composer, sectionMaterialized);
+                UiNodeUpdater.set(setMeasurePolicy, composer, sectionColumn);
+                UiNodeUpdater.set(setLocalMap, composer, sectionLocalMap);
+                KeyHashUpdater.set(sectionKeyHash, composer, setCompositeKeyHash, composer);
+                UiNodeUpdater.set(setModifier, composer, sectionMaterialized);
                 // next drives the loop and also the displayed number, so sections are numbered
                 // from 1; for example, index 2 is headed "3. ".
                 next = sectionIndex + 1;
@@ -351,13 +353,13 @@ public final class StringCodec {
                 LegalSection headingSection = (LegalSection) sectionItems.get(sectionIndex);
                 String heading = number + ". "
                         + (localized ? headingSection.headerBn : headingSection.headerEn);
-                p73 headingStyle = ((nc3) composer.j(pc3.a)).h;
+                TextStyleSpec headingStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).h;
                 Object rememberedSemantics = composer.K();
                 if (rememberedSemantics == empty) {
-                    rememberedSemantics = new id1((byte) 5);
+                    rememberedSemantics = new HeadingSemantics((byte) 5);
                     composer.f0(rememberedSemantics);
                 }
-                u63.b(heading, em2.a(base, false, (ns0) rememberedSemantics), 0L, 0L, null, null, 0L, null, 0L, 0,
+                MaterialTexts.text(heading, SemanticsModifiers.semantics(base, false, (BooleanCallback) rememberedSemantics), 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, headingStyle, composer, 0, 0, 131068);
                 composer.W(-63784264);
                 String body;
@@ -372,7 +374,7 @@ public final class StringCodec {
                 Iterable paragraphs;
                 // A body with no blank line becomes a single paragraph.
                 if (!matcher.find()) {
-                    paragraphs = du.h(body.toString());
+                    paragraphs = CollectionHelpers.singletonList(body.toString());
                 } else {
                     ArrayList<String> parts = new ArrayList<>(10);
                     int start = 0;
@@ -386,9 +388,9 @@ public final class StringCodec {
                     parts.add(body.subSequence(start, body.length()).toString());
                     paragraphs = parts;
                 }
-                ArrayList<String> trimmed = new ArrayList<>(du.d(paragraphs, 10));
+                ArrayList<String> trimmed = new ArrayList<>(CollectionHelpers.sizeOrDefault(paragraphs, 10));
                 for (String paragraph : (Iterable<String>) paragraphs) {
-                    trimmed.add(nv2.O(paragraph).toString());
+                    trimmed.add(StringOps.trim(paragraph).toString());
                 }
                 ArrayList<String> nonEmpty = new ArrayList<>();
                 int trimmedCount = trimmed.size();
@@ -404,9 +406,9 @@ public final class StringCodec {
                 }
                 int paragraphCount = nonEmpty.size();
                 for (int paragraphIndex = 0; paragraphIndex < paragraphCount; paragraphIndex++) {
-                    mc paragraphText = markdownText(nonEmpty.get(paragraphIndex), onLinkClick, composer);
-                    p73 bodyStyle = ((nc3) composer.j(pc3.a)).k;
-                    u63.c(paragraphText, null, colors.s, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStyle, composer,
+                    AnnotatedStringRef paragraphText = markdownText(nonEmpty.get(paragraphIndex), onLinkClick, composer);
+                    TextStyleSpec bodyStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).k;
+                    MaterialTexts.annotatedText(paragraphText, null, colors.s, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStyle, composer,
                             0, 262138);
                 }
                 composer.p(false);
@@ -418,20 +420,20 @@ public final class StringCodec {
             // >> 6 = 2).
             legalContact(onLinkClick, composer, dirty >> 6 & 0xe);
             String version = String.valueOf(document.version);
-            String versionText = hr3.i(R.string.legal_version,
+            String versionText = ResourceStrings.format(R.string.legal_version,
                     new Object[]{localized ? Digits.localize(version) : version}, composer);
-            p73 versionStyle = ((nc3) composer.j(pc3.a)).l;
+            TextStyleSpec versionStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).l;
             long versionColor = colors.s;
-            u63.b(versionText, tq2.a, versionColor, 0L, null, null, 0L, new p33(3), 0L, 0, false, 0, 0, versionStyle,
+            MaterialTexts.text(versionText, SizeModifiers.fillWidth, versionColor, 0L, null, null, 0L, new TextAlignSpec(3), 0L, 0, false, 0, 0, versionStyle,
                     composer, 48, 0, 130040);
             composer.p(true);
             composer.p(true);
         } else {
             composer.Q();
         }
-        fc2 restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.r();
         if (restartScope != null) {
-            restartScope.d = new ie1(document, localized, onLinkClick, modifier, changed, (byte) 0);
+            restartScope.d = new LegalContentRestart(document, localized, onLinkClick, modifier, changed, (byte) 0);
         }
     }
 
@@ -439,15 +441,15 @@ public final class StringCodec {
      * Shows the document title in the top bar. It uses the localized or plain title from details
      * when that is non-null and passes the check below; otherwise it picks a resource by url.
      */
-    public static final void legalScaffold(String url, LegalDocument details, boolean failed, cs0 onBack,
-            cs0 onRetry, ns0 onLinkClick, jt0 composer, int changed) {
+    public static final void legalScaffold(String url, LegalDocument details, boolean failed, Callback onBack,
+            Callback onRetry, BooleanCallback onLinkClick, jt0 composer, int changed) {
         composer.X(1889651436);
         int dirty = (composer.f(url) ? 4 : 2) | changed | (composer.h(details) ? 32 : 16)
                 | (composer.g(failed) ? 256 : 128);
         int dirty2 = ((changed & 0xc00) == 0 ? dirty | (composer.h(onBack) ? 2048 : 1024) : dirty)
                 | (composer.h(onRetry) ? 16384 : 8192) | (composer.h(onLinkClick) ? 131072 : 65536);
         if (composer.N(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
-            pu colors = (pu) composer.j(ru.a);
+            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
             boolean localized = IndexPreconditions.usesBanglaDigits(composer);
             String title = null;
             if (details != null) {
@@ -457,7 +459,7 @@ public final class StringCodec {
                 } else {
                     candidate = details.title;
                 }
-                if (candidate != null && !nv2.z(candidate)) {
+                if (candidate != null && !StringOps.isBlank(candidate)) {
                     title = candidate;
                 }
             }
@@ -465,22 +467,22 @@ public final class StringCodec {
                 composer.W(-816125461);
                 // "terms" and "aup" have their own titles, and any other url, including an unknown
                 // one, gets the privacy title. url must be non-null when this fallback is taken.
-                title = hr3.h(url.equals("terms") ? R.string.legal_terms
+                title = ResourceStrings.get(url.equals("terms") ? R.string.legal_terms
                         : url.equals("aup") ? R.string.legal_aup : R.string.legal_privacy, composer);
             } else {
                 composer.W(-816128065);
             }
             composer.p(false);
             long background = colors.n;
-            w34.c(null, w04.c(1983810472, new je1(colors, title, onBack), composer), null, null, null, 0, background,
-                    0L, null, w04.c(-944743939, new le1(details, localized, onLinkClick, failed, onRetry), composer),
+            Scaffolds.show(null, ComposableLambdaFactory.remember(1983810472, new LegalPageLambdas(colors, title, onBack), composer), null, null, null, 0, background,
+                    0L, null, ComposableLambdaFactory.remember(-944743939, new LegalScaffoldContent(details, localized, onLinkClick, failed, onRetry), composer),
                     composer, 805306416, 445);
         } else {
             composer.Q();
         }
-        fc2 restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.r();
         if (restartScope != null) {
-            restartScope.d = new me1(url, details, failed, onBack, onRetry, onLinkClick, changed);
+            restartScope.d = new LegalScaffoldRestart(url, details, failed, onBack, onRetry, onLinkClick, changed);
         }
     }
 
@@ -488,71 +490,71 @@ public final class StringCodec {
      * Loads the legal document for url and keeps it, a failure flag and a retry holder. All three
      * are recreated when the url changes, so a new url never reuses state from the previous one.
      */
-    public static final void legalScreen(String url, cs0 onBack, ns0 onLinkClick, jt0 composer, int changed) {
+    public static final void legalScreen(String url, Callback onBack, BooleanCallback onLinkClick, jt0 composer, int changed) {
         composer.X(-586009100);
         int dirty = changed | (composer.f(url) ? 4 : 2) | (composer.h(onBack) ? 32 : 16)
                 | (composer.h(onLinkClick) ? 256 : 128);
         if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            Context context = (Context) composer.j(z5.b);
+            Context context = (Context) composer.j(AndroidContextKey.local);
             int urlBits = dirty & 0xe;
             int documentInvalid = urlBits == 4 ? 1 : 0;
             Object rememberedDocument = composer.K();
-            nw0 empty = ky.a;
+            EmptySlotMarker empty = EmptySlot.marker;
             if (documentInvalid != 0 || rememberedDocument == empty) {
                 AppContainer container = AppContainer.INSTANCE;
                 LegalRepository legal = AppContainer.legal;
                 // AppContainer.legal must be assigned before this screen first composes for a url;
                 // a null here ends in a throw.
                 if (legal == null) {
-                    o51.l("legal");
+                    Intrinsics.throwUninitializedPropertyAccessException("legal");
                     throw null;
                 }
                 // The first value is whatever legal.cached(url) returns, which can be null before
                 // the load block runs.
-                rememberedDocument = vq3.f(legal.cached(url));
+                rememberedDocument = MutableStateFactory.create(legal.cached(url));
                 composer.f0(rememberedDocument);
             }
-            hu2 documentState = (uq1) rememberedDocument;
+            ValueState documentState = (MutableValueState) rememberedDocument;
             int failedInvalid = urlBits == 4 ? 1 : 0;
             Object rememberedFailed = composer.K();
             if (failedInvalid != 0 || rememberedFailed == empty) {
-                rememberedFailed = vq3.f(Boolean.FALSE);
+                rememberedFailed = MutableStateFactory.create(Boolean.FALSE);
                 composer.f0(rememberedFailed);
             }
-            hu2 failedState = (uq1) rememberedFailed;
+            ValueState failedState = (MutableValueState) rememberedFailed;
             int holderInvalid = urlBits == 4 ? 1 : 0;
             Object rememberedHolder = composer.K();
             if (holderInvalid != 0 || rememberedHolder == empty) {
-                rememberedHolder = new n02(0);
+                rememberedHolder = new MutableIntValue(0);
                 composer.f0(rememberedHolder);
             }
-            n02 holder = (n02) rememberedHolder;
+            MutableIntValue holder = (MutableIntValue) rememberedHolder;
             Integer attempt = holder.h();
             boolean loadChanged = composer.f(failedState) | composer.f(documentState) | urlBits == 4;
             Object rememberedLoad = composer.K();
             // The load block captures url and both states, so it is rebuilt whenever the url or
             // either state object changes.
             if (loadChanged || rememberedLoad == empty) {
-                rememberedLoad = new s7(url, failedState, documentState, null, (byte) 7);
+                rememberedLoad = new LegalLoadEffect(url, failedState, documentState, null, (byte) 7);
                 composer.f0(rememberedLoad);
             }
-            hz3.h(url, attempt, (rs0) rememberedLoad, composer);
+            SideEffects.launchedEffect(url, attempt, (TwoArgLambda) rememberedLoad, composer);
             LegalDocument value = (LegalDocument) documentState.getValue();
             boolean failed = (Boolean) failedState.getValue();
             boolean holderChanged = composer.f(holder);
             Object rememberedRetry = composer.K();
             if (holderChanged || rememberedRetry == empty) {
-                rememberedRetry = new i8(holder, (byte) 29);
+                rememberedRetry = new LegalRetryAction(holder, (byte) 29);
                 composer.f0(rememberedRetry);
             }
-            cs0 onRetry = (cs0) rememberedRetry;
+            Callback onRetry = (Callback) rememberedRetry;
             boolean linkChanged = composer.h(context) | (dirty & 0x380) == 256;
             Object rememberedLink = composer.K();
             if (linkChanged || rememberedLink == empty) {
-                rememberedLink = new f(context, onLinkClick, (byte) 19);
+                rememberedLink = new LegalLinkOpener(context, onLinkClick, (byte) 19);
                 composer.f0(rememberedLink);
             }
-            ns0 callback = (ns0) rememberedLink;
+            BooleanCallback callback = (BooleanCallback) rememberedLink;
             LegalDocument.Companion companion = LegalDocument.Companion;
             // onBack's bits here are 32 and 16. Shifted by 6 they become 2048 and 1024, the slot
             // legalScaffold checks under 0xc00 before testing onBack itself. The mask keeps only
@@ -562,9 +564,9 @@ public final class StringCodec {
         } else {
             composer.Q();
         }
-        fc2 restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.r();
         if (restartScope != null) {
-            restartScope.d = new je1(url, onBack, onLinkClick, changed, (byte) 8);
+            restartScope.d = new LegalPageLambdas(url, onBack, onLinkClick, changed, (byte) 8);
         }
     }
 
@@ -572,41 +574,41 @@ public final class StringCodec {
      * Shows the legal_unavailable message and a button that calls onRetry, centered in a column
      * padded by 24.
      */
-    public static final void legalUnavailable(cs0 onRetry, bo1 modifier, jt0 composer, int changed) {
+    public static final void legalUnavailable(Callback onRetry, ModifierRef modifier, jt0 composer, int changed) {
         composer.X(344399850);
         int dirty = changed | (composer.h(onRetry) ? 4 : 2);
         if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            bo1 padded = h14.i(modifier, 24.0F);
-            wk centerAlignment = mt.v;
-            av column = yu.a(new de(12.0F, false, new aj0((byte) 3)), centerAlignment, composer, 54);
+            ModifierRef padded = PaddingModifiers.all(modifier, 24.0F);
+            AlignmentHorizontal centerAlignment = StandardAlignments.centerHorizontally;
+            ColumnLayoutPolicy column = ColumnPolicies.measurePolicy(new SpacedArrangement(12.0F, false, new SpacedByAlignLambda((byte) 3)), centerAlignment, composer, 54);
             int keyHash = Long.hashCode(composer.T);
-            z22 localMap = composer.l();
-            bo1 materialized = b14.e(composer, padded);
-            ey.d.getClass();
+            CompositionLocalMapRef localMap = composer.l();
+            ModifierRef materialized = ComposedModifiers.materialize(composer, padded);
+            UiNodeCompanion.companion.getClass();
             composer.Z();
             if (composer.S) {
-                composer.k(eb1.W);
+                composer.k(UiNodeFactory.layoutNode);
             } else {
                 composer.i0();
             }
-            q04.l(m44.n, composer, column);
-            q04.l(m44.m, composer, localMap);
+            UiNodeUpdater.set(UiNodeSetters.setMeasurePolicy, composer, column);
+            UiNodeUpdater.set(UiNodeSetters.setLocals, composer, localMap);
             Integer boxedKeyHash = keyHash;
-            q04.l(m44.o, composer, boxedKeyHash);
-            q04.k(composer);
-            q04.l(m44.l, composer, materialized);
-            String text = hr3.h(R.string.legal_unavailable, composer);
-            p73 textStyle = ((nc3) composer.j(pc3.a)).k;
-            u63.b(text, null, ((pu) composer.j(ru.a)).s, 0L, null, null, 0L, new p33(3), 0L, 0, false, 0, 0, textStyle,
+            UiNodeUpdater.set(UiNodeSetters.setKeyHash, composer, boxedKeyHash);
+            UiNodeUpdater.applyKeyHash(composer);
+            UiNodeUpdater.set(UiNodeSetters.setModifier, composer, materialized);
+            String text = ResourceStrings.get(R.string.legal_unavailable, composer);
+            TextStyleSpec textStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).k;
+            MaterialTexts.text(text, null, ((ColorSchemeSnapshot) composer.j(ColorSchemeKey.local)).s, 0L, null, null, 0L, new TextAlignSpec(3), 0L, 0, false, 0, 0, textStyle,
                     composer, 0, 0, 130042);
-            pz3.d(onRetry, null, false, null, null, null, null, zq3.c, composer, dirty & 0xe | 0x30000000, 510);
+            MaterialButtons.button(onRetry, null, false, null, null, null, null, LegalComposableSingletons.retryLabel, composer, dirty & 0xe | 0x30000000, 510);
             composer.p(true);
         } else {
             composer.Q();
         }
-        fc2 restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.r();
         if (restartScope != null) {
-            restartScope.d = new a6((byte) 14, changed, onRetry, modifier);
+            restartScope.d = new LegalUnavailableRestart((byte) 14, changed, onRetry, modifier);
         }
     }
 
@@ -636,22 +638,22 @@ public final class StringCodec {
 
     /**
      * Builds the annotated text for one Markdown fragment. Code spans get colors.H behind
-     * colors.q, bold uses br0.p, and links take the theme link color.
+     * colors.q, bold uses FontWeights.bold, and links take the theme link color.
      */
-    public static final mc markdownText(String text, ns0 onLinkClick, jt0 composer) {
-        pu colors = (pu) composer.j(ru.a);
-        long linkColor = ((o23) composer.j(u73.c)).a;
-        br0 boldWeight = br0.p;
+    public static final AnnotatedStringRef markdownText(String text, BooleanCallback onLinkClick, jt0 composer) {
+        ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
+        long linkColor = ((LinkColors) composer.j(LinkColorsProvider.local)).a;
+        FontWeights boldWeight = FontWeights.bold;
         long textColor = colors.q;
-        pt2 spanStyle = new pt2(textColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
+        SpanStyleSpec spanStyle = new SpanStyleSpec(textColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
                 65530);
         long codeBackground = colors.H;
         long codeColor = colors.q;
-        pt2 spanStyle2 = new pt2(codeColor, 0L, null, null, null, aq0.j, null, 0L, null, null, null, codeBackground,
+        SpanStyleSpec spanStyle2 = new SpanStyleSpec(codeColor, 0L, null, null, null, FontFamilies.monospace, null, 0L, null, null, null, codeBackground,
                 null, null, 63454);
-        d73 link = new d73(new pt2(linkColor, 0L, br0.o, null, null, null, null, 0L, null, null, null, 0L, r43.c, null,
+        TextLinkStylesSpec link = new TextLinkStylesSpec(new SpanStyleSpec(linkColor, 0L, FontWeights.semiBold, null, null, null, null, 0L, null, null, null, 0L, TextDecorationSpec.underline, null,
                 61434), null, null, null);
-        kc builder = new kc();
+        AnnotatedStringBuilder builder = new AnnotatedStringBuilder();
         // The code style is passed before the bold style; swapping them would style each node with
         // the other's look.
         appendNodes(builder, spanStyle2, spanStyle, link, onLinkClick, MarkdownLinks.parseMarkdown(text));
@@ -662,7 +664,7 @@ public final class StringCodec {
      * Appends nodes in order, recursing into bold and link children. Every style or link range
      * pushed here is popped in finally, so nesting stays balanced even when a child throws.
      */
-    public static final void appendNodes(kc builder, pt2 codeStyle, pt2 boldStyle, d73 link, ns0 onLinkClick,
+    public static final void appendNodes(AnnotatedStringBuilder builder, SpanStyleSpec codeStyle, SpanStyleSpec boldStyle, TextLinkStylesSpec link, BooleanCallback onLinkClick,
             List nodes) {
         for (MarkdownNode node : (List<MarkdownNode>) nodes) {
             if (node instanceof PlainText) {
@@ -687,7 +689,7 @@ public final class StringCodec {
                 // Only a URL for which parseLink returns non-null gets a click annotation. Otherwise
                 // the children are appended with no link range.
                 if (MarkdownLinks.parseLink(url) != null) {
-                    ig1 annotation = new ig1(url, link, new vw(onLinkClick, linkNode, (byte) 2));
+                    ClickableLinkAnnotation annotation = new ClickableLinkAnnotation(url, link, new LegalLinkListener(onLinkClick, linkNode, (byte) 2));
                     // The range records the text length before the children are appended, and the
                     // same stack index is handed to the finally block after them.
                     int index = builder.pushLink(annotation);
@@ -701,17 +703,17 @@ public final class StringCodec {
                     appendNodes(builder, codeStyle, boldStyle, link, onLinkClick, linkNode.children);
                 }
             } else {
-                aj0.b();
+                SpacedByAlignLambda.unreachableBranch();
                 break;
             }
         }
     }
 
     /**
-     * Decodes value[offset, offset + length) into a String and throws w51 on malformed or
-     * truncated input. Kind 0 walks the bytes by hand; every other kind goes through c51.a.
+     * Decodes value[offset, offset + length) into a String and throws InvalidProtocolBufferException on malformed or
+     * truncated input. Kind 0 walks the bytes by hand; every other kind goes through ProtobufInternal.utf8.
      */
-    public final String decodeUtf8(byte[] value, int offset, int length) throws w51 {
+    public final String decodeUtf8(byte[] value, int offset, int length) throws InvalidProtocolBufferException {
         switch (this.kind) {
             case 0:
                 {
@@ -764,7 +766,7 @@ public final class StringCodec {
                         if (first < -32) {
                             // two-byte sequence
                             if (next >= limit) {
-                                throw w51.a();
+                                throw InvalidProtocolBufferException.invalidUtf8();
                             }
                             offset += 2;
                             byte second = value[next];
@@ -772,8 +774,8 @@ public final class StringCodec {
                             // The bound -62 is C2. It rejects the overlong leads C0 and C1, and
                             // also every continuation byte 80 to BF used as a lead, since those
                             // are -128 to -65 when signed.
-                            if (first < -62 || t04.b(second)) {
-                                throw w51.a();
+                            if (first < -62 || Utf8DecodeUtil.isNotTrailingByte(second)) {
+                                throw InvalidProtocolBufferException.invalidUtf8();
                             }
                             // For example, C3 A9 gives (0x29) | (0x03 << 6) = U+00E9.
                             chars[count] = (char) (second & 0x3f | (first & 0x1f) << 6);
@@ -785,7 +787,7 @@ public final class StringCodec {
                         if (first < -16) {
                             // three-byte sequence
                             if (next >= limit - 1) {
-                                throw w51.a();
+                                throw InvalidProtocolBufferException.invalidUtf8();
                             }
                             int thirdIndex = offset + 2;
                             byte second = value[next];
@@ -796,9 +798,9 @@ public final class StringCodec {
                             // overlong form. A lead byte of ED (-19) with a second byte of A0 or
                             // above would encode U+D800 to U+DFFF. Both are rejected so that no
                             // lone surrogate ever reaches the output.
-                            if (t04.b(second) || first == -32 && second < -96 || first == -19 && second >= -96
-                                    || t04.b(third)) {
-                                throw w51.a();
+                            if (Utf8DecodeUtil.isNotTrailingByte(second) || first == -32 && second < -96 || first == -19 && second >= -96
+                                    || Utf8DecodeUtil.isNotTrailingByte(third)) {
+                                throw InvalidProtocolBufferException.invalidUtf8();
                             }
                             // For example, E2 82 AC gives (0x2 << 6) | (0x2 << 12) | 0x2C =
                             // U+20AC.
@@ -808,7 +810,7 @@ public final class StringCodec {
                         }
                         // four-byte sequence, written as a surrogate pair
                         if (next >= limit - 2) {
-                            throw w51.a();
+                            throw InvalidProtocolBufferException.invalidUtf8();
                         }
                         byte second = value[next];
                         int fourthIndex = offset + 3;
@@ -820,9 +822,9 @@ public final class StringCodec {
                         // code point is within U+10000 to U+10FFFF. F0 followed by 80 to 8F
                         // (overlong) and F4 followed by 90 or above (past U+10FFFF) shift to a
                         // non-zero value, and F5 or above always does.
-                        if (t04.b(second) || second + 112 + (first << 28) >> 30 != 0 || t04.b(third)
-                                || t04.b(fourth)) {
-                            throw w51.a();
+                        if (Utf8DecodeUtil.isNotTrailingByte(second) || second + 112 + (first << 28) >> 30 != 0 || Utf8DecodeUtil.isNotTrailingByte(third)
+                                || Utf8DecodeUtil.isNotTrailingByte(fourth)) {
+                            throw InvalidProtocolBufferException.invalidUtf8();
                         }
                         // For example, F0 9F 98 80 gives (0x1F << 12) | (0x18 << 6) = U+1F600.
                         int codePoint = (second & 0x3f) << 12 | (first & 7) << 18 | (third & 0x3f) << 6 | fourth & 0x3f;
@@ -838,11 +840,11 @@ public final class StringCodec {
             default:
                 {
                     Charset charset;
-                    String str = new String(value, offset, length, charset = c51.a);
+                    String str = new String(value, offset, length, charset = ProtobufInternal.utf8);
                     // a replacement character is only valid if it was really in the input
                     if (str.indexOf(65533) >= 0
                             && !Arrays.equals(str.getBytes(charset), Arrays.copyOfRange(value, offset, length + offset))) {
-                        throw w51.a();
+                        throw InvalidProtocolBufferException.invalidUtf8();
                     }
                     return str;
                 }
@@ -853,7 +855,7 @@ public final class StringCodec {
      * Writes input into bytes starting at offset, using at most available bytes, and returns the
      * index just past the last byte written, not a count. For example, "abc" at offset 5 returns
      * 8. If the space runs out, ArrayIndexOutOfBoundsException is thrown; an unpaired surrogate
-     * throws ff3 instead.
+     * throws UnpairedSurrogateException instead.
      */
     public final int encodeUtf8(String input, byte[] bytes, int offset, int available) {
         switch (this.kind) {
@@ -916,13 +918,13 @@ public final class StringCodec {
                                             }
                                             charIndex = nextIndex;
                                         }
-                                        throw new ff3(--charIndex, length);
+                                        throw new UnpairedSurrogateException(--charIndex, length);
                                     }
                                     if ('\ud800' <= c && c <= '\udfff') {
                                         int nextIndex = charIndex + 1;
                                         if (nextIndex == input.length()
                                                 || !Character.isSurrogatePair(c, input.charAt(nextIndex))) {
-                                            throw new ff3(charIndex, length);
+                                            throw new UnpairedSurrogateException(charIndex, length);
                                         }
                                     }
                                     throw new ArrayIndexOutOfBoundsException("Failed writing " + c + " at index "
@@ -958,7 +960,7 @@ public final class StringCodec {
                         if (c >= '\u0080') {
                             break;
                         }
-                        oe3.j(bytes, position, (byte) c);
+                        UnsafeUtil.putByte(bytes, position, (byte) c);
                         charIndex++;
                         position += 1L;
                     }
@@ -966,13 +968,13 @@ public final class StringCodec {
                         for (; charIndex < length; charIndex++) {
                             char c = input.charAt(charIndex);
                             if (c < '\u0080' && position < end) {
-                                oe3.j(bytes, position, (byte) c);
+                                UnsafeUtil.putByte(bytes, position, (byte) c);
                                 position += 1L;
                             } else if (c < '\u0800' && position <= end - 2L) {
                                 long second = position + 1L;
-                                oe3.j(bytes, position, (byte) (c >>> 6 | 0x3c0));
+                                UnsafeUtil.putByte(bytes, position, (byte) (c >>> 6 | 0x3c0));
                                 position += 2L;
-                                oe3.j(bytes, second, (byte) (c & 0x3f | 0x80));
+                                UnsafeUtil.putByte(bytes, second, (byte) (c & 0x3f | 0x80));
                             } else {
                                 if (c >= '\ud800' && '\udfff' >= c || position > end - 3L) {
                                     int current = charIndex;
@@ -982,34 +984,34 @@ public final class StringCodec {
                                             char low = input.charAt(charIndex);
                                             if (Character.isSurrogatePair(c, low)) {
                                                 int codePoint = Character.toCodePoint(c, low);
-                                                oe3.j(bytes, position, (byte) (codePoint >>> 18 | 0xf0));
-                                                oe3.j(bytes, position + 1L, (byte) (codePoint >>> 12 & 0x3f | 0x80));
+                                                UnsafeUtil.putByte(bytes, position, (byte) (codePoint >>> 18 | 0xf0));
+                                                UnsafeUtil.putByte(bytes, position + 1L, (byte) (codePoint >>> 12 & 0x3f | 0x80));
                                                 long last = position + 3L;
-                                                oe3.j(bytes, position + 2L, (byte) (codePoint >>> 6 & 0x3f | 0x80));
+                                                UnsafeUtil.putByte(bytes, position + 2L, (byte) (codePoint >>> 6 & 0x3f | 0x80));
                                                 position += 4L;
-                                                oe3.j(bytes, last, (byte) (codePoint & 0x3f | 0x80));
+                                                UnsafeUtil.putByte(bytes, last, (byte) (codePoint & 0x3f | 0x80));
                                                 continue;
                                             }
                                         } else {
                                             charIndex = current;
                                         }
-                                        throw new ff3(--charIndex, length);
+                                        throw new UnpairedSurrogateException(--charIndex, length);
                                     }
                                     if ('\ud800' <= c && c <= '\udfff') {
                                         int nextIndex = current + 1;
                                         if (nextIndex == length
                                                 || !Character.isSurrogatePair(c, input.charAt(nextIndex))) {
-                                            throw new ff3(current, length);
+                                            throw new UnpairedSurrogateException(current, length);
                                         }
                                     }
                                     throw new ArrayIndexOutOfBoundsException("Failed writing " + c + " at index "
                                             + position);
                                 }
-                                oe3.j(bytes, position, (byte) (c >>> 12 | 0x1e0));
+                                UnsafeUtil.putByte(bytes, position, (byte) (c >>> 12 | 0x1e0));
                                 long third = position + 2L;
-                                oe3.j(bytes, position + 1L, (byte) (c >>> 6 & 0x3f | 0x80));
+                                UnsafeUtil.putByte(bytes, position + 1L, (byte) (c >>> 6 & 0x3f | 0x80));
                                 position += 3L;
-                                oe3.j(bytes, third, (byte) (c & 0x3f | 0x80));
+                                UnsafeUtil.putByte(bytes, third, (byte) (c & 0x3f | 0x80));
                             }
                         }
                     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StyledTextSpan {
     public static int instanceCounter;
-    public static final k54 instanceLock = new k54((byte) 13);
+    public static final SpanCounterLock instanceLock = new SpanCounterLock((byte) 13);
     public final String text;
 
     public final float fontSize;
@@ -10,7 +12,7 @@ public final class StyledTextSpan {
 
     public final float letterSpacing;
     public final float baselineShift;
-    public final xf3 fontFamily;
+    public final VectorRootGroup fontFamily;
 
     public final long seed;
 
@@ -28,7 +30,7 @@ public final class StyledTextSpan {
             float lineHeight,
             float letterSpacing,
             float baselineShift,
-            xf3 fontFamily,
+            VectorRootGroup fontFamily,
             long seed,
             int weightFlags,
             boolean underlined) {
@@ -57,18 +59,18 @@ public final class StyledTextSpan {
         if (this == other) return true;
         if (!(other instanceof StyledTextSpan)) return false;
         StyledTextSpan that = (StyledTextSpan) other;
-        if (!o51.f(this.text, that.text)) return false;
+        if (!Intrinsics.areEqual(this.text, that.text)) return false;
 
         // The floats compare as Float.compare does, which matches their hash codes: NaN equals
         // NaN, and 0.0 differs from -0.0.
-        if (!nc0.b(this.fontSize, that.fontSize)) return false;
-        if (!nc0.b(this.lineHeight, that.lineHeight)) return false;
+        if (!DpComparisons.areEqual(this.fontSize, that.fontSize)) return false;
+        if (!DpComparisons.areEqual(this.lineHeight, that.lineHeight)) return false;
 
         if (Float.compare(this.letterSpacing, that.letterSpacing) != 0) return false;
         if (Float.compare(this.baselineShift, that.baselineShift) != 0) return false;
         if (!this.fontFamily.equals(that.fontFamily)) return false;
 
-        if (!cd3.a(this.seed, that.seed)) return false;
+        if (!ColorEquality.areEqual(this.seed, that.seed)) return false;
 
         if (this.weightFlags != that.weightFlags) return false;
         return this.underlined == that.underlined;
@@ -84,7 +86,7 @@ public final class StyledTextSpan {
         h = Checks.c(this.letterSpacing, h, 31);
         h = Checks.c(this.baselineShift, h, 31);
         h = (this.fontFamily.hashCode() + h) * 31;
-        h = em1.b(h, 31, this.seed);
+        h = EncoderHelpers.hashLong(h, 31, this.seed);
         h = Checks.d(this.weightFlags, h, 31);
         return Boolean.hashCode(this.underlined) + h;
     }

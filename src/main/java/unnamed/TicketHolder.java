@@ -1,14 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TicketHolder {
     public static final SerializerProvider Companion = new SerializerProvider();
     public final String ticket;
 
     public TicketHolder(String ticket, int seen) {
-        // Bit 0 of seen marks ticket as present. If the bit is clear, w14.b handles the missing
+        // Bit 0 of seen marks ticket as present. If the bit is clear, PluginExceptions.throwMissingField handles the missing
         // field, and throw null raises NullPointerException only if that call returns.
         if (1 != (seen & 1)) {
-            w14.b(seen, 1, TicketSerializer.INSTANCE.getDescriptor());
+            PluginExceptions.throwMissingField(seen, 1, TicketSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.ticket = ticket;
@@ -20,7 +22,7 @@ public final class TicketHolder {
         if (!(o instanceof TicketHolder)) return false;
         TicketHolder that = (TicketHolder) o;
         // Equality and hash use only ticket, and hashCode throws if ticket is null.
-        if (!o51.f(this.ticket, that.ticket)) return false;
+        if (!Intrinsics.areEqual(this.ticket, that.ticket)) return false;
         return true;
     }
 

@@ -61,8 +61,8 @@ class CarriedNodesTest {
     @Test
     fun layoutAndSemanticsNodesWorkThroughTheRealNodeApi() {
         val minSize = MinSizeModifier().apply { minWidth = 40f; minHeight = Float.NaN }
-        val padding = PaddingNode().apply { paddingValues = mz1(PaddingValues(start = 8.dp, top = 4.dp)) }
-        val semantics = EditableDrawNode(true, false, callback { (it as om2).contentDescription = "labelled" })
+        val padding = PaddingNode().apply { paddingValues = PaddingValuesSpec(PaddingValues(start = 8.dp, top = 4.dp)) }
+        val semantics = EditableDrawNode(true, false, callback { (it as SemanticsReceiverSpec).contentDescription = "labelled" })
         setContent {
             Box(Modifier.testTag("min").then(Element(minSize)))
             Box(Modifier.testTag("pad").then(Element(padding)).size(10.dp))
@@ -78,7 +78,7 @@ class CarriedNodesTest {
             override fun calculateRightPadding(layoutDirection: LayoutDirection) = 0.dp
             override fun calculateBottomPadding() = 0.dp
         }
-        padding.paddingValues = mz1(negative)
+        padding.paddingValues = PaddingValuesSpec(negative)
         val error = runCatching { rule.runOnIdle { padding.invalidateMeasurement() }; rule.waitForIdle() }.exceptionOrNull()
         assertEquals("Padding must be non-negative", error?.message)
     }

@@ -58,23 +58,23 @@ class ComposerCallersTest {
         fails("IllegalArgumentException: negative size: -2") { ComposeUtils.badPositionIndex(1, -2, "x") }
     }
 
-    private class Element(val node: ao1) : ModifierNodeElement<ao1>() {
+    private class Element(val node: CarriedNodeBase) : ModifierNodeElement<CarriedNodeBase>() {
         override fun create() = node
-        override fun update(node: ao1) {}
+        override fun update(node: CarriedNodeBase) {}
         override fun equals(other: Any?) = other === this
         override fun hashCode() = 0
     }
 
     @Test
     fun scrollStateAndScrollModifierScrollAndViewIsFoundWhileAttached() {
-        val node = object : ao1() {}
+        val node = object : CarriedNodeBase() {}
         fails("IllegalStateException: Cannot get View because the Modifier node is not currently attached.") {
             ComposeUtils.requireView(node)
         }
-        lateinit var state: ak2
+        lateinit var state: ScrollStateRef
         val activity = setContent {
             state = ComposeUtils.rememberColumnPolicy(Composer2.wrap(currentComposer) as jt0)
-            val scrolled = ComposeUtils.applyOrientation(bo1(Modifier.testTag("s").size(100.dp)), state, true)
+            val scrolled = ComposeUtils.applyOrientation(ModifierRef(Modifier.testTag("s").size(100.dp)), state, true)
             Box(scrolled.real.then(Element(node))) { Box(Modifier.height(300.dp)) }
         }
         rule.onNodeWithTag("s").performTouchInput { down(center); moveBy(Offset(0f, -60f)); moveBy(Offset(0f, -60f)); up() }

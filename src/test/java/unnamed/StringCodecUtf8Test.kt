@@ -22,10 +22,10 @@ class StringCodecUtf8Test {
             assertEquals(text, codec.decodeUtf8(out, 3, utf8.size))
             // Overlong, truncated, an encoded surrogate, a lone continuation byte.
             for (bad in listOf(bytes(0xC0, 0x80), bytes(0xE2, 0x82), bytes(0xED, 0xA0, 0x80), bytes(0x80))) {
-                assertThrows(w51::class.java) { codec.decodeUtf8(bad, 0, bad.size) }
+                assertThrows(InvalidProtocolBufferException::class.java) { codec.decodeUtf8(bad, 0, bad.size) }
             }
             assertEquals("Unpaired surrogate at index 1 of 3",
-                assertThrows(ff3::class.java) { codec.encodeUtf8("a\uD800b", ByteArray(8), 0, 8) }.message)
+                assertThrows(UnpairedSurrogateException::class.java) { codec.encodeUtf8("a\uD800b", ByteArray(8), 0, 8) }.message)
             assertThrows(ArrayIndexOutOfBoundsException::class.java) { codec.encodeUtf8("€", ByteArray(2), 0, 2) }
         }
         assertThrows(ArrayIndexOutOfBoundsException::class.java) { StringCodec(0).decodeUtf8(ByteArray(6), 2, 5) }

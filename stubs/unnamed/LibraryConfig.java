@@ -1,0 +1,10 @@
+package unnamed;
+
+/** An unidentified library config built from a LibraryConfigValue value (R8-merged, variant 0). */
+public final class LibraryConfig {
+    public final LibraryConfigValue value;
+
+    public LibraryConfig(LibraryConfigValue value, byte variant) {
+        this.value = value;
+    }
+}

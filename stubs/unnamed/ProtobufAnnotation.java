@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Firebase encoders' @Protobuf annotation, named only as a class. */
+public @interface ProtobufAnnotation {
+}

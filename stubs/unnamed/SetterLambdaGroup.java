@@ -1,0 +1,22 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * R8's merged Function2 lambda group: the layout node setters (Setter) and, built with a kind, a restart lambda
+ * (kind 14: the legal page's draft notice).
+ */
+public class SetterLambdaGroup implements Function2 {
+    private final int changed;
+
+    public SetterLambdaGroup(int changed, byte kind) {
+        this.changed = changed;
+    }
+
+    @Override
+    public Object invoke(Object composer, Object ignored) {
+        StringCodec.noticeBanner(Numbers.updateChangedFlags(changed | 1), (jt0) composer);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/** An R8-merged lambda class; StyledTextSpan only takes an instance as its id counter's lock. */
+public final class SpanCounterLock {
+    public final byte kind;
+
+    public SpanCounterLock(byte kind) {
+        this.kind = kind;
+    }
+}

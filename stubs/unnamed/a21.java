@@ -1,5 +1,0 @@
-package unnamed;
-
-/** The type of LayoutSettings.hostStyle; nothing reads a member of it. */
-public class a21 {
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-import kotlin.jvm.functions.Function2;
-
-/** Stands in for androidx.compose.runtime.ScopeUpdateScope under R8's name: the restart lambda is stored in d. */
-public final class fc2 {
-    public Function2 d;
-}

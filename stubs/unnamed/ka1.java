@@ -1,8 +1,0 @@
-package unnamed;
-
-import android.graphics.RectF;
-
-/** compose-ui-text's inclusion strategy: whether a segment's bounds count as inside the area. */
-public interface ka1 {
-    boolean g(RectF segmentBounds, RectF area);
-}

@@ -1,5 +1,0 @@
-package unnamed;
-
-/** Firebase encoders' @Protobuf annotation, named only as a class. */
-public @interface lp3 {
-}

@@ -1,8 +1,0 @@
-package unnamed;
-
-/** PathSegment (compose-ui's PathNode) under its obfuscated name. */
-public abstract class s12 extends PathSegment {
-    public s12(int defaultsMask) {
-        super(defaultsMask);
-    }
-}
