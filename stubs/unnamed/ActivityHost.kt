@@ -45,7 +45,7 @@ class ActivityHolder(activity: ComponentActivity) {
 /**
  * core-splashscreen's SplashScreen.Impl (installSplashScreen below API 31). The library isn't on the class path;
  * the app's theme names no splash attributes or post-splash theme, so installing leaves the theme as it is.
- * The decompiled code also reads Lifecycle.internalScopeRef under this name, as `scopeRef`.
+ * The app's code also reads Lifecycle.internalScopeRef under this name, as `scopeRef`.
  */
 open class SystemBarsCompat(@JvmField val activity: Activity) {
     @JvmField val scopeRef = AtomicReference<Any?>()
@@ -147,7 +147,7 @@ object SavedStateOwnerLookup {
     @JvmStatic fun find(view: View) = view.findViewTreeSavedStateRegistryOwner()
 }
 
-/** kotlinx.coroutines' CompletableJob, CoroutineContext and CoroutineDispatcher under the decompiled names. */
+/** kotlinx.coroutines' CompletableJob, CoroutineContext and CoroutineDispatcher. */
 class ScopeJob(@JvmField val real: CompletableJob)
 
 class ScopeContext(@JvmField val real: CoroutineContext)

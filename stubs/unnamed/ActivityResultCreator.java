@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** androidx.activity's ActivityResult CREATOR (R8-merged, variant 1): reads what ActivityResult.writeToParcel wrote. */
+/** androidx.activity's ActivityResult CREATOR (variant 1): reads what ActivityResult.writeToParcel wrote. */
 public final class ActivityResultCreator implements Parcelable.Creator<ActivityResult> {
     public ActivityResultCreator(byte variant) {
     }

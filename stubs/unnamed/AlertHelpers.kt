@@ -1,5 +1,5 @@
 // Stands in for Kotlin stdlib, kotlinx.serialization.json and androidx.core pieces under the names AppBootstrap and
-// NotificationHelper use (R8 outlines and merged classes), handed on to the real ones.
+// NotificationHelper use (shared helpers and classes of several kinds), handed on to the real ones.
 package unnamed
 
 import android.app.Notification

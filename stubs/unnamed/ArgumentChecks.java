@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Kotlin's require() failure under an obfuscated name. */
+/** Kotlin's require() failure. */
 public final class ArgumentChecks {
     private ArgumentChecks() {
     }

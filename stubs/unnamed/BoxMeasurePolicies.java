@@ -3,7 +3,7 @@ package unnamed;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
 
-/** Stands in for foundation-layout's maybeCachedBoxMeasurePolicy under R8's name. */
+/** Stands in for foundation-layout's maybeCachedBoxMeasurePolicy. */
 public final class BoxMeasurePolicies {
     private BoxMeasurePolicies() {
     }

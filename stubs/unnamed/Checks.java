@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8's merged helper outlines that the decompiled code calls. */
+/** Shared helpers (checks, hash steps, string concatenation) that the app's code calls. */
 public final class Checks {
     private Checks() {
     }
@@ -20,18 +20,18 @@ public final class Checks {
         return java.util.Objects.equals(a, b);
     }
 
-    /** The outlined string concatenation a + b + c. */
-    public static String i(String a, Object b, String c) {
+    /** The string concatenation a + b + c. */
+    public static String concat(String a, Object b, String c) {
         return a + b + c;
     }
 
     /** One step of a data class's hashCode: (hash + Float.hashCode(value)) * factor. */
-    public static int c(float value, int hash, int factor) {
+    public static int hashStep(float value, int hash, int factor) {
         return (hash + Float.hashCode(value)) * factor;
     }
 
     /** One step of a data class's hashCode: (hash + value) * factor. */
-    public static int d(int value, int hash, int factor) {
+    public static int hashStep(int value, int hash, int factor) {
         return (hash + value) * factor;
     }
 
@@ -52,7 +52,7 @@ public final class Checks {
         throw new IllegalArgumentException(message);
     }
 
-    /** Room's builder checks, a require failure under another outline. */
+    /** Room's builder checks, a require failure under another name. */
     public static void badArgument(String message) {
         throw new IllegalArgumentException(message);
     }
@@ -62,8 +62,8 @@ public final class Checks {
         throw new IllegalStateException(message);
     }
 
-    /** The outlined string concatenation a + b. */
-    public static String g(String a, int b) {
+    /** The string concatenation a + b. */
+    public static String concat(String a, int b) {
         return a + b;
     }
 }

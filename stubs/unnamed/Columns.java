@@ -9,7 +9,7 @@ public final class Columns {
     private Columns() {
     }
 
-    public static MeasurePolicyRef measurePolicy(Object arrangement, Object alignment, Composer2 composer, int changed) {
+    public static MeasurePolicyRef measurePolicy(Object arrangement, Object alignment, ComposerAdapter composer, int changed) {
         return new MeasurePolicyRef(ColumnKt.columnMeasurePolicy((Arrangement.Vertical) ((Ref) arrangement).real,
                 (Alignment.Horizontal) ((Ref) alignment).real, composer.real, changed));
     }

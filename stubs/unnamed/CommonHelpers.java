@@ -1,12 +1,12 @@
 package unnamed;
 
-/** R8's outlined helpers: a data class's float hash step and a three-part concatenation. */
+/** Shared helpers: a data class's float hash step and a three-part concatenation. */
 public final class CommonHelpers {
     private CommonHelpers() {
     }
 
     public static int hashFloat(float value, int hash, int factor) {
-        return Checks.c(value, hash, factor);
+        return Checks.hashStep(value, hash, factor);
     }
 
     public static String wrap(String a, String b, String c) {

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8's merged throw helpers that the decompiled coroutines call. */
+/** Shared throw helpers that the app's coroutines call. */
 public final class CommonLambdas {
     private CommonLambdas() {
     }

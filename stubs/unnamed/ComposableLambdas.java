@@ -10,18 +10,18 @@ import kotlin.jvm.internal.FunctionBase;
 
 /**
  * Stands in for androidx.compose.runtime's rememberComposableLambda. The runtime invokes the lambda with the real
- * composer, and the decompiled blocks cast it to the adapter, so the block is wrapped to swap the adapter in.
+ * composer, and the app's blocks cast it to the adapter, so the block is wrapped to swap the adapter in.
  */
 public final class ComposableLambdas {
     private ComposableLambdas() {
     }
 
-    public static ComposableLambda create(int key, Object block, Composer2 composer) {
+    public static ComposableLambda create(int key, Object block, ComposerAdapter composer) {
         return ComposableLambdaKt.rememberComposableLambda(key, true, new Block(block), composer.real, 0);
     }
 
     /** The name ScreenContentLambda calls create by. */
-    public static ComposableLambda composableLambda(int key, Object block, Composer2 composer) {
+    public static ComposableLambda composableLambda(int key, Object block, ComposerAdapter composer) {
         return create(key, block, composer);
     }
 
@@ -41,18 +41,18 @@ public final class ComposableLambdas {
 
         @Override
         public Unit invoke(Object composer, Object changed) {
-            ((Function2) block).invoke(Composer2.wrap(composer), changed);
+            ((Function2) block).invoke(ComposerAdapter.wrap(composer), changed);
             return Unit.INSTANCE;
         }
 
         @Override
         public Unit invoke(Object scope, Object composer, Object changed) {
-            ((Function3) block).invoke(scope, Composer2.wrap(composer), changed);
+            ((Function3) block).invoke(scope, ComposerAdapter.wrap(composer), changed);
             return Unit.INSTANCE;
         }
     }
 
-    /** A decompiled block as the runtime invokes it, with the composer adapter swapped in. */
+    /** A block of the app's code as the runtime invokes it, with the composer adapter swapped in. */
     public static Object adapt(Object block) {
         return new Block(block);
     }
@@ -63,7 +63,7 @@ public final class ComposableLambdas {
     }
 
     /** TransactionScreens.kt's name for create. */
-    public static ComposableLambda remember(int key, Object block, Composer2 composer) {
+    public static ComposableLambda remember(int key, Object block, ComposerAdapter composer) {
         return create(key, block, composer);
     }
 }

@@ -1,4 +1,4 @@
-// Compose layout, modifier, colour and local helpers under the names the decompiled code calls: thin adapters over
+// Compose layout, modifier, colour and local helpers under the names the app's code calls: thin adapters over
 // foundation-layout, ui and ui-graphics. Dp values come in as floats, colours as packed longs, and a `mask` is the
 // Kotlin default-argument mask of the real function (a set bit means "use the default").
 package unnamed
@@ -113,7 +113,7 @@ object Clicks {
 
 object ComposedModifiers {
     @JvmStatic
-    fun materialize(composer: jt0, m: UiModifier?) = Modifiers.materialize(composer, m)
+    fun materialize(composer: ComposerAdapter, m: UiModifier?) = Modifiers.materialize(composer, m)
 }
 
 object Alignments {
@@ -157,10 +157,10 @@ object UiNodeSetters {
 
 object UiNodeUpdater {
     @JvmStatic
-    fun set(setter: SetterLambdaGroup, composer: jt0, value: Any?) = NodeUpdater.set(setter as Setter, composer, value)
+    fun set(setter: SetterLambdaGroup, composer: ComposerAdapter, value: Any?) = NodeUpdater.set(setter as Setter, composer, value)
 
     @JvmStatic
-    fun applyKeyHash(composer: jt0) = NodeUpdater.applyKeyHash(composer)
+    fun applyKeyHash(composer: ComposerAdapter) = NodeUpdater.applyKeyHash(composer)
 }
 
 object PackedColors {
@@ -192,13 +192,13 @@ object LocalContextProvider {
     val resources = CompositionKey(LocalResources)
 }
 
-/** material3's LocalTypography under R8's name: the app theme's typography, which is an TypographySnapshot. */
+/** material3's LocalTypography: the app theme's typography, which is a TypographySnapshot. */
 object TypographyKey {
     @JvmField
     val local = TypographyProvider.local
 }
 
-/** material3's LocalColorScheme and LocalShapes under R8's names: the app theme's, which are a ColorSchemeSnapshot and a ShapesSnapshot. */
+/** material3's LocalColorScheme and LocalShapes: the app theme's, a ColorSchemeSnapshot and a ShapesSnapshot. */
 object ColorSchemeKey {
     @JvmField
     val local = AppColorsProvider.LocalColors
@@ -229,11 +229,11 @@ object StandardArrangements {
 
 object ColumnPolicies {
     @JvmStatic
-    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: jt0, changed: Int) =
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: ComposerAdapter, changed: Int) =
         Columns.measurePolicy(arrangement, alignment, composer, changed)
 }
 
-/** Modifier.semantics, onGloballyPositioned and navigationBarsPadding under R8's names. */
+/** Modifier.semantics, onGloballyPositioned and navigationBarsPadding. */
 object SemanticsModifiers {
     @JvmStatic
     fun semantics(m: UiModifier?, mergeDescendants: Boolean, properties: BooleanCallback) =

@@ -1,5 +1,5 @@
 // Compose values (modifiers, alignments, arrangements, measure policies, locals, node setters, text styles,
-// shapes, painters, colour-scheme and typography snapshots) under the names the decompiled code types them with:
+// shapes, painters, colour-scheme and typography snapshots) under the names the app's code types them with:
 // each holds the real value, which the adapters hand on.
 package unnamed
 
@@ -35,7 +35,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 
-/** A real library value carried under a decompiled name; NodeUpdater hands on [real]. */
+/** A real library value carried under another name; NodeUpdater hands on [real]. */
 abstract class Ref<T : Any>(@JvmField val real: T)
 
 interface UiModifier
@@ -61,10 +61,10 @@ interface WidthFill : BaseModifier {
     }
 }
 
-/** Modifier (R8's name); every modifier the adapters build is one. */
+/** Modifier; every modifier the adapters build is one. */
 open class ModifierRef(real: Modifier) : Ref<Modifier>(real), WidthFill, unnamed.Modifier {
     /** Modifier.then. */
-    fun d(other: ModifierRef) = ModifierRef(real.then(other.real))
+    fun then(other: ModifierRef) = ModifierRef(real.then(other.real))
 
     companion object {
         @JvmStatic
@@ -72,7 +72,7 @@ open class ModifierRef(real: Modifier) : Ref<Modifier>(real), WidthFill, unnamed
     }
 
     /** Modifier.then. */
-    fun d(other: Any): ModifierRef = ModifierRef(real.then((other as ModifierRef).real))
+    fun then(other: Any): ModifierRef = ModifierRef(real.then((other as ModifierRef).real))
 }
 
 /** Modifier.Companion, the empty modifier. */
@@ -95,7 +95,7 @@ interface VerticalArrangement
 /** Arrangement.Horizontal or Arrangement.Vertical. */
 open class ArrangementRef(real: Any) : Ref<Any>(real), VerticalArrangement
 
-/** Arrangement.spacedBy(space); the alignment lambda R8 kept is the default one spacedBy uses itself. */
+/** Arrangement.spacedBy(space); the alignment lambda passed in is the default one spacedBy uses itself. */
 open class SpacedArrangement(space: Float, rtlMirror: Boolean, alignment: Any?) :
     ArrangementRef(Arrangement.spacedBy(space.dp))
 
@@ -104,20 +104,20 @@ interface ColumnPolicy
 interface RowLayoutPolicy
 interface ColumnLayoutPolicy
 
-/** MeasurePolicy (R8's name) of a Row, Column or Box. */
+/** MeasurePolicy of a Row, Column or Box. */
 class MeasurePolicyRef(real: MeasurePolicy) : Ref<MeasurePolicy>(real), RowPolicy, ColumnPolicy, RowLayoutPolicy, ColumnLayoutPolicy, ColumnMeasurePolicy,
     RowMeasurePolicy
 
 interface LocalsMap
 
-/** CompositionLocalMap (R8's name). */
+/** CompositionLocalMap. */
 class CompositionLocalMapRef(real: CompositionLocalMap) : Ref<CompositionLocalMap>(real), LocalsMap, unnamed.CompositionLocalMap
 
 interface NodeFactory
 
-/** A CompositionLocal the decompiled code consumes. */
+/** A CompositionLocal the app's code consumes. */
 open class CompositionKey<T>(@JvmField val local: ProvidableCompositionLocal<T>) {
-    /** The value as the decompiled code types it: the real one unless a key says otherwise. */
+    /** The value as the app's code types it: the real one unless a key says otherwise. */
     open fun wrap(value: T): Any? = value
 }
 
@@ -126,7 +126,7 @@ interface UiShape
 /** CornerBasedShape. */
 open class CornerShape(real: CornerBasedShape) : Ref<CornerBasedShape>(real), UiShape
 
-/** Painter (R8's name). */
+/** Painter. */
 open class PainterRef(real: Painter) : Ref<Painter>(real)
 
 /** The boxed Color, whose value the code reads as a field. */
@@ -140,37 +140,37 @@ open class ThemeColor(@JvmField val value: Long) {
     }
 }
 
-/** material3 ColorScheme read as fields named by their declaration order (R8's names). */
+/** material3 ColorScheme read as fields, each role's colour packed. */
 open class ColorSchemeSnapshot(scheme: ColorScheme) {
-    @JvmField val b = scheme.onPrimary.packed()
-    @JvmField val j = scheme.tertiary.packed()
-    @JvmField val s = scheme.onSurfaceVariant.packed()
-    @JvmField val w = scheme.error.packed()
-    @JvmField val a = scheme.primary.packed()
-    @JvmField val n = scheme.background.packed()
-    @JvmField val q = scheme.onSurface.packed()
-    @JvmField val B = scheme.outlineVariant.packed()
-    @JvmField val F = scheme.surfaceContainer.packed()
-    @JvmField val H = scheme.surfaceContainerHighest.packed()
+    @JvmField val onPrimaryColor = scheme.onPrimary.packed()
+    @JvmField val tertiaryColor = scheme.tertiary.packed()
+    @JvmField val onSurfaceVariantColor = scheme.onSurfaceVariant.packed()
+    @JvmField val errorColor = scheme.error.packed()
+    @JvmField val primaryColor = scheme.primary.packed()
+    @JvmField val backgroundColor = scheme.background.packed()
+    @JvmField val onSurfaceColor = scheme.onSurface.packed()
+    @JvmField val outlineVariantColor = scheme.outlineVariant.packed()
+    @JvmField val surfaceContainerColor = scheme.surfaceContainer.packed()
+    @JvmField val surfaceContainerHighestColor = scheme.surfaceContainerHighest.packed()
 }
 
-/** material3 Typography read as fields named by their declaration order (R8's names). */
+/** material3 Typography read as fields. */
 open class TypographySnapshot(typography: Typography) {
-    @JvmField val k = TextStyleSpec(typography.bodyMedium)
-    @JvmField val l = TextStyleSpec(typography.bodySmall)
-    @JvmField val m = TextStyleSpec(typography.labelLarge)
-    @JvmField val h = TextStyleSpec(typography.titleMedium)
-    @JvmField val j = TextStyleSpec(typography.bodyLarge)
+    @JvmField val bodyMediumStyle = TextStyleSpec(typography.bodyMedium)
+    @JvmField val bodySmallStyle = TextStyleSpec(typography.bodySmall)
+    @JvmField val labelLargeStyle = TextStyleSpec(typography.labelLarge)
+    @JvmField val titleMediumStyle = TextStyleSpec(typography.titleMedium)
+    @JvmField val bodyLargeStyle = TextStyleSpec(typography.bodyLarge)
 }
 
-/** material3 Shapes read as fields named by their declaration order (R8's names): d is large. */
+/** material3 Shapes read as fields. */
 open class ShapesSnapshot(shapes: Shapes) {
-    @JvmField val d: UiShape = CornerShape(shapes.large)
+    @JvmField val largeShape: UiShape = CornerShape(shapes.large)
 }
 
 interface EmptySlotMarker
 
-/** The empty-slot marker of Composer2.rememberedValue. */
+/** The empty-slot marker of ComposerAdapter.rememberedValue. */
 class EmptyMarker : EmptyValue(), EmptyKey
 
 object Slots {
@@ -195,29 +195,29 @@ class IconButtonColorsRef(real: IconButtonColors) : Ref<IconButtonColors>(real)
 /** Shape. */
 class ShapeRef(real: Shape) : Ref<Shape>(real)
 
-/** ComposableLambdaImpl(key, tracked, block) over a decompiled block, which gets the composer adapter. */
+/** ComposableLambdaImpl(key, tracked, block) over a block of the app's code, which gets the composer adapter. */
 class ComposableLambdaRef(key: Int, tracked: Boolean, block: Any) :
     Ref<ComposableLambda>(composableLambdaInstance(key, tracked, ComposableLambdas.adapt(block)))
 
-/** AnnotatedString (R8's name). */
+/** AnnotatedString. */
 class AnnotatedStringRef(real: AnnotatedString) : Ref<AnnotatedString>(real)
 
-/** AnnotatedString.Builder (R8's name): b append, d pushStyle, c pop(index), e toAnnotatedString. */
+/** AnnotatedString.Builder. */
 class AnnotatedStringBuilder {
     private val real = AnnotatedString.Builder()
 
-    fun b(text: String) = real.append(text)
+    fun append(text: String) = real.append(text)
 
-    fun d(style: SpanStyleSpec) = real.pushStyle(style.real)
+    fun pushStyle(style: SpanStyleSpec) = real.pushStyle(style.real)
 
-    fun c(index: Int) = real.pop(index)
+    fun pop(index: Int) = real.pop(index)
 
-    fun e() = AnnotatedStringRef(real.toAnnotatedString())
+    fun toAnnotatedString() = AnnotatedStringRef(real.toAnnotatedString())
 
     fun pushLink(link: ClickableLinkAnnotation) = real.pushLink(link.real)
 }
 
-/** SpanStyle (R8's name); a set bit of mask leaves that parameter at its default. The callers give color, fontWeight,
+/** SpanStyle; a set bit of mask leaves that parameter at its default. The callers give color, fontWeight,
  *  fontFamily, background and textDecoration, and default every other one. */
 class SpanStyleSpec(
     color: Long, fontSize: Long, fontWeight: FontWeightSpec?, fontStyle: Any?, fontSynthesis: Any?,
@@ -241,11 +241,11 @@ class TextDecorationSpec private constructor(real: TextDecoration) : Ref<TextDec
     }
 }
 
-/** TextLinkStyles (R8's name). */
+/** TextLinkStyles. */
 class TextLinkStylesSpec(style: SpanStyleSpec?, focused: SpanStyleSpec?, hovered: SpanStyleSpec?, pressed: SpanStyleSpec?) :
     Ref<TextLinkStyles>(TextLinkStyles(style?.real, focused?.real, hovered?.real, pressed?.real))
 
-/** LinkAnnotation.Clickable (R8's name). */
+/** LinkAnnotation.Clickable. */
 class ClickableLinkAnnotation(tag: String, styles: TextLinkStylesSpec?, listener: LinkInteractionListener?) :
     Ref<LinkAnnotation>(LinkAnnotation.Clickable(tag, styles?.real, listener))
 
@@ -256,12 +256,12 @@ class TextAlignSpec(value: Int) : Ref<TextAlign>(TextAlign.values()[value - 1])
  *  composition. */
 class CompositionCoroutineScope(real: CoroutineScope) : CoroutineScope by real, RememberObserver by real as RememberObserver
 
-/** Density (R8's name); T is roundToPx of a dp value. */
+/** Density; roundToPx of a dp value. */
 class DensityRef(real: Density) : Ref<Density>(real) {
-    fun T(dp: Float) = with(real) { dp.dp.roundToPx() }
+    fun roundToPx(dp: Float) = with(real) { dp.dp.roundToPx() }
 }
 
-/** SelectableChipColors and BorderStroke (R8's names). */
+/** SelectableChipColors and BorderStroke. */
 class ChipColorsRef(real: SelectableChipColors) : Ref<SelectableChipColors>(real)
 
 class BorderStrokeRef(real: BorderStroke) : Ref<BorderStroke>(real)

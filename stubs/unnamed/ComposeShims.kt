@@ -1,5 +1,5 @@
 // Kotlin shims for the material3 composables whose JVM names Java cannot call (value-class parameters): the Java
-// adapters (Texts, CardSurface, PainterIcons, Sheets) hand each call on here with the real composer and the decompiled
+// adapters (Texts, CardSurface, PainterIcons, Sheets) hand each call on here with the real composer and the callers'
 // default mask, which counts the real function's parameters.
 @file:JvmName("ComposeShims")
 

@@ -2,7 +2,7 @@
 // interfaces the chain in ComposeRefs.kt implements, and aliases handing on to the adapters of ComposeLayout.kt.
 package unnamed
 
-/** Function3, a composable lambda with a receiver, as the merged lambda classes implement it. */
+/** Function3, a composable lambda with a receiver, as the lambda classes of several kinds implement it. */
 interface ComposableFunction : Function3<Any?, Any?, Any?, Any?>
 
 /** Function0 of a click; one thing with Callback. */
@@ -54,19 +54,19 @@ class WeightModifierElement(weight: Float, fill: Boolean) : Weight(weight, fill)
 
 object ColumnLayout {
     @JvmStatic
-    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer2, changed: Int) =
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: ComposerAdapter, changed: Int) =
         Columns.measurePolicy(arrangement, alignment, composer, changed)
 }
 
 object RowLayout {
     @JvmStatic
-    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: Composer2, changed: Int) =
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: ComposerAdapter, changed: Int) =
         Rows.measurePolicy(arrangement, alignment, composer, changed)
 }
 
 object ModifierMaterializer {
     @JvmStatic
-    fun materialize(composer: Composer2, modifier: UiModifier?) = Modifiers.materialize(composer, modifier)
+    fun materialize(composer: ComposerAdapter, modifier: UiModifier?) = Modifiers.materialize(composer, modifier)
 }
 
 /** ComposeUiNode, whose Companion the code only null-checks. */
@@ -83,7 +83,7 @@ object TextComposables {
     fun Text(
         text: String, modifier: UiModifier?, color: Long, fontSize: Long, s1: Any?, s2: Any?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyle?, composer: Composer2, changed: Int, changed1: Int, mask: Int,
+        style: TextStyle?, composer: ComposerAdapter, changed: Int, changed1: Int, mask: Int,
     ) = Texts.show(
         text, modifier, color, fontSize, s1, s2, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
         minLines, style as TextStyleSpec?, composer, changed, changed1, mask

@@ -5,7 +5,7 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Stands in for Kotlin lambdas R8 merged into one class, told apart by kind: 0 is a saveable registry's
+ * Stands in for Kotlin lambdas that share one class, told apart by kind: 0 is a saveable registry's
  * `{ parent?.canBeSaved(it) ?: true }`; 7 writes a map entry as "key:value"
  * (AppBootstrap's dismissed alerts); 15 is Room's open-helper factory of a database, which the stand-in
  * ConnectionManager only keeps.

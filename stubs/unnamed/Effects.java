@@ -13,7 +13,7 @@ public final class Effects {
     }
 
     @SuppressWarnings("unchecked")
-    public static void launched(SuspendBlock block, Composer2 composer, Object key) {
+    public static void launched(SuspendBlock block, ComposerAdapter composer, Object key) {
         // A compiled suspend lambda is invoked as a Function2 of its receiver and continuation.
         EffectsKt.LaunchedEffect(key, (Function2<CoroutineScope, Continuation<? super Unit>, Object>) block,
                 composer.real, 0);
@@ -21,7 +21,7 @@ public final class Effects {
 
     /** DisposableEffect(key, effect). */
     @SuppressWarnings("unchecked")
-    public static void disposableEffect(Object key, BooleanCallback effect, Composer2 composer) {
+    public static void disposableEffect(Object key, BooleanCallback effect, ComposerAdapter composer) {
         EffectsKt.DisposableEffect(key, (Function1) effect, composer.real, 0);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * R8-merged helpers: the proto field descriptor steps of an encoder (built and dropped), its throw helper, and the
- * outlined hash step for a long field.
+ * Encoder helpers: the proto field descriptor steps of an encoder (built and dropped), its throw helper, and the
+ * hash step for a long field.
  */
 public final class EncoderHelpers {
     private EncoderHelpers() {
@@ -22,7 +22,7 @@ public final class EncoderHelpers {
     public static void build(Object descriptor) {
     }
 
-    /** The exception an encoder R8 reduced to "always throw" throws: a value it proved always null. */
+    /** The exception an encoder that always throws throws: a value that is always null. */
     public static RuntimeException alwaysNullException(Object value) {
         return new NullPointerException();
     }

@@ -4,7 +4,7 @@ import java.util.Iterator;
 
 import kotlin.enums.EnumEntries;
 
-/** kotlin.enums' EnumEntries iterator, as R8 inlined the for-loop over an enum's entries. */
+/** kotlin.enums' EnumEntries iterator, as the for-loop over an enum's entries uses it. */
 public final class EnumIterator {
     private final Iterator<?> iterator;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Objects;
 
-/** Kotlin's Intrinsics.areEqual under the merged name the decompiled code calls (AbstractEqualityBase extends it). */
+/** Kotlin's Intrinsics.areEqual under the name the app's code calls (AbstractEqualityBase extends it). */
 public class Equality {
     public static boolean areEqual(Object first, Object second) {
         return Objects.equals(first, second);

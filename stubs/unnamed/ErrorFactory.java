@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8's throw helper for a value it proved always null: the NullPointerException to throw. */
+/** The throw helper for a value that is always null: the NullPointerException to throw. */
 public final class ErrorFactory {
     private ErrorFactory() {
     }

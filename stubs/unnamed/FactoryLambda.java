@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8-merged Firebase ComponentFactory lambdas; INSTANCE_ID is the one for MlKitInstanceIdProvider. */
+/** Firebase ComponentFactory lambdas in one class; INSTANCE_ID is the one for MlKitInstanceIdProvider. */
 public final class FactoryLambda {
     public static final FactoryLambda INSTANCE_ID = new FactoryLambda();
 

@@ -7,7 +7,7 @@ public final class FieldColorFactory {
     private FieldColorFactory() {
     }
 
-    public static FieldColors defaults(AppColors palette, Composer2 composer) {
+    public static FieldColors defaults(AppColors palette, ComposerAdapter composer) {
         return new FieldColors(OutlinedTextFieldDefaults.INSTANCE.colors(composer.real, 0));
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.ui.text.font.FontWeight;
 
-/** FontWeight under R8's name, with the companion's SemiBold (o) and Bold (p). */
+/** FontWeight, with the companion's SemiBold and Bold. */
 public final class FontWeights extends FontWeightSpec {
     public static final FontWeights semiBold = new FontWeights(FontWeight.Companion.getSemiBold());
     public static final FontWeights bold = new FontWeights(FontWeight.Companion.getBold());

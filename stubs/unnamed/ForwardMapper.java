@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An R8-merged converter lambda (one direction of a converter pair); the variant picks the conversion. */
+/** A converter lambda (one direction of a converter pair); the variant picks the conversion. */
 public final class ForwardMapper {
     public final int variant;
 

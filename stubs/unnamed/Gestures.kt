@@ -1,4 +1,4 @@
-// Compose foundation gesture and animation internals (tap, scroll, magnifier) under the names the decompiled
+// Compose foundation gesture and animation internals (tap, scroll, magnifier) under the names the app's
 // lambdas use: aliases of the public types, and stand-ins for the internal ones they call in compiled form
 // (the continuation passed last).
 package unnamed

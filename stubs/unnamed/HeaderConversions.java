@@ -2,7 +2,7 @@ package unnamed;
 
 import okhttp3.Headers;
 
-/** okhttp3.Headers.newBuilder under the merged name the decompiled Response calls. */
+/** okhttp3.Headers.newBuilder under the name the app's Response calls. */
 public final class HeaderConversions {
     private HeaderConversions() {
     }
@@ -11,7 +11,7 @@ public final class HeaderConversions {
         return headers.headers.newBuilder();
     }
 
-    /** OkHttp's header-name check (internal in Kotlin), under the same merged name. */
+    /** OkHttp's header-name check (internal in Kotlin), in the same class. */
     public static void checkName(String name) {
         okhttp3.internal._HeadersCommonKt.headersCheckName(name);
     }

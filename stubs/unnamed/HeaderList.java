@@ -5,7 +5,7 @@ import java.util.Iterator;
 import java.util.List;
 import okhttp3.Headers;
 
-/** okhttp3.Headers: iterates (name, value) pairs in order, as kotlin.Pair under its decompiled name. */
+/** okhttp3.Headers: iterates (name, value) pairs in order, as kotlin.Pair (ValuePair). */
 public final class HeaderList implements Iterable<ValuePair> {
     public final Headers headers;
 

@@ -3,7 +3,7 @@ package unnamed;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
 
-/** okhttp3.Request, with its url as the field the decompiled Response reads. */
+/** okhttp3.Request, with its url as the field the app's Response reads. */
 public final class HttpRequest {
     public final Request request;
     public final HttpUrl url;

@@ -6,13 +6,13 @@ import androidx.compose.material3.IconButtonKt;
 
 import kotlin.jvm.functions.Function2;
 
-/** Stands in for material3 1.4's IconButton; R8 dropped shape, which stays defaulted (bit 5 of the mask). */
+/** Stands in for material3 1.4's IconButton; shape is not passed and stays defaulted (bit 5 of the mask). */
 public final class IconButtons {
     private IconButtons() {
     }
 
     public static void show(Callback onClick, UiModifier modifier, boolean enabled, Object colors,
-            Object interactionSource, Object content, Composer2 composer, int changed, int mask) {
+            Object interactionSource, Object content, ComposerAdapter composer, int changed, int mask) {
         IconButtonKt.IconButton((kotlin.jvm.functions.Function0) onClick, ModifierRef.of(modifier), enabled, (IconButtonColors) colors,
                 (MutableInteractionSource) interactionSource, null, (Function2) content, composer.real, changed,
                 mask | 32);

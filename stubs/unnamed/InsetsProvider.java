@@ -12,7 +12,7 @@ public final class InsetsProvider {
         this.navigationBars = new Bars(holder.getNavigationBars());
     }
 
-    public static InsetsProvider current(Composer2 composer) {
+    public static InsetsProvider current(ComposerAdapter composer) {
         return new InsetsProvider(WindowInsetsHolder.Companion.current(composer.real, 0));
     }
 

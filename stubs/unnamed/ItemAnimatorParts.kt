@@ -1,5 +1,5 @@
 // Stands in for the Compose foundation internals of LazyLayoutItemAnimator and its scatter map/set, which
-// OverviewRepository's byte constructor carries; R8 removed every path that adds an item, so they stay empty.
+// OverviewRepository's byte constructor carries; no path adds an item, so they stay empty.
 package unnamed
 
 import androidx.compose.runtime.MutableState
@@ -41,7 +41,7 @@ interface KeyIndexMap {
 }
 
 class PlaceableSlot {
-    /** The item's animation spec node, which R8 reduced to nothing. */
+    /** The item's animation spec node, which is always null here. */
     fun findAnimation(): Any? = null
 }
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An R8-merged lambda class (kind 22) that MathUtils hands to JsonModifier; its body is not in the first commit. */
+/** A lambda class (kind 22) that MathUtils hands to JsonModifier; its body is not in the first commit. */
 public final class JsonConfig {
     public final byte kind;
 

@@ -1,5 +1,5 @@
-// Kotlin stdlib, runtime-state and animation pieces under the names the decompiled code uses: interfaces that are
-// the kotlin function types the runtime invokes, delegating state holders, R8's outlines and merged helpers.
+// Kotlin stdlib, runtime-state and animation pieces under the names the app's code uses: interfaces that are
+// the kotlin function types the runtime invokes, delegating state holders and shared helpers.
 package unnamed
 
 import androidx.compose.animation.core.spring
@@ -17,8 +17,8 @@ import java.util.Locale
 import java.util.TimeZone
 import java.util.regex.Pattern
 
-/** () -> Unit (onClick, onDismiss), typed () -> Any? so that the merged lambda classes that return a value (an init
- *  lambda) are one type with it; a caller drops the result. */
+/** () -> Unit (onClick, onDismiss), typed () -> Any? so that the lambda classes of several kinds that return a value
+ *  (an init lambda) are one type with it; a caller drops the result. */
 fun interface Callback : () -> Any?
 
 /** A graphicsLayer block. */
@@ -35,7 +35,7 @@ object StateHolders {
 
     /** rememberUpdatedState: one remembered state that takes each new value. */
     @JvmStatic
-    fun rememberUpdated(value: Any?, composer: Composer2): WritableState {
+    fun rememberUpdated(value: Any?, composer: ComposerAdapter): WritableState {
         var state = composer.rememberedValue()
         if (state === Slots.empty) {
             state = mutable(value)
@@ -61,10 +61,10 @@ object Springs {
         spring(dampingRatio, stiffness, if (mask and 4 != 0) null else visibilityThreshold as Float?)
 }
 
-/** R8 outlines of Layout's key-hash step and of string concatenation. */
+/** Helpers for Layout's key-hash step and for string concatenation. */
 object Helpers {
     @JvmStatic
-    fun setKeyHash(hash: Int, composer: Composer2, setter: Setter, composer2: Composer2) {
+    fun setKeyHash(hash: Int, composer: ComposerAdapter, setter: Setter, composer2: ComposerAdapter) {
         NodeUpdater.set(setter, composer, hash)
         NodeUpdater.applyKeyHash(composer)
     }
@@ -80,7 +80,7 @@ object Helpers {
     fun illegalState(message: String) = IllegalStateException(message)
 
     @JvmStatic
-    fun applyKeyHash(hash: Int, composer: Composer2, setter: NodeSetter, composer2: Composer2) {
+    fun applyKeyHash(hash: Int, composer: ComposerAdapter, setter: NodeSetter, composer2: ComposerAdapter) {
         NodeUpdater.set(setter, composer, hash)
         NodeUpdater.applyKeyHash(composer)
     }
@@ -122,7 +122,7 @@ object CollectionHelpers {
     fun sizeOrDefault(items: Iterable<*>, default: Int) = if (items is Collection<*>) items.size else default
 }
 
-/** R8's merged class: `unreachable` (when without a match), `illegalArgument` (require), and, built with a kind,
+/** A class of several kinds: `unreachable` (when without a match), `illegalArgument` (require), and, built with a kind,
  *  the default alignment lambda of Arrangement.spacedBy (kind 4). */
 open class ErrorReporter(@JvmField val kind: Byte) {
     companion object {
@@ -141,11 +141,7 @@ open class ErrorReporter(@JvmField val kind: Byte) {
 
         /** Guava's checkNotNull failure. */
         @JvmStatic
-        fun j(message: String): Nothing = throw NullPointerException(message)
-
-        /** Guava's checkArgument failure. */
-        @JvmStatic
-        fun n(message: String): Nothing = throw IllegalArgumentException(message)
+        fun nullPointer(message: String): Nothing = throw NullPointerException(message)
     }
 }
 
@@ -187,19 +183,19 @@ class Scale(@JvmField val x: Float, @JvmField val y: Float)
 
 object ResourceStrings {
     @JvmStatic
-    fun get(id: Int, composer: jt0) = StringResources.get(id, composer)
+    fun get(id: Int, composer: ComposerAdapter) = StringResources.get(id, composer)
 
     @JvmStatic
-    fun format(id: Int, args: Array<Any?>, composer: jt0) = StringResources.format(id, args, composer)
+    fun format(id: Int, args: Array<Any?>, composer: ComposerAdapter) = StringResources.format(id, args, composer)
 }
 
-/** material3 Text(String) under R8's name (see Texts). */
+/** material3 Text(String) (see Texts). */
 object MaterialTexts {
     @JvmStatic
     fun text(
         text: String, modifier: UiModifier?, color: Long, fontSize: Long, s1: Any?, s2: Any?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyleSpec?, composer: jt0, changed: Int, changed1: Int, mask: Int,
+        style: TextStyleSpec?, composer: ComposerAdapter, changed: Int, changed1: Int, mask: Int,
     ) = Texts.show(
         text, modifier, color, fontSize, s1, s2, letterSpacing, (textAlign as? TextAlignSpec)?.real ?: textAlign, lineHeight,
         overflow, softWrap, maxLines, minLines, style, composer, changed, changed1, mask
@@ -210,17 +206,17 @@ object MaterialTexts {
     fun annotatedText(
         text: AnnotatedStringRef, modifier: UiModifier?, color: Long, fontSize: Long, letterSpacing: Long, lineHeight: Long,
         overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int, inlineContent: Any?, onTextLayout: Any?,
-        style: TextStyleSpec?, composer: jt0, changed: Int, mask: Int,
+        style: TextStyleSpec?, composer: ComposerAdapter, changed: Int, mask: Int,
     ) = Texts.showAnnotated(text, modifier, color, style, composer, mask)
 }
 
 object RowPolicies {
     @JvmStatic
-    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: jt0, changed: Int) =
+    fun measurePolicy(arrangement: Any?, alignment: Any?, composer: ComposerAdapter, changed: Int) =
         Rows.measurePolicy(arrangement, alignment, composer, changed)
 }
 
-/** kotlin.text's indexOf, isBlank and trim under R8's merged name. */
+/** kotlin.text's indexOf, isBlank and trim in one object. */
 object StringOps {
     @JvmStatic
     fun indexOf(text: CharSequence, other: String, start: Int, ignoreCase: Boolean, mask: Int) =
@@ -233,7 +229,7 @@ object StringOps {
     fun trim(text: CharSequence) = text.trim()
 }
 
-/** State and MutableState under R8's names: MutableStateFactory.create is mutableStateOf, DerivedStateFactory.create derivedStateOf. */
+/** State and MutableState: MutableStateFactory.create is mutableStateOf, DerivedStateFactory.create derivedStateOf. */
 interface ValueState : State<Any?>
 
 interface MutableValueState : ValueState, MutableValue
@@ -252,31 +248,29 @@ object DerivedStateFactory {
     fun create(calculation: () -> Any?): ValueState = DerivedRef(derivedStateOf(calculation))
 }
 
-/** mutableIntStateOf; h reads the value. */
-class MutableIntValue(value: Int) : MutableIntState by mutableIntStateOf(value) {
-    fun h() = intValue
-}
+/** mutableIntStateOf. */
+class MutableIntValue(value: Int) : MutableIntState by mutableIntStateOf(value)
 
 /** mutableStateMapOf, of positions in px by index. */
 class IntStateMap : MutableMap<Int, Int> by mutableStateMapOf()
 
-/** Helpers.setKeyHash under R8's name. */
+/** Helpers.setKeyHash. */
 object KeyHashUpdater {
     @JvmStatic
-    fun set(hash: Int, composer: jt0, setter: SetterLambdaGroup, composer2: jt0) = Helpers.setKeyHash(hash, composer, setter as Setter, composer2)
+    fun set(hash: Int, composer: ComposerAdapter, setter: SetterLambdaGroup, composer2: ComposerAdapter) = Helpers.setKeyHash(hash, composer, setter as Setter, composer2)
 }
 
-/** rememberComposableLambda and material3's Surface and Button under R8's names. */
+/** rememberComposableLambda and material3's Surface and Button. */
 object ComposableLambdaFactory {
     @JvmStatic
-    fun remember(key: Int, block: Any, composer: jt0) = ComposableLambdas.create(key, block, composer)
+    fun remember(key: Int, block: Any, composer: ComposerAdapter) = ComposableLambdas.create(key, block, composer)
 }
 
 object MaterialSurfaces {
     @JvmStatic
     fun surface(
         modifier: UiModifier?, shape: UiShape?, color: Long, contentColor: Long, tonalElevation: Float,
-        shadowElevation: Float, border: Any?, content: Any?, composer: jt0, changed: Int, mask: Int,
+        shadowElevation: Float, border: Any?, content: Any?, composer: ComposerAdapter, changed: Int, mask: Int,
     ) = CardSurface.show(
         modifier, shape as CornerShape?, color, contentColor, tonalElevation, shadowElevation, border, content, composer,
         changed, mask
@@ -288,7 +282,7 @@ object MaterialButtons {
     @JvmStatic
     fun button(
         onClick: Callback, modifier: UiModifier?, enabled: Boolean, shape: Any?, colors: Any?, elevation: Any?,
-        border: Any?, content: Any?, composer: jt0, changed: Int, mask: Int,
+        border: Any?, content: Any?, composer: ComposerAdapter, changed: Int, mask: Int,
     ) = Buttons.filled(onClick, modifier, enabled, null, colors, elevation, border, null, content, composer, changed, mask)
 }
 

@@ -1,4 +1,4 @@
-// Stands in for Kotlin stdlib helpers that R8 outlined under merged names.
+// Stands in for Kotlin stdlib helpers (Array.asList and ==).
 package unnamed
 
 object ArrayUtils {

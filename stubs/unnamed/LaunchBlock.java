@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 
 /**
- * The coroutine block (R8 kind 2) CoreTextField launches on focus: bring the selection end into view; kind 4 is
+ * The coroutine block (kind 2) CoreTextField launches on focus: bring the selection end into view; kind 4 is
  * the register() body of lifecycle's LifecycleCoroutineScopeImpl.
  */
 public final class LaunchBlock implements Function2<Object, Continuation<? super Unit>, Object> {

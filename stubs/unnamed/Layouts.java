@@ -7,12 +7,12 @@ public final class Layouts {
     private Layouts() {
     }
 
-    public static void group(UiModifier modifier, Object arrangement, ComposableLambda content, Composer2 composer,
+    public static void group(UiModifier modifier, Object arrangement, ComposableLambda content, ComposerAdapter composer,
             int changed, int mask) {
         ScreenLambdaPartsKt.column((kotlin.jvm.functions.Function2) content, composer.real, 0);
     }
 
-    public static void gap(int changed, int height, Composer2 composer, UiModifier modifier) {
+    public static void gap(int changed, int height, ComposerAdapter composer, UiModifier modifier) {
         Spacers.show(composer, Sizing.height(modifier, height));
     }
 }

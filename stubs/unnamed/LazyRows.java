@@ -9,7 +9,7 @@ public final class LazyRows {
 
     public static void row(UiModifier modifier, Object state, ContentPadding contentPadding, ArrangementRef arrangement,
             Object alignment, Object flingBehavior, boolean reverseLayout, Object overscroll, Function1 content,
-            Composer2 composer, int changed) {
+            ComposerAdapter composer, int changed) {
         ListShims.lazyRow(contentPadding, arrangement, content, composer.real, 0);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An unidentified library config built from a LibraryConfigValue value (R8-merged, variant 0). */
+/** An unidentified library config built from a LibraryConfigValue value (variant 0). */
 public final class LibraryConfig {
     public final LibraryConfigValue value;
 

@@ -29,7 +29,7 @@ interface ListScope : LazyListScope {
 
     companion object {
         @JvmStatic
-        fun a(scope: ListScope, key: Any?, content: ComposableLambdaRef) =
+        fun keyedItem(scope: ListScope, key: Any?, content: ComposableLambdaRef) =
             scope.item(key, null) { content.real.invoke(Item, currentComposer, 0) }
     }
 }
@@ -48,11 +48,11 @@ object ModifierSpacing {
 
 object LinearLayouts {
     @JvmStatic
-    fun rowPolicy(arrangement: Any?, alignment: Any?, composer: Composer2, changed: Int) =
+    fun rowPolicy(arrangement: Any?, alignment: Any?, composer: ComposerAdapter, changed: Int) =
         Rows.measurePolicy(arrangement, alignment, composer, changed)
 
     @JvmStatic
-    fun columnPolicy(arrangement: Any?, alignment: Any?, composer: Composer2, changed: Int) =
+    fun columnPolicy(arrangement: Any?, alignment: Any?, composer: ComposerAdapter, changed: Int) =
         Columns.measurePolicy(arrangement, alignment, composer, changed)
 }
 
@@ -77,7 +77,7 @@ object TextViews {
     fun text(
         text: String, modifier: UiModifier?, color: Long, fontSize: Long, s1: Any?, s2: Any?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyleSpec?, composer: Composer2, changed: Int, changed1: Int, mask: Int,
+        style: TextStyleSpec?, composer: ComposerAdapter, changed: Int, changed1: Int, mask: Int,
     ) = Texts.show(
         text, modifier, color, fontSize, s1, s2, letterSpacing, textAlign, lineHeight, overflow, softWrap, maxLines,
         minLines, style, composer, changed, changed1, mask
@@ -114,7 +114,7 @@ class FieldColors(real: TextFieldColors) : Ref<TextFieldColors>(real) {
     }
 }
 
-/** Kotlin stdlib text helpers under R8's merged names. */
+/** Kotlin stdlib text helpers. */
 object TextOps {
     @JvmStatic
     fun isBlank(text: CharSequence?) = text.isNullOrBlank()

@@ -19,7 +19,7 @@ private val valueSaver = Saver<MutableValue, Any>({ it.value }, { StateHolders.m
 fun savedValue(inputs: Array<Any?>, init: () -> Any?): Any =
     rememberSaveable(*inputs, saver = valueSaver) { init() as MutableValue }
 
-/** material3 OutlinedTextField with the slots the decompiled call fills. */
+/** material3 OutlinedTextField with the slots the app's call fills. */
 @Suppress("UNCHECKED_CAST")
 @Composable
 fun outlinedField(
@@ -42,6 +42,6 @@ fun lazyRow(contentPadding: ContentPadding, arrangement: ArrangementRef, content
 
 /** Runs [content] under the adapter's real composer, as the runtime invokes a compiled composable lambda. */
 @Suppress("UNCHECKED_CAST")
-fun Composer2.compose(content: @Composable () -> Unit) {
+fun ComposerAdapter.compose(content: @Composable () -> Unit) {
     (content as (Composer, Int) -> Unit)(real, 0)
 }

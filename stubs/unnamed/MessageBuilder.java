@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8's outlined five-part string concatenation. */
+/** A five-part string concatenation. */
 public final class MessageBuilder {
     private MessageBuilder() {
     }

@@ -7,7 +7,7 @@ public final class Modifiers {
     private Modifiers() {
     }
 
-    public static ModifierRef materialize(Composer2 composer, UiModifier modifier) {
+    public static ModifierRef materialize(ComposerAdapter composer, UiModifier modifier) {
         return new ModifierRef(ComposedModifierKt.materializeModifier(composer.real, ModifierRef.of(modifier)));
     }
 }

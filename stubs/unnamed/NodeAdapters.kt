@@ -35,20 +35,20 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.offset
 import androidx.compose.ui.unit.toSize
 
-/** Modifier.Node; CarriedNodeBase and ModifierNode are its obfuscated and shortened names. */
+/** Modifier.Node; CarriedNodeBase and ModifierNode are other names for it. */
 abstract class ModifierNodeBase : Modifier.Node()
 
 abstract class CarriedNodeBase : ModifierNodeBase(), DelegatableNodeSpec {
-    /** node and isAttached, which the copied code reads as fields. */
-    @JvmField var h: CarriedNodeBase = this
-    @JvmField var u = false
+    /** node and isAttached, which the app's code reads as fields. */
+    @JvmField var self: CarriedNodeBase = this
+    @JvmField var attached = false
 
     override fun onAttach() {
-        u = true
+        attached = true
     }
 
     override fun onDetach() {
-        u = false
+        attached = false
     }
 }
 
@@ -98,7 +98,7 @@ open class IntrinsicScope(private val scope: IntrinsicMeasureScope) {
     fun roundToPx(dp: Float): Int = with(scope) { dp.dp.roundToPx() }
 }
 
-/** MeasureScope; MeasureScopeSpec adds the obfuscated names of the same calls. */
+/** MeasureScope. */
 open class MeasureContext(private val scope: MeasureScope) : IntrinsicScope(scope) {
     fun getLayoutDirection(): LayoutDirection = scope.layoutDirection
 
@@ -110,14 +110,9 @@ open class MeasureContext(private val scope: MeasureScope) : IntrinsicScope(scop
     ): MeasureOutcome = MeasureOutcome(scope.layout(width, height, alignmentLines, placementBlock))
 }
 
-class MeasureScopeSpec(scope: MeasureScope) : MeasureContext(scope) {
-    fun T(dp: Float): Int = roundToPx(dp)
+class MeasureScopeSpec(scope: MeasureScope) : MeasureContext(scope)
 
-    fun i0(width: Int, height: Int, alignmentLines: Map<AlignmentLine, Int>, placementBlock: OffsetPlacementLambda): MeasureOutcome =
-        layout(width, height, alignmentLines, placementBlock) as MeasureOutcome
-}
-
-/** Measurable (IntrinsicMeasurable for the intrinsic calls); MeasurableSpec adds measure's obfuscated name. */
+/** Measurable (IntrinsicMeasurable for the intrinsic calls). */
 open class MeasurableItem(private val measurable: IntrinsicMeasurable) {
     @JvmName("measure")
     fun measure(constraints: Constraints): PlaceableSpec = PlaceableSpec((measurable as Measurable).measure(constraints))
@@ -131,34 +126,29 @@ open class MeasurableItem(private val measurable: IntrinsicMeasurable) {
     fun maxIntrinsicHeight(width: Int): Int = measurable.maxIntrinsicHeight(width)
 }
 
-class MeasurableSpec(measurable: Measurable) : MeasurableItem(measurable) {
-    @JvmName("e")
-    fun e(constraints: Constraints): PlaceableSpec = measure(constraints)
-}
+class MeasurableSpec(measurable: Measurable) : MeasurableItem(measurable)
 
-/** A measured Placeable; h and i are the obfuscated names of width and height. */
+/** A measured Placeable. */
 class PlaceableSpec(@JvmField val placeable: Placeable) {
     @JvmField val width = placeable.width
     @JvmField val height = placeable.height
-    @JvmField val h = width
-    @JvmField val i = height
 }
 
 /** MeasureResult. */
 open class MeasureOutcome(result: MeasureResult) : MeasureResult by result
 
-/** The placement lambda `{ place(placeable, x, y) }` (R8 kind 2). */
+/** The placement lambda `{ place(placeable, x, y) }` (kind 2). */
 class OffsetPlacementLambda(private val placeable: PlaceableSpec, private val x: Int, private val y: Int, kind: Byte) :
     (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.placeable.place(x, y) }
 }
 
-/** The placement lambda `{ placeRelative(placeable, 0, 0) }` (R8 kind 15). */
+/** The placement lambda `{ placeRelative(placeable, 0, 0) }` (kind 15). */
 class PlacementLambda(private val placeable: PlaceableSpec, kind: Byte) : (Placeable.PlacementScope) -> Unit {
     override fun invoke(scope: Placeable.PlacementScope) = with(scope) { placeable.placeable.placeRelative(0, 0) }
 }
 
-/** Constraints' offset and constrainWidth/Height under their obfuscated names. */
+/** Constraints' offset and constrainWidth/Height. */
 object ConstraintsAdjustments {
     @JvmStatic
     @JvmName("offsetBy")
@@ -192,7 +182,7 @@ object ConstraintsOps {
     fun maxHeight(constraints: Constraints): Int = constraints.maxHeight
 }
 
-/** Kotlin's EmptyMap, the alignment lines of a layout without any; AlignmentLineMaps.empty is its obfuscated name. */
+/** Kotlin's EmptyMap, the alignment lines of a layout without any; AlignmentLineMaps.empty is another name for it. */
 object EmptyMapImpl {
     @JvmField val INSTANCE: Map<AlignmentLine, Int> = emptyMap()
 }
@@ -201,15 +191,15 @@ object AlignmentLineMaps {
     @JvmField val empty: Map<AlignmentLine, Int> = EmptyMapImpl.INSTANCE
 }
 
-/** PaddingValues: a/b = left/right padding for a layout direction, c/d = bottom/top, as raw Dp floats. */
+/** PaddingValues: left/right padding for a layout direction, bottom/top, as raw Dp floats. */
 class PaddingValuesSpec(@JvmField val values: PaddingValues) {
-    fun a(layoutDirection: LayoutDirection): Float = values.calculateLeftPadding(layoutDirection).value
+    fun leftPadding(layoutDirection: LayoutDirection): Float = values.calculateLeftPadding(layoutDirection).value
 
-    fun b(layoutDirection: LayoutDirection): Float = values.calculateRightPadding(layoutDirection).value
+    fun rightPadding(layoutDirection: LayoutDirection): Float = values.calculateRightPadding(layoutDirection).value
 
-    fun c(): Float = values.calculateBottomPadding().value
+    fun bottomPadding(): Float = values.calculateBottomPadding().value
 
-    fun d(): Float = values.calculateTopPadding().value
+    fun topPadding(): Float = values.calculateTopPadding().value
 }
 
 /** DrawModifierNode, with DelegatableNode's onDensityChange under the name DrawingNode overrides. */
@@ -262,7 +252,7 @@ object ObserverNodes {
         node.observeReads(block)
 }
 
-/** The lambda `{ drawBlock(cache) }` that DrawingNode runs while observing reads (R8 kind 11). */
+/** The lambda `{ drawBlock(cache) }` that DrawingNode runs while observing reads (kind 11). */
 class CacheLambda(private val node: DrawingNode, private val cache: DrawCache, kind: Byte) : () -> Unit {
     override fun invoke() {
         node.drawBlock.invoke(cache)

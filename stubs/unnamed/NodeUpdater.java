@@ -15,7 +15,7 @@ public final class NodeUpdater {
     }
 
     /** Sets the value on the node when inserting or when it differs from the one remembered; wrappers are unwrapped. */
-    public static void set(NodeSetter setter, Composer2 composer, Object value) {
+    public static void set(NodeSetter setter, ComposerAdapter composer, Object value) {
         Object v = value instanceof Ref ? ((Ref) value).real : value;
         Composer c = composer.real;
         if (c.getInserting() || !Objects.equals(c.rememberedValue(), v)) {
@@ -24,7 +24,7 @@ public final class NodeUpdater {
         }
     }
 
-    public static void applyKeyHash(Composer2 composer) {
+    public static void applyKeyHash(ComposerAdapter composer) {
         Function1 assertion = ComposeUiNode.Companion.getApplyOnDeactivatedNodeAssertion();
         composer.real.apply(Unit.INSTANCE, (Function2<Object, Unit, Unit>) (node, unit) -> {
             assertion.invoke(node);
@@ -32,7 +32,7 @@ public final class NodeUpdater {
         });
     }
 
-    public static void reconcile(Composer2 composer) {
+    public static void reconcile(ComposerAdapter composer) {
         applyKeyHash(composer);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-/** Stands in for androidx.compose.runtime's updateChangedFlags, and kotlin.text's toDoubleOrNull merged in. */
+/** Stands in for androidx.compose.runtime's updateChangedFlags, and kotlin.text's toDoubleOrNull. */
 public final class Numbers {
     private Numbers() {
     }
@@ -11,12 +11,8 @@ public final class Numbers {
         return RecomposeScopeImplKt.updateChangedFlags(flags);
     }
 
-    /** kotlin.text's toDoubleOrNull, R8-merged into this class. */
+    /** kotlin.text's toDoubleOrNull, also in this class. */
     public static Double parse(String text) {
         return kotlin.text.StringsKt.toDoubleOrNull(text);
-    }
-
-    public static int g(int flags) {
-        return updateChangedFlags(flags);
     }
 }

@@ -2,12 +2,12 @@ package unnamed;
 
 import androidx.compose.ui.res.PainterResources_androidKt;
 
-/** Stands in for androidx.compose.ui.res's painterResource under R8's name. */
+/** Stands in for androidx.compose.ui.res's painterResource. */
 public final class PainterResources {
     private PainterResources() {
     }
 
-    public static PainterRef get(int id, int changed, jt0 composer) {
+    public static PainterRef get(int id, int changed, ComposerAdapter composer) {
         return new PainterRef(PainterResources_androidKt.painterResource(id, composer.real, changed));
     }
 }

@@ -8,7 +8,8 @@ import kotlin.jvm.functions.Function2;
 
 /**
  * Stands in for material3's internal AlertDialogContent(buttons, modifier, icon, title, text, shape, containerColor,
- * buttonContentColor, iconContentColor, titleContentColor, textContentColor); R8 dropped the constant tonalElevation.
+ * buttonContentColor, iconContentColor, titleContentColor, textContentColor); the constant tonalElevation is not
+ * passed.
  */
 public final class PipelineLayout {
     private PipelineLayout() {
@@ -16,7 +17,7 @@ public final class PipelineLayout {
 
     public static void content(ComposableLambdaImpl buttons, Modifier modifier, Function2 icon, Function2 title,
             Function2 text, Shape shape, long containerColor, long buttonContentColor, long iconContentColor,
-            long titleContentColor, long textContentColor, Composer2 composer, int changed) {
+            long titleContentColor, long textContentColor, ComposerAdapter composer, int changed) {
         ComposeShims.alertDialogContent((Function2) buttons, modifier, icon, title, text, shape, containerColor,
                 buttonContentColor, iconContentColor, titleContentColor, textContentColor, composer.real, 0, 0);
     }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-/** Stands in for kotlinx.serialization's obfuscated plugin helper: the missing-field exception. */
+/** Stands in for kotlinx.serialization's plugin helper: the missing-field exception. */
 public final class PluginExceptions {
     private PluginExceptions() {
     }

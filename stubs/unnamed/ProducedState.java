@@ -9,7 +9,7 @@ public final class ProducedState {
     private ProducedState() {
     }
 
-    public static State produce(Object initial, Object key, Function2 producer, Composer2 composer, int changed) {
+    public static State produce(Object initial, Object key, Function2 producer, ComposerAdapter composer, int changed) {
         return SnapshotStateKt.produceState(initial, key, producer, composer.real, changed);
     }
 }

@@ -1,5 +1,5 @@
-// Stands in for protobuf's UTF-8 internals (not on the class path) under R8's names, as StringCodec's copy of
-// Utf8.SafeProcessor and UnsafeProcessor calls them.
+// Stands in for protobuf's UTF-8 internals (not on the class path), as StringCodec's
+// Utf8.SafeProcessor and UnsafeProcessor call them.
 package unnamed
 
 import java.io.IOException

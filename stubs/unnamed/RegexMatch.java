@@ -35,7 +35,7 @@ public final class RegexMatch {
         return from <= input.length() ? find(matcher.pattern().matcher(input), from, input) : null;
     }
 
-    /** kotlin.ranges.IntRange as the decompiled code reads it: public first and last. */
+    /** kotlin.ranges.IntRange as the app's code reads it: public first and last. */
     public static final class Range {
         public final int first;
         public final int last;

@@ -2,7 +2,7 @@ package unnamed;
 
 import okhttp3.Headers;
 
-/** okhttp3.Response.Builder, with the fields the decompiled Response.newBuilder sets (internal in OkHttp). */
+/** okhttp3.Response.Builder, with the fields the app's Response.newBuilder sets (internal in OkHttp). */
 public final class ResponseBuilder {
     public HttpRequest request;
     public WireProtocol protocol;

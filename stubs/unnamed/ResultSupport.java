@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 
-/** kotlin.Result's boxed-failure helpers (public in bytecode only), under the merged name the code calls. */
+/** kotlin.Result's boxed-failure helpers (public in bytecode only), under the name the code calls. */
 public final class ResultSupport {
     private ResultSupport() {
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An R8-merged converter lambda (the other direction of a converter pair); the variant picks the conversion. */
+/** A converter lambda (the other direction of a converter pair); the variant picks the conversion. */
 public final class ReverseMapper {
     public final int variant;
 

@@ -9,7 +9,7 @@ public final class Rows {
     private Rows() {
     }
 
-    public static MeasurePolicyRef measurePolicy(Object arrangement, Object alignment, Composer2 composer, int changed) {
+    public static MeasurePolicyRef measurePolicy(Object arrangement, Object alignment, ComposerAdapter composer, int changed) {
         return new MeasurePolicyRef(RowKt.rowMeasurePolicy((Arrangement.Horizontal) ((Ref) arrangement).real,
                 (Alignment.Vertical) ((Ref) alignment).real, composer.real, changed));
     }

@@ -73,7 +73,7 @@ object SlotSets {
     val EMPTY = SlotSet()
 }
 
-/** ScopedSaveableStore's DisposableEffect (R8 kind 17): a composed key is not tracked, a key that leaves is. */
+/** ScopedSaveableStore's DisposableEffect (kind 17): a composed key is not tracked, a key that leaves is. */
 class BiArgLambda(private val store: ScopedSaveableStore, private val key: Any, kind: Byte) : BooleanCallback {
     override fun invoke(scope: Any?): Any {
         store.trackedKeys.remove(key)
@@ -81,7 +81,7 @@ class BiArgLambda(private val store: ScopedSaveableStore, private val key: Any, 
     }
 }
 
-/** ScopedSaveableStore.provideContent's restart lambda (R8 kind 8). */
+/** ScopedSaveableStore.provideContent's restart lambda (kind 8). */
 class QuadArgLambda(
     private val store: ScopedSaveableStore, private val key: Any, private val content: ComposableContent,
     private val changed: Int, kind: Byte,

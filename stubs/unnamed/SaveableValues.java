@@ -9,7 +9,7 @@ public final class SaveableValues {
     }
 
     @SuppressWarnings("unchecked")
-    public static Object rememberSaveable(Object[] inputs, Saver saver, Callback init, jt0 composer, int changed) {
+    public static Object rememberSaveable(Object[] inputs, Saver saver, Callback init, ComposerAdapter composer, int changed) {
         return RememberSaveableKt.<Object>rememberSaveable(inputs, (Saver<Object, ?>) saver, init, composer.real, changed);
     }
 }

@@ -7,7 +7,7 @@ public final class SavedState {
     private SavedState() {
     }
 
-    public static Object rememberSaved(Object[] inputs, Function0 init, Composer2 composer, int changed) {
+    public static Object rememberSaved(Object[] inputs, Function0 init, ComposerAdapter composer, int changed) {
         return ListShims.savedValue(inputs, init, composer.real, 0);
     }
 }

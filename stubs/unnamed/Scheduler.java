@@ -4,7 +4,7 @@ import android.icu.util.ULocale;
 import android.text.WordSegmentFinder;
 
 /**
- * An R8-merged class of two kinds: a holder of two values (a forward/reverse converter pair, kind 11), kept as given,
+ * A class of two kinds: a holder of two values (a forward/reverse converter pair, kind 11), kept as given,
  * and compose-ui-text's WordSegmentFinder (kind 21), handed on to the platform's word segment finder (API 34).
  */
 public final class Scheduler {

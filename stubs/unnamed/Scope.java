@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-/** Stands in for androidx.compose.runtime.ScopeUpdateScope: the decompiled code stores its restart lambda here. */
+/** Stands in for androidx.compose.runtime.ScopeUpdateScope: the app's code stores its restart lambda here. */
 public final class Scope {
     public Function2 updateBlock;
 }

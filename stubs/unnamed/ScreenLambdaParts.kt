@@ -29,7 +29,8 @@ fun interface ClickAction : Callback
 interface ReadableState : State<Any?>
 interface WritableState : MutableValue, ReadableState
 
-/** Composer.Empty, the same object Composer2.rememberedValue gives for an empty slot (EmptySlotMarker is R8's name). */
+/** Composer.Empty, the same object ComposerAdapter.rememberedValue gives for an empty slot (EmptySlotMarker is
+ *  another name for it). */
 interface EmptyKey : EmptySlotMarker
 
 object Empty {
@@ -54,17 +55,17 @@ object TextComposable {
     fun render(
         text: String, modifier: UiModifier?, color: Long, fontSize: Long, s1: Any?, s2: Any?, letterSpacing: Long,
         textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
-        style: TextStyleSpec?, composer: Composer2, changed: Int, changed1: Int, mask: Int,
+        style: TextStyleSpec?, composer: ComposerAdapter, changed: Int, changed1: Int, mask: Int,
     ) = Texts.show(text, modifier, color, fontSize, s1, s2, letterSpacing, textAlign, lineHeight, overflow, softWrap,
         maxLines, minLines, style, composer, changed, changed1, mask)
 }
 
-/** material3's Button (the name is R8's mix-up, not a Switch). */
+/** material3's Button (despite the name, not a Switch). */
 object SwitchComposable {
     @JvmStatic
     fun render(
         onClick: ClickAction, modifier: UiModifier?, enabled: Boolean, shape: CornerShape?, colors: Any?,
-        elevation: Any?, border: Any?, contentPadding: Any?, content: Any?, composer: Composer2, changed: Int, mask: Int,
+        elevation: Any?, border: Any?, contentPadding: Any?, content: Any?, composer: ComposerAdapter, changed: Int, mask: Int,
     ) = Buttons.filled(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, content, composer, changed, mask)
 }
 
@@ -72,19 +73,19 @@ object SurfaceComposable {
     @JvmStatic
     fun render(
         modifier: UiModifier?, shape: CornerShape?, color: Long, contentColor: Long, tonalElevation: Float,
-        shadowElevation: Float, border: Any?, content: Any?, composer: Composer2, changed: Int, mask: Int,
+        shadowElevation: Float, border: Any?, content: Any?, composer: ComposerAdapter, changed: Int, mask: Int,
     ) = CardSurface.show(modifier, shape, color, contentColor, tonalElevation, shadowElevation, border, content, composer, changed, mask)
 }
 
 object IconComposable {
     @JvmStatic
-    fun render(painter: PainterRef, description: String?, modifier: UiModifier?, tint: Long, composer: Composer2, changed: Int, mask: Int) =
-        PainterIcons.show(painter, description, modifier, tint, composer as jt0, changed, mask)
+    fun render(painter: PainterRef, description: String?, modifier: UiModifier?, tint: Long, composer: ComposerAdapter, changed: Int, mask: Int) =
+        PainterIcons.show(painter, description, modifier, tint, composer, changed, mask)
 }
 
 object IconLoader {
     @JvmStatic
-    fun load(id: Int, changed: Int, composer: Composer2) = PainterRef(PainterResources.get(id, changed, composer as jt0).real)
+    fun load(id: Int, changed: Int, composer: ComposerAdapter) = PainterRef(PainterResources.get(id, changed, composer).real)
 }
 
 object Sizes {

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.DelegatableNode
 import androidx.compose.ui.node.requireView
 
-/** ScrollState; `e` is the interaction source the scroll modifiers report to, `k` the state's Saver. Equal to another
+/** ScrollState; `interactionSource` is the one the scroll modifiers report to, `stateSaver` the state's Saver. Equal to another
  *  over the same state, as Composer.changed compares it. */
 class ScrollStateRef(real: ScrollState) : Ref<ScrollState>(real) {
-    @JvmField val e = InteractionSourceRef(real.interactionSource as MutableInteractionSource)
+    @JvmField val interactionSource = InteractionSourceRef(real.interactionSource as MutableInteractionSource)
 
     override fun equals(other: Any?) = other is ScrollStateRef && other.real == real
 
@@ -36,12 +36,13 @@ class InteractionSourceRef(real: MutableInteractionSource) : Ref<MutableInteract
 /** Orientation. */
 enum class ScrollOrientation(@JvmField val real: Orientation) { Vertical(Orientation.Vertical), Horizontal(Orientation.Horizontal) }
 
-/** R8's merged lambda class; kind 22, the only one the code builds, is rememberScrollState's `{ ScrollState(0) }`. */
+/** A lambda class of several kinds; kind 22, the only one the code builds, is rememberScrollState's
+ *  `{ ScrollState(0) }`. */
 class ScrollStateLambda(kind: Byte) : Callback {
     override fun invoke(): Any = ScrollStateRef(ScrollState(0))
 }
 
-/** foundation's HorizontalScrollableClipShape (b) and VerticalScrollableClipShape (c), private to the library:
+/** foundation's HorizontalScrollableClipShape and VerticalScrollableClipShape, private to the library:
  *  ScrollableClip applies them through the public clipScrollableContainer. */
 class ScrollableClipShape private constructor(@JvmField val orientation: Orientation) {
     companion object {

@@ -3,12 +3,12 @@ package unnamed;
 import androidx.compose.foundation.ScrollKt;
 import androidx.compose.ui.Modifier;
 
-/** Stands in for foundation's ScrollKt under R8's name: rememberScrollState (b) and the scroll modifiers (d). */
+/** Stands in for foundation's ScrollKt: rememberScrollState and the scroll modifiers. */
 public final class ScrollSupport {
     private ScrollSupport() {
     }
 
-    public static ScrollStateRef rememberScrollState(jt0 composer) {
+    public static ScrollStateRef rememberScrollState(ComposerAdapter composer) {
         return new ScrollStateRef(ScrollKt.rememberScrollState(0, composer.real, 0, 1));
     }
 

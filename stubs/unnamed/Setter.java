@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-/** One of ComposeUiNode's setters (measure policy, locals, key hash, modifier), in R8's lambda group SetterLambdaGroup. */
+/** One of ComposeUiNode's setters (measure policy, locals, key hash, modifier), as grouped in SetterLambdaGroup. */
 public final class Setter extends NodeSetter {
     public Setter(Function2 real) {
         super(real);

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * R8's merged Function2 lambda group: the layout node setters (Setter) and, built with a kind, a restart lambda
+ * A Function2 lambda class of several kinds: the layout node setters (Setter) and, built with a kind, a restart lambda
  * (kind 14: the legal page's draft notice).
  */
 public class SetterLambdaGroup implements Function2 {
@@ -16,7 +16,7 @@ public class SetterLambdaGroup implements Function2 {
 
     @Override
     public Object invoke(Object composer, Object ignored) {
-        StringCodec.noticeBanner(Numbers.updateChangedFlags(changed | 1), (jt0) composer);
+        StringCodec.noticeBanner(Numbers.updateChangedFlags(changed | 1), (ComposerAdapter) composer);
         return Unit.INSTANCE;
     }
 }

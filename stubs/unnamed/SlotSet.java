@@ -5,7 +5,7 @@ import androidx.collection.ScatterSetKt;
 
 /**
  * Stands in for androidx.collection's MutableScatterSet (a final class): the real set, with the slot arrays the
- * copied code walks as fields, taken again after each change (a change may reallocate them).
+ * app's code walks as fields, taken again after each change (a change may reallocate them).
  */
 public final class SlotSet {
     private final MutableScatterSet<Object> real = ScatterSetKt.mutableScatterSetOf();

@@ -7,7 +7,7 @@ public final class Spacers {
     private Spacers() {
     }
 
-    public static void show(Composer2 composer, UiModifier modifier) {
+    public static void show(ComposerAdapter composer, UiModifier modifier) {
         SpacerKt.Spacer(ModifierRef.of(modifier), composer.real, 0);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** An R8-merged lambda class; StyledTextSpan only takes an instance as its id counter's lock. */
+/** A lambda class of several kinds; StyledTextSpan only takes an instance as its id counter's lock. */
 public final class SpanCounterLock {
     public final byte kind;
 

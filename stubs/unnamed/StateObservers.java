@@ -9,7 +9,7 @@ public final class StateObservers {
     private StateObservers() {
     }
 
-    public static State collect(StateFlow flow, Composer2 composer) {
+    public static State collect(StateFlow flow, ComposerAdapter composer) {
         return SnapshotStateKt.collectAsState(flow, null, composer.real, 0, 1);
     }
 }

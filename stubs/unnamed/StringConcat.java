@@ -1,6 +1,6 @@
 package unnamed;
 
-/** R8's outlined three-part string concatenation. */
+/** A three-part string concatenation. */
 public final class StringConcat {
     private StringConcat() {
     }

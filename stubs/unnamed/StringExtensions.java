@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** Kotlin's String extensions under the merged name the decompiled code calls; hands on to kotlin.text. */
+/** Kotlin's String extensions under the name the app's code calls; hands on to kotlin.text. */
 public final class StringExtensions {
     private StringExtensions() {
     }

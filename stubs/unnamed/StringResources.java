@@ -7,16 +7,16 @@ public final class StringResources {
     private StringResources() {
     }
 
-    public static String get(int id, Composer2 composer) {
+    public static String get(int id, ComposerAdapter composer) {
         return StringResources_androidKt.stringResource(id, composer.real, 0);
     }
 
-    public static String format(int id, Object[] args, Composer2 composer) {
+    public static String format(int id, Object[] args, ComposerAdapter composer) {
         return StringResources_androidKt.stringResource(id, args, composer.real, 0);
     }
 
     /** ScreenContentLambda's name for get. */
-    public static String stringResource(int id, Composer2 composer) {
+    public static String stringResource(int id, ComposerAdapter composer) {
         return get(id, composer);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** Kotlin's StringBuilder.append(vararg String?) under the merged name the code calls; hands on to kotlin.text. */
+/** Kotlin's StringBuilder.append(vararg String?) under the name the code calls; hands on to kotlin.text. */
 public final class Support {
     private Support() {
     }
@@ -11,7 +11,7 @@ public final class Support {
         return StringsKt.append(builder, parts);
     }
 
-    /** R8's outlined null-check cast. */
+    /** A null-check cast. */
     public static Object checkCast(Object value) {
         return value;
     }

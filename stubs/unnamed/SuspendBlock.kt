@@ -1,5 +1,5 @@
 // Kotlin's compiled-coroutine internals (SuspendLambda, its Continuation and function types) under the names the
-// decompiled lambdas use.
+// app's lambdas use.
 package unnamed
 
 import kotlin.coroutines.Continuation
@@ -22,7 +22,7 @@ object SuspendMarker {
 
 /**
  * Kotlin's SuspendLambda is internal, so this takes its place; create takes the completion first, as the
- * decompiled subclasses override it. Resuming runs the next step and hands its outcome on to the completion,
+ * app's subclasses override it. Resuming runs the next step and hands its outcome on to the completion,
  * as BaseContinuationImpl does.
  */
 abstract class SuspendBlock(arity: Int, private val completion: TaskContinuation?) : TaskContinuation {

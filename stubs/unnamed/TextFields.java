@@ -13,7 +13,7 @@ public final class TextFields {
     public static void outlined(String value, Function1 onValueChange, UiModifier modifier, boolean readOnly,
             Object label, Object placeholder, Object leadingIcon, Object trailingIcon, Object prefix, Object suffix,
             Object supportingText, boolean singleLine, int maxLines, int minLines, CornerShape shape,
-            FieldColors colors, Composer2 composer, int changed, int changed1, int changed2) {
+            FieldColors colors, ComposerAdapter composer, int changed, int changed1, int changed2) {
         ListShims.outlinedField(value, onValueChange, modifier, placeholder, leadingIcon, trailingIcon, singleLine,
                 shape, colors, composer.real, 0);
     }

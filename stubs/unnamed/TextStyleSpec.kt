@@ -1,4 +1,4 @@
-// compose-ui-text's TextStyle under the name the decompiled code uses, with the copy its token tables make.
+// compose-ui-text's TextStyle under the name the app's code uses, with the copy its token tables make.
 package unnamed
 
 import androidx.compose.ui.graphics.Color

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.text.StringsKt;
 
-/** kotlin.text trimEnd(vararg chars) under the merged name the decompiled code calls. */
+/** kotlin.text trimEnd(vararg chars) under the name the app's code calls. */
 public final class TextTrim {
     private TextTrim() {
     }

@@ -3,7 +3,7 @@ package unnamed;
 import kotlin.KotlinNothingValueException;
 import kotlin.NoWhenBranchMatchedException;
 
-/** R8's merged throw helpers (the outlined throws of the GMS Preconditions and of Kotlin's when). */
+/** Shared throw helpers (the throws of the GMS Preconditions and of Kotlin's when). */
 public final class ThrowHelpers {
     private ThrowHelpers() {
     }

@@ -2,7 +2,7 @@ package unnamed;
 
 import kotlin.jvm.functions.Function2;
 
-/** kotlin.jvm.functions.Function2 under R8's name, whose invoke it calls g. */
+/** kotlin.jvm.functions.Function2, whose invoke it calls g. */
 public interface TwoArgLambda extends Function2<Object, Object, Object> {
     Object g(Object a, Object b);
 

@@ -2,8 +2,8 @@ package unnamed;
 
 import androidx.compose.runtime.Composer;
 
-/** The Composer adapter's name in TransactionScreens.kt and ScopedSaveableStore (see Composer2). */
-public class UiComposer extends jt0 {
+/** The Composer adapter's name in TransactionScreens.kt and ScopedSaveableStore (see ComposerAdapter). */
+public class UiComposer extends ComposerAdapter {
     protected UiComposer(Composer real) {
         super(real);
     }
@@ -20,10 +20,6 @@ public class UiComposer extends jt0 {
     public final void endDefaults() {
         real.endDefaults();
         sync();
-    }
-
-    public final boolean changedInt(int value) {
-        return real.changed(value);
     }
 
     public final CompositionLocalMapRef currentLocalMap() {

@@ -51,7 +51,7 @@ public abstract class AppBootstrap {
             // getClass() here throws NullPointerException early when the value is null. The same
             // idiom is used for the null checks throughout this file.
             context.getClass();
-            Executor executor = (Executor) config.executor;
+            Executor executor = config.executor;
             Holder taskExecutor = new Holder();
             Looper mainLooper = Looper.getMainLooper();
             taskExecutor.fourth = new Handler(mainLooper);
@@ -595,7 +595,7 @@ public abstract class AppBootstrap {
         AppContainer appContainer3 = AppContainer.INSTANCE;
         Preferences preferences2 = AppContainer.getPreferences();
         alertId.getClass();
-        Integer num = (Integer) preferences2.getDismissedAlerts().get(alertId);
+        Integer num = preferences2.getDismissedAlerts().get(alertId);
         // A dismissal covers its revision and every older one. If revision 2 was dismissed,
         // revisions 1 and 2 are suppressed and 3 is shown.
         if ((num != null ? num.intValue() : 0) >= revision) {
@@ -684,12 +684,12 @@ public abstract class AppBootstrap {
                 break;
             }
             case "payment.received": {
-                JsonElement receivedValue = (JsonElement) payload.get("received");
+                JsonElement receivedValue = payload.get("received");
                 Number number;
                 // The received value is used first. If it is absent or not numeric, the plain
                 // amount is used, and if that also fails, no id is reused.
                 if (receivedValue == null || (number = Numbers.parse(JsonValues.toNode(receivedValue).content())) == null) {
-                    JsonElement amountValue = (JsonElement) payload.get("amount");
+                    JsonElement amountValue = payload.get("amount");
                     if (amountValue != null) {
                         number = Numbers.parse(JsonValues.toNode(amountValue).content());
                     } else {
@@ -703,7 +703,7 @@ public abstract class AppBootstrap {
                     // Amounts are keyed in hundredths, so 125.50 and 125.504 both give 12550 and
                     // share one entry, while 125.51 gives 12551.
                     long rounded = Math.round(dDoubleValue * 100.0);
-                    ValuePair pair = (ValuePair) RoundCache.recent.get(rounded);
+                    ValuePair pair = RoundCache.recent.get(rounded);
                     Number recentId;
                     if (pair != null) {
                         int intValue = ((Number) pair.first).intValue();
@@ -811,7 +811,7 @@ public abstract class AppBootstrap {
      * Returns null when the key is absent or its content does not parse as a number.
      */
     public static final String getFormattedAmount(Alert alert, boolean banglaDigits, String key) {
-        JsonElement jsonValue = (JsonElement) alert.payload.get(key);
+        JsonElement jsonValue = alert.payload.get(key);
         if (jsonValue == null) {
             return null;
         }
@@ -827,7 +827,7 @@ public abstract class AppBootstrap {
      */
     public static final String getStringValue(Alert alert, String key) {
         String content;
-        JsonElement jsonValue = (JsonElement) alert.payload.get(key);
+        JsonElement jsonValue = alert.payload.get(key);
         if (jsonValue != null) {
             ValueNode node = JsonValues.toNode(jsonValue);
             if (node instanceof NullValue) {

@@ -11,7 +11,7 @@ public final class BoundsRequest {
 
     @Override
     public final String toString() {
-        InvalidationKey t = (InvalidationKey) this.continuation.context.get(InvalidationKey.key);
+        InvalidationKey t = this.continuation.context.get(InvalidationKey.key);
         // The bracketed name appears only when the continuation's context holds an InvalidationKey
         // element.
         String coroutineName = t != null ? t.getName() : null;

@@ -36,6 +36,6 @@ public final class Code implements MarkdownNode {
 
     @Override
     public final String toString() {
-        return Checks.i("Code(text=", text, ")");
+        return Checks.concat("Code(text=", text, ")");
     }
 }

@@ -32,11 +32,11 @@ public final class ComposeContentLambda implements TwoArgLambda {
 
     @Override
     public final Object g(Object o, Object o2) {
-        jt0 composer = (jt0) o;
+        ComposerAdapter composer = (ComposerAdapter) o;
         ((Integer) o2).getClass();
-        // The low bit of flags is always set before the value goes to Numbers.g, whatever flags
+        // The low bit of flags is always set before the value goes to Numbers.updateChangedFlags, whatever flags
         // held.
-        int i = Numbers.g(this.flags | 1);
+        int i = Numbers.updateChangedFlags(this.flags | 1);
 
         ShapedIconButtons.show(this.content, this.modifier, this.enabled, this.painter, this.shape,
                 this.elevation, composer, i, this.stateCode);

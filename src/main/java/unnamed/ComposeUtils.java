@@ -5,24 +5,24 @@ import android.view.View;
 public abstract class ComposeUtils {
 
     /**
-     * ErrorReporter.j is called only for a null reference. A non-null reference returns without
+     * ErrorReporter.nullPointer is called only for a null reference. A non-null reference returns without
      * any effect.
      */
     public static void checkNotNull(Object reference, String errMesg) {
         if (reference == null) {
-            ErrorReporter.j(errMesg);
+            ErrorReporter.nullPointer(errMesg);
         }
     }
 
-    public static ScrollStateRef rememberColumnPolicy(jt0 composer) {
+    public static ScrollStateRef rememberScrollState(ComposerAdapter composer) {
         Object[] inputs = new Object[0];
-        boolean changed = composer.d(0);
-        Object remembered = composer.K();
-        // A new ScrollStateLambda is built when composer.d(0) reports a change or the slot still holds EmptySlot.marker. It
+        boolean changed = composer.changedInt(0);
+        Object remembered = composer.rememberedValue();
+        // A new ScrollStateLambda is built when composer.changedInt(0) reports a change or the slot still holds EmptySlot.marker. It
         // is stored with f0 so later passes reuse it.
         if (changed || remembered == EmptySlot.marker) {
             remembered = new ScrollStateLambda((byte) 22);
-            composer.f0(remembered);
+            composer.updateRememberedValue(remembered);
         }
 
         return (ScrollStateRef)SaveableValues.rememberSaveable(
@@ -36,7 +36,7 @@ public abstract class ComposeUtils {
 
     public static View requireView(DelegatableNodeSpec node) {
         // The node's attached flag is checked first. If StateChecks.checkFailed returns, the view lookup still runs.
-        if (!((CarriedNodeBase) node).h.u) {
+        if (!((CarriedNodeBase) node).self.attached) {
             StateChecks.checkFailed("Cannot get View because the Modifier node is not currently attached.");
         }
         Object o = OwnerViewLookup.requireOwnerView(LayoutNodeLookup.requireLayoutNode(node));
@@ -45,7 +45,7 @@ public abstract class ComposeUtils {
 
     public static ModifierRef applyOrientation(
             ModifierRef modifier,
-            ScrollStateRef scope,
+            ScrollStateRef scrollState,
             boolean isVertical
     ) {
         ScrollOrientation vertical = ScrollOrientation.Vertical;
@@ -56,33 +56,33 @@ public abstract class ComposeUtils {
             orientation = ScrollOrientation.Horizontal;
         }
 
-        InteractionSourceRef density = scope.e;
+        InteractionSourceRef interactionSource = scrollState.interactionSource;
 
         ModifierRef step1 = modifier
-                .d(
+                .then(
                         ScrollableClip.clipScrollable(
                                 ModifierCompanion.instance,
                                 orientation == vertical ? ScrollableClipShape.verticalClip : ScrollableClipShape.horizontalClip
                         )
                 )
-                .d(
+                .then(
                         new ScrollableAreaElement(
                                 null,
                                 null,
                                 null,
-                                density,
+                                interactionSource,
                                 orientation,
-                                scope,
+                                scrollState,
                                 true,
                                 true
                         )
                 );
 
-        // Elements chain in call order: the ScrollableClip element, then ScrollableAreaElement, then ScrollingLayoutModifier. Reordering the d
+        // Elements chain in call order: the ScrollableClip element, then ScrollableAreaElement, then ScrollingLayoutModifier. Reordering the then
         // calls changes the chain.
-        return step1.d(
+        return step1.then(
                 new ScrollingLayoutModifier(
-                        scope,
+                        scrollState,
                         isVertical
                 )
         );
@@ -104,9 +104,9 @@ public abstract class ComposeUtils {
                 badIndexMessage = LenientFormatter.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size);
             }
             else {
-                // A negative size with a non-negative index goes to ErrorReporter.n and returns
+                // A negative size with a non-negative index goes to ErrorReporter.illegalArgument and returns
                 // instead of throwing IndexOutOfBoundsException.
-                ErrorReporter.n(Checks.g("negative size: ", size));
+                ErrorReporter.illegalArgument(Checks.concat("negative size: ", size));
                 return;
             }
         }
@@ -144,9 +144,9 @@ public abstract class ComposeUtils {
                 );
             }
             else {
-                // With a negative size it reports through ErrorReporter.n and returns null as the
+                // With a negative size it reports through ErrorReporter.illegalArgument and returns null as the
                 // message.
-                ErrorReporter.n(Checks.g("negative size: ", size));
+                ErrorReporter.illegalArgument(Checks.concat("negative size: ", size));
                 return null;
             }
         }

@@ -2,7 +2,7 @@ package unnamed
 
 /**
  * Suspend block that calls [onPress] with [pressScope] and the position of
- * [change]; [variant] tells the two merged uses apart.
+ * [change]; [variant] tells the two uses apart.
  */
 class DelayedEmitTask(
     val onPress: ThreeArgFunction,

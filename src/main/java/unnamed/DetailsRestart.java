@@ -15,7 +15,7 @@ public final class DetailsRestart implements Function2<Object, Object, Unit> {
 
     @Override
     public Unit invoke(Object composer, Object changedArg) {
-        PaymentComposables.showPaymentDetails(details, (Composer2) composer, Numbers.updateChangedFlags(changed | 1));
+        PaymentComposables.showPaymentDetails(details, (ComposerAdapter) composer, Numbers.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

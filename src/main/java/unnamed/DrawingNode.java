@@ -65,7 +65,7 @@ public final class DrawingNode extends ModifierNode implements DrawNode, DrawCac
             drawResult1.getClass();
         }
 
-        BooleanCallback block = (BooleanCallback) ((DrawResult) drawResult1).block;
+        BooleanCallback block = ((DrawResult) drawResult1).block;
         block.invoke(contentDrawScope);
     }
 

@@ -15,7 +15,7 @@ public final class ErrorBody implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        RootViewsKt.PairingError(message, colors, ((Composer2) composer).real, 0);
+        RootViewsKt.PairingError(message, colors, ((ComposerAdapter) composer).real, 0);
         return Unit.INSTANCE;
     }
 }

@@ -60,7 +60,7 @@ public final class GroupedDaysContent implements BooleanCallback {
                     this.header,
                     this.locale
             );
-            ListScope.a(
+            ListScope.keyedItem(
                     scope,
                     headerKey,
                     new ComposableLambdaRef(1807174274, true, headerContent)
@@ -76,7 +76,7 @@ public final class GroupedDaysContent implements BooleanCallback {
                     this.footer,
                     this.showEmpty
             );
-            ListScope.a(
+            ListScope.keyedItem(
                     scope,
                     groupKey,
                     new ComposableLambdaRef(-1248380615, true, groupContent)

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import com.dravovio.app.R;
 
 public abstract class IndexPreconditions {
-    public static final boolean usesBanglaDigits(Composer2 composer) {
+    public static final boolean usesBanglaDigits(ComposerAdapter composer) {
         return ((Resources) composer.consume(LocalContextProvider.resources)).getBoolean(R.bool.use_bangla_digits);
     }
 

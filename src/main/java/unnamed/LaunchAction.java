@@ -12,7 +12,7 @@ public final class LaunchAction implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer2 composer = (Composer2) composerArg;
+        ComposerAdapter composer = (ComposerAdapter) composerArg;
         ((Number) changedArg).intValue();
         // changedArg is read, but the flags passed on come from priority with bit 0 forced on.
         int updatedFlags = Numbers.updateChangedFlags(this.priority | 1);

@@ -122,7 +122,7 @@ val legalSlug = mutableStateOf("privacy")
 @Composable
 fun PrivacyPolicyScreen(onBack: () -> Unit, slug: String = legalSlug.value) {
     var current by rememberSaveable(slug) { mutableStateOf(slug) }
-    StringCodec.legalScreen(current, Callback { onBack() }, BooleanCallback { current = it as String; Unit }, Composer2.wrap(currentComposer) as jt0, 0)
+    StringCodec.legalScreen(current, Callback { onBack() }, BooleanCallback { current = it as String; Unit }, ComposerAdapter.wrap(currentComposer) as ComposerAdapter, 0)
 }
 
 /** The top bar of a legal page: its title and the close button. */
@@ -150,7 +150,7 @@ fun LegalBody(
 }
 
 @Composable
-private fun composer() = Composer2.wrap(currentComposer) as jt0
+private fun composer() = ComposerAdapter.wrap(currentComposer) as ComposerAdapter
 
 /** The contact line: the whole line writes to the support address, which it shows in the link colour. */
 @Composable

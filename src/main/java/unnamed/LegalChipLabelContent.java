@@ -17,7 +17,7 @@ public final class LegalChipLabelContent implements Function2<Object, Object, Un
 
     @Override
     public Unit invoke(Object composer, Object changed) {
-        LegalViews.LegalChipLabel(chip, localized, document, ((Composer2) composer).real, 0);
+        LegalViews.LegalChipLabel(chip, localized, document, ((ComposerAdapter) composer).real, 0);
         return Unit.INSTANCE;
     }
 }

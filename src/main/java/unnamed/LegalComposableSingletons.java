@@ -12,7 +12,7 @@ public final class LegalComposableSingletons implements Function3<Object, Object
 
     @Override
     public Unit invoke(Object rowScope, Object composer, Object changed) {
-        LegalViews.LegalRetryLabel(((Composer2) composer).real, 0);
+        LegalViews.LegalRetryLabel(((ComposerAdapter) composer).real, 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,4 +1,4 @@
-// The lambdas of the legal screens (StringCodec) under R8's names: restart lambdas, the section and chip positions,
+// The lambdas of the legal screens (StringCodec): restart lambdas, the section and chip positions,
 // the chip click, the current section, the effects (load, chip scroll, end of a pending chip), retry, links, semantics.
 package unnamed
 
@@ -23,23 +23,23 @@ import kotlin.math.roundToInt
 
 /** A restart lambda: the runtime calls it with the composer to compose the group again. */
 abstract class LegalRestart(private val changed: Int) : (Any?, Any?) -> Any? {
-    abstract fun compose(composer: jt0, changed: Int)
+    abstract fun compose(composer: ComposerAdapter, changed: Int)
 
     override fun invoke(composer: Any?, ignored: Any?): Any? {
-        compose(composer as jt0, Numbers.updateChangedFlags(changed or 1))
+        compose(composer as ComposerAdapter, Numbers.updateChangedFlags(changed or 1))
         return Unit
     }
 }
 
 class LegalContactRestart(private val onLinkClick: BooleanCallback, changed: Int, kind: Byte) : LegalRestart(changed) {
-    override fun compose(composer: jt0, changed: Int) = StringCodec.legalContact(onLinkClick, composer, changed)
+    override fun compose(composer: ComposerAdapter, changed: Int) = StringCodec.legalContact(onLinkClick, composer, changed)
 }
 
 class LegalContentRestart(
     private val document: LegalDocument, private val localized: Boolean, private val onLinkClick: BooleanCallback,
     private val modifier: ModifierRef, changed: Int, kind: Byte,
 ) : LegalRestart(changed) {
-    override fun compose(composer: jt0, changed: Int) =
+    override fun compose(composer: ComposerAdapter, changed: Int) =
         StringCodec.legalContent(document, localized, onLinkClick, modifier, composer, changed)
 }
 
@@ -47,12 +47,12 @@ class LegalScaffoldRestart(
     private val url: String, private val document: LegalDocument?, private val failed: Boolean, private val onBack: Callback,
     private val onRetry: Callback, private val onLinkClick: BooleanCallback, changed: Int,
 ) : LegalRestart(changed) {
-    override fun compose(composer: jt0, changed: Int) =
+    override fun compose(composer: ComposerAdapter, changed: Int) =
         StringCodec.legalScaffold(url, document, failed, onBack, onRetry, onLinkClick, composer, changed)
 }
 
 class LegalUnavailableRestart(kind: Byte, changed: Int, private val onRetry: Callback, private val modifier: ModifierRef) : LegalRestart(changed) {
-    override fun compose(composer: jt0, changed: Int) = StringCodec.legalUnavailable(onRetry, modifier, composer, changed)
+    override fun compose(composer: ComposerAdapter, changed: Int) = StringCodec.legalUnavailable(onRetry, modifier, composer, changed)
 }
 
 /** Records where a chip (kind 1: x in the chip row) or a section (kind 0: y in the page) was placed, in px. */

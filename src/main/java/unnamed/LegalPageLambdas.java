@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 /**
- * R8's lambda group of the legal screens: the contact line's content (kind 0), the top bar (kind 1) and
+ * A lambda class of several kinds for the legal screens: the contact line's content (kind 0), the top bar (kind 1) and
  * legalScreen's restart lambda (kind 8).
  */
 public final class LegalPageLambdas implements Function2<Object, Object, Unit> {
@@ -22,7 +22,7 @@ public final class LegalPageLambdas implements Function2<Object, Object, Unit> {
     }
 
     public LegalPageLambdas(ColorSchemeSnapshot colors, String title, Callback onBack) {
-        this((byte) 1, null, null, title, onBack, colors.n, null, 0);
+        this((byte) 1, null, null, title, onBack, colors.backgroundColor, null, 0);
     }
 
     public LegalPageLambdas(String url, Callback onBack, BooleanCallback onLinkClick, int changed, byte kind) {
@@ -43,11 +43,11 @@ public final class LegalPageLambdas implements Function2<Object, Object, Unit> {
 
     @Override
     public Unit invoke(Object composer, Object changedArg) {
-        Composer2 c = (Composer2) composer;
+        ComposerAdapter c = (ComposerAdapter) composer;
         switch (kind) {
             case 0 -> LegalViews.LegalContactText(text, onLinkClick, c.real, 0);
             case 1 -> LegalViews.LegalTopBar(title, onBack, background, c.real, 0);
-            default -> StringCodec.legalScreen(url, onBack, onLinkClick, (jt0) c, Numbers.updateChangedFlags(changed | 1));
+            default -> StringCodec.legalScreen(url, onBack, onLinkClick, c, Numbers.updateChangedFlags(changed | 1));
         }
         return Unit.INSTANCE;
     }

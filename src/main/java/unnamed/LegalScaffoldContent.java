@@ -24,7 +24,7 @@ public final class LegalScaffoldContent implements Function3<Object, Object, Obj
     @Override
     public Unit invoke(Object padding, Object composer, Object changed) {
         LegalViews.LegalBody(details, localized, onLinkClick, failed, onRetry, (PaddingValues) padding,
-                ((Composer2) composer).real, 0);
+                ((ComposerAdapter) composer).real, 0);
         return Unit.INSTANCE;
     }
 }

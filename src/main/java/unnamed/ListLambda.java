@@ -19,7 +19,7 @@ public final class ListLambda implements Function2<Object, Object, Object> {
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        RootViewsKt.DaySms(events, enabled, onClick, ((Composer2) composer).real, 0);
+        RootViewsKt.DaySms(events, enabled, onClick, ((ComposerAdapter) composer).real, 0);
         return Unit.INSTANCE;
     }
 }

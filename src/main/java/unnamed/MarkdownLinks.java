@@ -76,7 +76,7 @@ public abstract class MarkdownLinks {
             }
             String slug = null;
             if (match != null) {
-                String slugCandidate = (String) ((GroupValues) match.groupValues()).get(2);
+                String slugCandidate = match.groupValues().get(2);
                 if (slugCandidate != null) {
                     if (LegalPages.SLUGS.contains(slugCandidate)) {
                         slug = slugCandidate;

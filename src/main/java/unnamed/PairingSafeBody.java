@@ -10,7 +10,7 @@ public final class PairingSafeBody implements Function2<Object, Object, Object> 
 
     @Override
     public Object invoke(Object composer, Object changed) {
-        RootViewsKt.PaymentBlock(9, ((Composer2) composer).real, 0);
+        RootViewsKt.PaymentBlock(9, ((ComposerAdapter) composer).real, 0);
         return Unit.INSTANCE;
     }
 }

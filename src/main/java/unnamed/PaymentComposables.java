@@ -21,7 +21,7 @@ public abstract class PaymentComposables {
      * paidAmount is known, and a short due text otherwise. Send-back and sent-back lines show only
      * the amount.
      */
-    public static final void showPaymentLine(PaymentDetails details, PaymentLine line, boolean banglaDigits, Composer2 composer, int changed) {
+    public static final void showPaymentLine(PaymentDetails details, PaymentLine line, boolean banglaDigits, ComposerAdapter composer, int changed) {
         String label;
         composer.startRestartGroup(-1225475330);
         int changed2 = changed
@@ -126,7 +126,7 @@ public abstract class PaymentComposables {
      * Draws one label/value row. Bit 4 of changed1 means copyable was not passed: it then defaults
      * to false, and both of its bits (256 and 128) are set so it never counts as changed.
      */
-    public static final void showDetailRow(String label, String value, boolean copyable, Composer2 composer, int changed, int changed1) {
+    public static final void showDetailRow(String label, String value, boolean copyable, ComposerAdapter composer, int changed, int changed1) {
         composer.startRestartGroup(-66259046);
         int changed2 = (composer.changed(label) ? 4 : 2) | changed | (composer.changed(value) ? 32 : 16);
         int changed3 = changed1 & 4;
@@ -242,7 +242,7 @@ public abstract class PaymentComposables {
      * card per payment line, then rows for the non-blank fields and the time, and an optional
      * receipt button.
      */
-    public static final void showPaymentDetails(PaymentDetails details, Composer2 composer, int changed) {
+    public static final void showPaymentDetails(PaymentDetails details, ComposerAdapter composer, int changed) {
         composer.startRestartGroup(106928846);
         int changed2 = changed | (composer.changed(details) ? 4 : 2);
         // 3 is 1 + 2. The body is skipped only when details reports unchanged and bit 0 is clear.
@@ -496,7 +496,7 @@ public abstract class PaymentComposables {
      * A compact clickable row for a payment list. The title falls back from customer name to
      * reference to the unknown-customer text, and secondary adds the shop name to the subtitle.
      */
-    public static final void showPaymentSummary(PaymentDetails details, boolean secondary, Callback onClick, UiModifier modifier, Composer2 composer2, int changed) {
+    public static final void showPaymentSummary(PaymentDetails details, boolean secondary, Callback onClick, UiModifier modifier, ComposerAdapter composer2, int changed) {
         Setter setModifier = NodeSetters.modifier;
         Setter setKeyHash = NodeSetters.keyHash;
         Setter setLocals = NodeSetters.locals;
@@ -800,7 +800,7 @@ public abstract class PaymentComposables {
     /**
      * Shows the details inside a modal sheet that is given onDismiss.
      */
-    public static final void showPaymentSheet(PaymentDetails details, Callback onDismiss, Composer2 composer2, int changed) {
+    public static final void showPaymentSheet(PaymentDetails details, Callback onDismiss, ComposerAdapter composer2, int changed) {
         // Fails with NullPointerException when onDismiss is null.
         onDismiss.getClass();
         composer2.startRestartGroup(-1068484809);
@@ -881,7 +881,7 @@ public abstract class PaymentComposables {
      * showPaymentSummary compares kinds directly, so reordering the enum would make these
      * disagree.
      */
-    public static final long lineColor(PaymentLineKind kind, Composer2 composer) {
+    public static final long lineColor(PaymentLineKind kind, ComposerAdapter composer) {
         int i = kind.ordinal();
         if (i != 0) {
             if (i != 1) {
@@ -1093,7 +1093,7 @@ public abstract class PaymentComposables {
      * label in the error color, and a null status throws NullPointerException from the string
      * switch.
      */
-    public static final Duo statusLabel(String status, Composer2 composer) {
+    public static final Duo statusLabel(String status, ComposerAdapter composer) {
         String str;
         long labelRes;
         AppColors colors = (AppColors) composer.consume(AppColorsProvider.LocalColors);
@@ -1158,7 +1158,7 @@ public abstract class PaymentComposables {
      * Formats an ISO-8601 timestamp with an offset in the device's default zone. Null or
      * unparseable input gives "" rather than an error.
      */
-    public static final String formatDate(String isoTimestamp, Composer2 composer, int changed) {
+    public static final String formatDate(String isoTimestamp, ComposerAdapter composer, int changed) {
         composer.startReplaceGroup(-290596449);
         OffsetDateTime offsetDateTime = null;
         Object parsed = null;

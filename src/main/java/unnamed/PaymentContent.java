@@ -35,25 +35,25 @@ public final class PaymentContent implements TwoArgLambda {
         ColorSchemeSnapshot state = this.state;
         switch (kind) {
             case 0 -> {
-                jt0 composerImpl = (jt0) composer;
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
                 // The low bits of changed decide whether to render. For example, changed = 2
                 // passes 0 and false to N, and changed = 3 passes 1 and true. When N returns
                 // false, Q is called instead and nothing is emitted.
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     MeasurePolicyRef measurePolicy = BoxMeasurePolicies.maybeCached(StandardAlignments.topStart, false);
-                    int compositeKeyHash = Long.hashCode(composerImpl.T);
-                    CompositionLocalMapRef localMap = composerImpl.l();
+                    int compositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                    CompositionLocalMapRef localMap = composerImpl.currentLocals();
                     ModifierRef materialized = ComposedModifiers.materialize(composerImpl, modifier);
                     UiNodeCompanion.companion.getClass();
                     // Each layout-emitting branch pairs this Z() with the p(true) at its end.
                     // Removing either side leaves the composer's groups unbalanced.
-                    composerImpl.Z();
+                    composerImpl.startReusableNode();
                     // Exactly one of k(updater) or i0() runs, and it must come before the UiNodeUpdater.set
                     // calls that set the node's values.
-                    if (composerImpl.S) {
-                        composerImpl.k(updater);
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(updater);
                     } else {
-                        composerImpl.i0();
+                        composerImpl.useNode();
                     }
                     UiNodeUpdater.set(UiNodeSetters.setMeasurePolicy, composerImpl, measurePolicy);
                     UiNodeUpdater.set(UiNodeSetters.setLocals, composerImpl, localMap);
@@ -64,28 +64,28 @@ public final class PaymentContent implements TwoArgLambda {
                     UiNodeUpdater.applyKeyHash(composerImpl);
                     UiNodeUpdater.set(UiNodeSetters.setModifier, composerImpl, materialized);
                     PainterRef icon = PainterResources.get(R.drawable.ms_check_circle, 0, composerImpl);
-                    long tint = state.b;
+                    long tint = state.onPrimaryColor;
                     PainterIcons.show(icon, null, SizeModifiers.size(modifier, 46.0F), tint, composerImpl, 440, 0);
-                    composerImpl.p(true);
+                    composerImpl.endGroup(true);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             case 1 -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     ModifierRef padded = PaddingModifiers.all(modifier, 14.0F);
                     AlignmentVertical alignment = StandardAlignments.centerVertically;
                     RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(new SpacedArrangement(12.0F, true, new SpacedByAlignLambda((byte) 4)), alignment, composerImpl, 54);
-                    int compositeKeyHash = Long.hashCode(composerImpl.T);
-                    CompositionLocalMapRef localMap = composerImpl.l();
+                    int compositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                    CompositionLocalMapRef localMap = composerImpl.currentLocals();
                     ModifierRef materialized = ComposedModifiers.materialize(composerImpl, padded);
                     UiNodeCompanion.companion.getClass();
-                    composerImpl.Z();
-                    if (composerImpl.S) {
-                        composerImpl.k(updater);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(updater);
                     } else {
-                        composerImpl.i0();
+                        composerImpl.useNode();
                     }
                     UiNodeUpdater.set(UiNodeSetters.setMeasurePolicy, composerImpl, rowPolicy);
                     UiNodeUpdater.set(UiNodeSetters.setLocals, composerImpl, localMap);
@@ -93,86 +93,86 @@ public final class PaymentContent implements TwoArgLambda {
                     UiNodeUpdater.set(UiNodeSetters.setKeyHash, composerImpl, keyHash);
                     UiNodeUpdater.applyKeyHash(composerImpl);
                     UiNodeUpdater.set(UiNodeSetters.setModifier, composerImpl, materialized);
-                    long warningColor = state.j;
+                    long warningColor = state.tertiaryColor;
                     // The tint and the 0.16 variant are both derived from warningColor, so
                     // changing state.j moves both.
                     IconBadges.show(R.drawable.ms_warning, warningColor, PackedColors.withAlpha(0.16F, warningColor), 0.0F, composerImpl, 0, 8);
                     String text = ResourceStrings.get(R.string.legal_draft, composerImpl);
-                    TextStyleSpec style = ((TypographySnapshot) composerImpl.j(TypographyKey.local)).k;
+                    TextStyleSpec style = ((TypographySnapshot) composerImpl.consume(TypographyKey.local)).bodyMediumStyle;
                     MaterialTexts.text(text, new Weight(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131068);
-                    composerImpl.p(true);
+                    composerImpl.endGroup(true);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             case 2 -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     // Kinds 2 and 4 pass a string resource as the second argument. Kinds 5 to 7
                     // pass null there.
-                    PainterIcons.show(PainterResources.get(R.drawable.ms_close, 0, composerImpl), ResourceStrings.get(R.string.close, composerImpl), null, state.b, composerImpl, 8, 4);
+                    PainterIcons.show(PainterResources.get(R.drawable.ms_close, 0, composerImpl), ResourceStrings.get(R.string.close, composerImpl), null, state.onPrimaryColor, composerImpl, 8, 4);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             case 3 -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     String text = ResourceStrings.get(R.string.pay_view_only, composerImpl);
-                    TextStyleSpec style = ((TypographySnapshot) composerImpl.j(TypographyKey.local)).l;
-                    long textColor = state.s;
+                    TextStyleSpec style = ((TypographySnapshot) composerImpl.consume(TypographyKey.local)).bodySmallStyle;
+                    long textColor = state.onSurfaceVariantColor;
                     // Of the four values given to PaddingModifiers.edges, only the second (10) is nonzero.
                     MaterialTexts.text(text, PaddingModifiers.edges(modifier, 0.0F, 10.0F, 0.0F, 0.0F, 13), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 48, 0, 131064);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             case 4 -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
-                    PainterIcons.show(PainterResources.get(R.drawable.ms_copy, 0, composerImpl), ResourceStrings.get(R.string.pay_copy, composerImpl), SizeModifiers.size(modifier, 16.0F), state.s, composerImpl, 392, 0);
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    PainterIcons.show(PainterResources.get(R.drawable.ms_copy, 0, composerImpl), ResourceStrings.get(R.string.pay_copy, composerImpl), SizeModifiers.size(modifier, 16.0F), state.onSurfaceVariantColor, composerImpl, 392, 0);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             case 5 -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
-                    PainterIcons.show(PainterResources.get(R.drawable.ms_link_off, 0, composerImpl), null, null, state.w, composerImpl, 56, 4);
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    PainterIcons.show(PainterResources.get(R.drawable.ms_link_off, 0, composerImpl), null, null, state.errorColor, composerImpl, 56, 4);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             case 6 -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
-                    PainterIcons.show(PainterResources.get(R.drawable.ms_chevron_right, 0, composerImpl), null, null, state.s, composerImpl, 56, 4);
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    PainterIcons.show(PainterResources.get(R.drawable.ms_chevron_right, 0, composerImpl), null, null, state.onSurfaceVariantColor, composerImpl, 56, 4);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             case 7 -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
-                    PainterIcons.show(PainterResources.get(R.drawable.ms_delete_sweep, 0, composerImpl), null, null, state.w, composerImpl, 56, 4);
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                    PainterIcons.show(PainterResources.get(R.drawable.ms_delete_sweep, 0, composerImpl), null, null, state.errorColor, composerImpl, 56, 4);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             case 8 -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     ModifierRef padded = PaddingModifiers.all(modifier, 14.0F);
                     RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(new SpacedArrangement(10.0F, true, new SpacedByAlignLambda((byte) 4)), StandardAlignments.top, composerImpl, 6);
-                    int compositeKeyHash = Long.hashCode(composerImpl.T);
-                    CompositionLocalMapRef localMap = composerImpl.l();
+                    int compositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                    CompositionLocalMapRef localMap = composerImpl.currentLocals();
                     ModifierRef materialized = ComposedModifiers.materialize(composerImpl, padded);
                     UiNodeCompanion.companion.getClass();
-                    composerImpl.Z();
-                    if (composerImpl.S) {
-                        composerImpl.k(updater);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(updater);
                     } else {
-                        composerImpl.i0();
+                        composerImpl.useNode();
                     }
                     UiNodeUpdater.set(UiNodeSetters.setMeasurePolicy, composerImpl, rowPolicy);
                     UiNodeUpdater.set(UiNodeSetters.setLocals, composerImpl, localMap);
@@ -181,32 +181,32 @@ public final class PaymentContent implements TwoArgLambda {
                     UiNodeUpdater.applyKeyHash(composerImpl);
                     UiNodeUpdater.set(UiNodeSetters.setModifier, composerImpl, materialized);
                     PainterRef icon = PainterResources.get(R.drawable.ms_error, 0, composerImpl);
-                    long errorColor = state.w;
+                    long errorColor = state.errorColor;
                     PainterIcons.show(icon, null, SizeModifiers.size(modifier, 20.0F), errorColor, composerImpl, 440, 0);
                     String title = ResourceStrings.get(R.string.sms_failed_reason, composerImpl);
-                    TextStyleSpec style = ((TypographySnapshot) composerImpl.j(TypographyKey.local)).k;
+                    TextStyleSpec style = ((TypographySnapshot) composerImpl.consume(TypographyKey.local)).bodyMediumStyle;
                     // The icon and the title both use state.w, so they always share a colour.
-                    MaterialTexts.text(title, null, state.w, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131066);
-                    composerImpl.p(true);
+                    MaterialTexts.text(title, null, state.errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131066);
+                    composerImpl.endGroup(true);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
             default -> {
-                jt0 composerImpl = (jt0) composer;
-                if (composerImpl.N(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
+                ComposerAdapter composerImpl = (ComposerAdapter) composer;
+                if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     ModifierRef padded = PaddingModifiers.edges(modifier, 14.0F, 6.0F, 6.0F, 6.0F);
                     AlignmentVertical alignment = StandardAlignments.centerVertically;
                     RowLayoutPolicy rowPolicy = RowPolicies.measurePolicy(new SpacedArrangement(8.0F, true, new SpacedByAlignLambda((byte) 4)), alignment, composerImpl, 54);
-                    int compositeKeyHash = Long.hashCode(composerImpl.T);
-                    CompositionLocalMapRef localMap = composerImpl.l();
+                    int compositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
+                    CompositionLocalMapRef localMap = composerImpl.currentLocals();
                     ModifierRef materialized = ComposedModifiers.materialize(composerImpl, padded);
                     UiNodeCompanion.companion.getClass();
-                    composerImpl.Z();
-                    if (composerImpl.S) {
-                        composerImpl.k(updater);
+                    composerImpl.startReusableNode();
+                    if (composerImpl.inserting) {
+                        composerImpl.createNode(updater);
                     } else {
-                        composerImpl.i0();
+                        composerImpl.useNode();
                     }
                     UiNodeUpdater.set(UiNodeSetters.setMeasurePolicy, composerImpl, rowPolicy);
                     UiNodeUpdater.set(UiNodeSetters.setLocals, composerImpl, localMap);
@@ -215,21 +215,21 @@ public final class PaymentContent implements TwoArgLambda {
                     UiNodeUpdater.applyKeyHash(composerImpl);
                     UiNodeUpdater.set(UiNodeSetters.setModifier, composerImpl, materialized);
                     String title = ResourceStrings.get(R.string.works_with, composerImpl);
-                    TextStyleSpec style = ((TypographySnapshot) composerImpl.j(TypographyKey.local)).m;
-                    MaterialTexts.text(title, null, state.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131066);
+                    TextStyleSpec style = ((TypographySnapshot) composerImpl.consume(TypographyKey.local)).labelLargeStyle;
+                    MaterialTexts.text(title, null, state.onSurfaceVariantColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131066);
                     // W opens an inner group that the first p(false) closes before p(true) closes
                     // the row. Keep that nesting order.
-                    composerImpl.W(618526879);
+                    composerImpl.startReplaceGroup(618526879);
                     // one entry per supported wallet
                     Iterator iterator = CollectionHelpers.asList(new String[]{"bkash", "nagad", "rocket", "upay"}).iterator();
                     // Entries are emitted in list order, each with the same 28 size and flag 48.
                     while (iterator.hasNext()) {
                         WalletLogos.show((String) iterator.next(), 28.0F, composerImpl, 48);
                     }
-                    composerImpl.p(false);
-                    composerImpl.p(true);
+                    composerImpl.endGroup(false);
+                    composerImpl.endGroup(true);
                 } else {
-                    composerImpl.Q();
+                    composerImpl.skipToGroupEnd();
                 }
             }
         }

@@ -17,7 +17,7 @@ public final class PaymentLineContent implements Function2<Object, Object, Unit>
 
     @Override
     public Unit invoke(Object composer, Object changed) {
-        PaymentViewsKt.PaymentLineRow(iconRes, color, label, ((Composer2) composer).real, 0);
+        PaymentViewsKt.PaymentLineRow(iconRes, color, label, ((ComposerAdapter) composer).real, 0);
         return Unit.INSTANCE;
     }
 }

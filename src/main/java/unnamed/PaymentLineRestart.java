@@ -19,7 +19,7 @@ public final class PaymentLineRestart implements Function2<Object, Object, Unit>
 
     @Override
     public Unit invoke(Object composer, Object changedArg) {
-        PaymentComposables.showPaymentLine(details, line, banglaDigits, (Composer2) composer, Numbers.updateChangedFlags(changed | 1));
+        PaymentComposables.showPaymentLine(details, line, banglaDigits, (ComposerAdapter) composer, Numbers.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

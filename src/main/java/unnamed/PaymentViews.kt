@@ -115,15 +115,15 @@ class ScaleBlock(private val scale: AnimatedFloat, kind: Byte) : ScopeBlock {
     }
 }
 
-/** The icon badge under R8's name (Badges.icon). */
+/** The icon badge (Badges.icon). */
 object IconBadges {
     @JvmStatic
-    fun show(iconRes: Int, tint: Long, background: Long, size: Float, composer: jt0, changed: Int, mask: Int) =
+    fun show(iconRes: Int, tint: Long, background: Long, size: Float, composer: ComposerAdapter, changed: Int, mask: Int) =
         Badges.icon(iconRes, tint, background, size, composer, changed, mask)
 }
 
-/** The wallet logo under R8's name (Logos.show). */
+/** The wallet logo (Logos.show). */
 object WalletLogos {
     @JvmStatic
-    fun show(wallet: String?, size: Float, composer: jt0, changed: Int) = Logos.show(wallet, size, composer, changed)
+    fun show(wallet: String?, size: Float, composer: ComposerAdapter, changed: Int) = Logos.show(wallet, size, composer, changed)
 }

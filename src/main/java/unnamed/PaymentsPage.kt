@@ -118,7 +118,7 @@ private fun PaymentList(tab: String, showShop: Boolean) {
     PullToRefreshBox(refreshing.value == true, onRefresh, Modifier.fillMaxSize()) {
         LazyColumn(Modifier.fillMaxSize(), listState) {
             items(items.value as List<PaymentDetails>, { it.id }) {
-                PaymentComposables.showPaymentSummary(it, showShop, { opened = it }, null, Composer2.wrap(currentComposer), 0)
+                PaymentComposables.showPaymentSummary(it, showShop, { opened = it }, null, ComposerAdapter.wrap(currentComposer), 0)
             }
             if (error.value != null) {
                 item {
@@ -130,5 +130,5 @@ private fun PaymentList(tab: String, showShop: Boolean) {
             }
         }
     }
-    opened?.let { PaymentComposables.showPaymentSheet(it, { opened = null }, Composer2.wrap(currentComposer), 0) }
+    opened?.let { PaymentComposables.showPaymentSheet(it, { opened = null }, ComposerAdapter.wrap(currentComposer), 0) }
 }

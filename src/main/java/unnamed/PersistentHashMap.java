@@ -38,7 +38,7 @@ public class PersistentHashMap implements Map, KMappedMarker {
         // A null result means nothing changed, so the same instance is returned. Size grows only
         // when a new key is added, not when a value is replaced.
         if (result == null) return this;
-        TrieNode root = (TrieNode) result.node;
+        TrieNode root = result.node;
         int size = this.size + (result.sizeIncreased ? 1 : 0);
         return new PersistentHashMap(root, size);
     }

@@ -21,7 +21,7 @@ public final class PipelineStep implements Function2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        Composer2 composer = (Composer2) composerArg;
+        ComposerAdapter composer = (ComposerAdapter) composerArg;
         ((Number) changedArg).intValue();
         // The incoming changed value does not affect the flags passed on, which always start from
         // 7.

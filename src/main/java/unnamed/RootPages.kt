@@ -19,8 +19,8 @@ import androidx.compose.ui.platform.LocalContext
 @Composable
 fun HistoryPage(listState: LazyListState, isRefreshing: Boolean, onRefresh: () -> Unit, onOpen: (String) -> Unit) =
     TransactionHistory(
-        isRefreshing, { onRefresh() }, { onOpen((it as SmsTransaction).id.toString()) }, listState,
-        Composer2.wrap(currentComposer) as UiComposer, 0,
+        isRefreshing, { onRefresh() }, { onOpen((it as SmsTransaction).id) }, listState,
+        ComposerAdapter.wrap(currentComposer) as UiComposer, 0,
     )
 
 /**

@@ -175,7 +175,7 @@ fun MainContent(
                     tintState.color = tint.packed()
                     NavigationBarItem(
                         selected, { currentScreen.value = screen },
-                        icon = { ScreenContentLambda(2.toByte(), BadgeInfo(screenIcon(screen), label), tintState, selected).invoke(null, Composer2.wrap(currentComposer), 0) },
+                        icon = { ScreenContentLambda(2.toByte(), BadgeInfo(screenIcon(screen), label), tintState, selected).invoke(null, ComposerAdapter.wrap(currentComposer), 0) },
                         label = { Text(label) },
                     )
                 }
@@ -221,7 +221,7 @@ fun PairingPage(state: DashboardState, snackbarHostState: SnackbarHostState, sav
     val noCode = stringResource(R.string.pair_no_code)
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(24.dp), Arrangement.spacedBy(12.dp)) {
         Text(stringResource(R.string.pair_title), style = MaterialTheme.typography.headlineSmall)
-        ScreenContentLambda(status, colors, true).invoke(object : BoxScope {}, Composer2.wrap(currentComposer), 0)
+        ScreenContentLambda(status, colors, true).invoke(object : BoxScope {}, ComposerAdapter.wrap(currentComposer), 0)
         Button({
             scope.launch {
                 val code = PairingScanner.scan()
@@ -329,7 +329,7 @@ private fun SmsCard(state: DashboardState, formatNumber: NumberFormatter, syncRu
                     AppContainer.smsSyncer.scanInbox()
                     syncRunner.requestSync()
                 }
-            }, asked).invoke(null, Composer2.wrap(currentComposer), 0)
+            }, asked).invoke(null, ComposerAdapter.wrap(currentComposer), 0)
             if (ItemKind.SmsAccess in state.cards) {
                 TextButton({
                     asked.value = true
@@ -356,13 +356,13 @@ fun PairingError(message: ErrorMessage, colors: AppColors) {
 /** PaymentContent's block of [kind] in the app's colours; a kind past its numbered ones (9) is the wallet row. */
 @Composable
 fun PaymentBlock(kind: Int) {
-    PaymentContent(AppColorsProvider.colors.current, kind.toByte()).g(Composer2.wrap(currentComposer), 0)
+    PaymentContent(AppColorsProvider.colors.current, kind.toByte()).g(ComposerAdapter.wrap(currentComposer), 0)
 }
 
 /** The SMS of one day in the history, each handing itself to [onClick]: wallet, sender, time (or not sent), amount. */
 @Composable
 fun DaySms(events: List<*>, enabled: Boolean, onClick: (Any?) -> Any?) {
-    val bangla = IndexPreconditions.usesBanglaDigits(Composer2.wrap(currentComposer))
+    val bangla = IndexPreconditions.usesBanglaDigits(ComposerAdapter.wrap(currentComposer))
     val palette = AppColorsProvider.colors.current
     Column {
         for (sms in events.filterIsInstance<SmsTransaction>()) {

@@ -46,11 +46,11 @@ public final class ScreenContentLambda implements ComposableFunction {
         String label;
         switch (this.tag) {
             case 0:
-                return invoke((LayoutScope) arg1, (Composer2) arg2, ((Integer) arg3).intValue());
+                return invoke((LayoutScope) arg1, (ComposerAdapter) arg2, ((Integer) arg3).intValue());
             case 1:
                 ClickAction onClick = (ClickAction) this.primary;
                 ReadableState warningState = (WritableState) this.secondary;
-                Composer2 composer = (Composer2) arg2;
+                ComposerAdapter composer = (ComposerAdapter) arg2;
                 int intValue = ((Integer) arg3).intValue();
                 // When shouldExecute returns false, the group is skipped and nothing is emitted.
                 if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
@@ -77,7 +77,7 @@ public final class ScreenContentLambda implements ComposableFunction {
             case 2:
                 BadgeInfo badgeInfo = (BadgeInfo) this.primary;
                 ReadableState colorState = (ReadableState) this.secondary;
-                Composer2 composer2 = (Composer2) arg2;
+                ComposerAdapter composer2 = (ComposerAdapter) arg2;
                 int intValue2 = ((Integer) arg3).intValue();
                 if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
                     PainterRef painter = IconLoader.load(badgeInfo.iconRes, 0, composer2);
@@ -94,15 +94,15 @@ public final class ScreenContentLambda implements ComposableFunction {
                 }
                 return UnitValue.INSTANCE;
             case 3:
-                return invoke((BoxScope) arg1, (Composer2) arg2, ((Integer) arg3).intValue());
+                return invoke((BoxScope) arg1, (ComposerAdapter) arg2, ((Integer) arg3).intValue());
             // Unlike the other branches, this one returns a ModifierChain instead of UnitValue.
             default:
-                Composer2 composer3 = (Composer2) arg2;
+                ComposerAdapter composer3 = (ComposerAdapter) arg2;
                 composer3.startGroup(-2137546592);
                 SwitchState switchState = (SwitchState) this.primary;
                 boolean isRtl = composer3.consume(CompositionLocalsHolder.layoutDirection) == Direction.Rtl;
                 // False only for a horizontal switch in right-to-left layout.
-                boolean verticalOrLtr = (Axis) switchState.orientation.getValue() == Axis.Vertical || !isRtl;
+                boolean verticalOrLtr = switchState.orientation.getValue() == Axis.Vertical || !isRtl;
                 boolean changed = composer3.changed(switchState);
                 // Remembered values are read in a fixed order, and later compositions must read
                 // them in the same order.
@@ -133,13 +133,13 @@ public final class ScreenContentLambda implements ComposableFunction {
                     composer3.updateRememberedValue(rememberedValue3);
                 }
                 // Active only when this lambda is enabled and the switch's progress is not zero.
-                ModifierChain create = DelayHelper.create((ObserverCallback) rememberedValue3, (Axis) switchState.orientation.getValue(), this.enabled && switchState.progress.floatValue() != 0.0f, verticalOrLtr, (DelayConfig) this.secondary);
+                ModifierChain create = DelayHelper.create((ObserverCallback) rememberedValue3, switchState.orientation.getValue(), this.enabled && switchState.progress.floatValue() != 0.0f, verticalOrLtr, (DelayConfig) this.secondary);
                 composer3.endGroup(false);
                 return create;
         }
     }
 
-    private kotlin.Unit invoke(LayoutScope layoutScope, Composer2 composer2, int flags) {
+    private kotlin.Unit invoke(LayoutScope layoutScope, ComposerAdapter composer2, int flags) {
         List list = (List) this.primary;
         BooleanCallback booleanCallback = (BooleanCallback) this.secondary;
         if (composer2.shouldExecute(flags & 1, (flags & 17) != 16)) {
@@ -152,7 +152,7 @@ public final class ScreenContentLambda implements ComposableFunction {
         return UnitValue.INSTANCE;
     }
 
-    private kotlin.Unit invoke(BoxScope boxScope, Composer2 composer2, int flags) {
+    private kotlin.Unit invoke(BoxScope boxScope, ComposerAdapter composer2, int flags) {
         PairingStatus pairingStatus = (PairingStatus) this.primary;
         AppColors colors = (AppColors) this.secondary;
         if (composer2.shouldExecute(flags & 1, (flags & 17) != 16)) {

@@ -31,7 +31,7 @@ fun ContentScreen(onExit: () -> Unit) {
     val context = LocalContext.current
     val resources = LocalResources.current
     val colors = AppColorsProvider.colors.current
-    val usesBanglaDigits = IndexPreconditions.usesBanglaDigits(Composer2.wrap(currentComposer))
+    val usesBanglaDigits = IndexPreconditions.usesBanglaDigits(ComposerAdapter.wrap(currentComposer))
     val formatNumber = remember(usesBanglaDigits) { NumberFormatter(usesBanglaDigits) }
     val context1 = LocalContext.current
     val refreshTick = AppContainer.refreshTicks.collectAsState()

@@ -13,7 +13,7 @@ public final class SheetContent implements Function3<Object, Object, Object, Uni
 
     @Override
     public Unit invoke(Object columnScope, Object composer, Object changed) {
-        PaymentComposables.showPaymentDetails(details, (Composer2) composer, 0);
+        PaymentComposables.showPaymentDetails(details, (ComposerAdapter) composer, 0);
         return Unit.INSTANCE;
     }
 }

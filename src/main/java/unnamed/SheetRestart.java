@@ -17,7 +17,7 @@ public final class SheetRestart implements Function2<Object, Object, Unit> {
 
     @Override
     public Unit invoke(Object composer, Object changedArg) {
-        PaymentComposables.showPaymentSheet(details, onDismiss, (Composer2) composer, Numbers.updateChangedFlags(changed | 1));
+        PaymentComposables.showPaymentSheet(details, onDismiss, (ComposerAdapter) composer, Numbers.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

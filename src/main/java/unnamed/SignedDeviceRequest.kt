@@ -55,7 +55,7 @@ private fun randomNonce(rng: SecureRandom): String {
  */
 suspend fun ShopSource.signedDeviceRequest(path: String, body: ByteArray, retried: Boolean = false): Any? =
     withContext(Dispatchers.IO) {
-        val p = store as Preferences
+        val p = store
         val credentials = p.credentials()
             ?: throw ApiException(401, "NOT_PAIRED", "This phone is not paired", null)
         val now = System.currentTimeMillis() / 1000L

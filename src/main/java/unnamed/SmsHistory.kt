@@ -85,7 +85,7 @@ class ValueSetters(private val state: MutableValue, kind: Int) : OneArgFunction 
 /** The search field's trailing icon: a clear button while there is text. */
 class SearchFieldParts(private val query: MutableValue, kind: Int) : TwoArgFunction {
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        (composer as Composer2).compose {
+        (composer as ComposerAdapter).compose {
             if ((query.value as String).isNotEmpty()) {
                 IconButton({ query.value = "" }) { Icon(painterResource(R.drawable.ms_clear), stringResource(R.string.history_clear)) }
             }
@@ -124,7 +124,7 @@ class ComparatorSet(kind: Int) : Comparator<Any?> {
 /** The round icon badge (Badges.icon) under TransactionScreens.kt's name. */
 object IconViews {
     @JvmStatic
-    fun icon(iconRes: Int, tint: Long, background: Long, size: Float, composer: Composer2, changed: Int, mask: Int) =
+    fun icon(iconRes: Int, tint: Long, background: Long, size: Float, composer: ComposerAdapter, changed: Int, mask: Int) =
         Badges.icon(iconRes, tint, background, size, composer, changed, mask)
 }
 
@@ -157,7 +157,7 @@ class TransactionListContent(
     private val queryState: MutableValue, private val filterState: MutableValue,
 ) : ThreeArgFunction {
     override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? {
-        (composer as Composer2).compose { Content() }
+        (composer as ComposerAdapter).compose { Content() }
         return Unit
     }
 
@@ -166,13 +166,13 @@ class TransactionListContent(
         val searching = !(queryState.value as String).isBlank() || filterState.value != SmsFilter.All
         val message = stringResource(if (searching) R.string.history_no_match else R.string.history_empty)
         val labels = listOf(stringResource(R.string.history_today), stringResource(R.string.history_yesterday))
-        val bangla = IndexPreconditions.usesBanglaDigits(Composer2.wrap(currentComposer))
+        val bangla = IndexPreconditions.usesBanglaDigits(ComposerAdapter.wrap(currentComposer))
         val locale = LocalConfiguration.current.locales[0]
         LazyColumn(
             Modifier.fillMaxSize(), listState ?: rememberLazyListState(),
             PaddingValues(start = 12.dp, end = 12.dp, bottom = bottomInset + 12.dp),
         ) {
-            if (visible.isEmpty()) item { EmptyState(message, Composer2.wrap(currentComposer) as UiComposer, 0) }
+            if (visible.isEmpty()) item { EmptyState(message, ComposerAdapter.wrap(currentComposer) as UiComposer, 0) }
             val days = GroupedDaysContent(
                 byDay, today, labels[0], labels[1], { if (bangla) Digits.localize(it as String) else it }, locale, true,
                 { onTransactionClick(it) },

@@ -29,17 +29,17 @@ public final class StringCodec {
      * Shows the legal_contact text with the support address styled in the link color, inside a
      * surface drawn with colors.F.
      */
-    public static final void legalContact(BooleanCallback onLinkClick, jt0 composer, int changed) {
-        composer.X(-109990164);
+    public static final void legalContact(BooleanCallback onLinkClick, ComposerAdapter composer, int changed) {
+        composer.startRestartGroup(-109990164);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(onLinkClick) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(onLinkClick) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
-            long linkColor = ((LinkColors) composer.j(LinkColorsProvider.local)).a;
+        if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.consume(ColorSchemeKey.local);
+            long linkColor = ((LinkColors) composer.consume(LinkColorsProvider.local)).color;
             String text = ResourceStrings.format(R.string.legal_contact, new Object[]{"support@app.example"}, composer);
             AnnotatedStringBuilder builder = new AnnotatedStringBuilder();
             // The address literal appears three times in this method, and the 19 added below is
@@ -48,49 +48,49 @@ public final class StringCodec {
             // If the formatted text does not contain the address, the whole text is appended
             // unstyled.
             if (emailStart < 0) {
-                builder.b(text);
+                builder.append(text);
             } else {
-                builder.b(text.substring(0, emailStart));
-                int styleIndex = builder.d(new SpanStyleSpec(linkColor, 0L, FontWeights.bold, null, null, null, null, 0L, null, null, null,
+                builder.append(text.substring(0, emailStart));
+                int styleIndex = builder.pushStyle(new SpanStyleSpec(linkColor, 0L, FontWeights.bold, null, null, null, null, 0L, null, null, null,
                         0L, null, null, 65530));
                 // The pop sits in finally so the push and pop stay paired even if the append
                 // throws.
                 try {
-                    builder.b("support@app.example");
+                    builder.append("support@app.example");
                 } finally {
-                    builder.c(styleIndex);
+                    builder.pop(styleIndex);
                 }
                 // skip past the address
                 emailStart += 19;
-                builder.b(text.substring(emailStart));
+                builder.append(text.substring(emailStart));
             }
-            AnnotatedStringRef annotatedString = builder.e();
-            long background = colors.F;
-            UiShape shapes = ((ShapesSnapshot) composer.j(ShapesKey.local)).d;
+            AnnotatedStringRef annotatedString = builder.toAnnotatedString();
+            long background = colors.surfaceContainerColor;
+            UiShape shapes = ((ShapesSnapshot) composer.consume(ShapesKey.local)).largeShape;
             MaterialSurfaces.surface(SizeModifiers.fillWidth, shapes, background, 0L, 0.0F, 0.0F, null,
                     ComposableLambdaFactory.remember(1598164423, new LegalPageLambdas(onLinkClick, colors, annotatedString, (byte) 0), composer), composer,
                     12582918, 120);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
         if (restartScope != null) {
             restartScope.d = new LegalContactRestart(onLinkClick, changed, (byte) 2);
         }
     }
 
-    public static final void noticeBanner(int changed, jt0 composer) {
-        composer.X(-1362836484);
-        if (composer.N(changed & 1, changed != 0)) {
-            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
-            long background = PackedColors.withAlpha(0.14F, colors.j);
-            UiShape shapes = ((ShapesSnapshot) composer.j(ShapesKey.local)).d;
+    public static final void noticeBanner(int changed, ComposerAdapter composer) {
+        composer.startRestartGroup(-1362836484);
+        if (composer.shouldExecute(changed & 1, changed != 0)) {
+            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.consume(ColorSchemeKey.local);
+            long background = PackedColors.withAlpha(0.14F, colors.tertiaryColor);
+            UiShape shapes = ((ShapesSnapshot) composer.consume(ShapesKey.local)).largeShape;
             MaterialSurfaces.surface(SizeModifiers.fillWidth, shapes, background, 0L, 0.0F, 0.0F, null, ComposableLambdaFactory.remember(354099201, new PaymentContent(colors, (byte) 1), composer),
                     composer, 12582918, 120);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
         if (restartScope != null) {
             restartScope.d = new SetterLambdaGroup(changed, (byte) 14);
         }
@@ -102,24 +102,24 @@ public final class StringCodec {
      * and the version. localized picks the localized fields and localized digits throughout.
      */
     public static final void legalContent(LegalDocument document, boolean localized, BooleanCallback onLinkClick, ModifierRef modifier,
-            jt0 composer, int changed) {
+            ComposerAdapter composer, int changed) {
         SetterLambdaGroup setModifier = UiNodeSetters.setModifier;
         SetterLambdaGroup setCompositeKeyHash = UiNodeSetters.setKeyHash;
         SetterLambdaGroup setLocalMap = UiNodeSetters.setLocals;
         SetterLambdaGroup setMeasurePolicy = UiNodeSetters.setMeasurePolicy;
         AlignmentHorizontal startAlignment = StandardAlignments.start;
-        composer.X(-1861947614);
-        int dirty = changed | (composer.h(document) ? 4 : 2) | (composer.g(localized) ? 32 : 16)
-                | (composer.h(onLinkClick) ? 256 : 128);
-        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
-            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
-            boolean booleanValue = (Boolean) composer.j(MotionLocals.reduceMotion);
-            DensityRef context = (DensityRef) composer.j(DensityKey.local);
-            Object rememberedScope = composer.K();
+        composer.startRestartGroup(-1861947614);
+        int dirty = changed | (composer.changedInstance(document) ? 4 : 2) | (composer.changedFlag(localized) ? 32 : 16)
+                | (composer.changedInstance(onLinkClick) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.consume(ColorSchemeKey.local);
+            boolean booleanValue = (Boolean) composer.consume(MotionLocals.reduceMotion);
+            DensityRef context = (DensityRef) composer.consume(DensityKey.local);
+            Object rememberedScope = composer.rememberedValue();
             EmptySlotMarker empty = EmptySlot.marker;
             if (rememberedScope == empty) {
                 rememberedScope = SideEffects.compositionScope(composer);
-                composer.f0(rememberedScope);
+                composer.updateRememberedValue(rememberedScope);
             }
             CompositionCoroutineScope scope = (CompositionCoroutineScope) rememberedScope;
             ScrollStateRef rememberColumn = ScrollSupport.rememberScrollState(composer);
@@ -129,44 +129,44 @@ public final class StringCodec {
             // f runs first on every pass, so each composition reads the same slots.
             // The heights, expanded flags, largest height and reserved value are each rebuilt
             // under this same condition, so none of them carries over to a different document.
-            int heightsInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
-            Object rememberedHeights = composer.K();
+            int heightsInvalid = !composer.changed(document) && documentBits != 4 ? 0 : 1;
+            Object rememberedHeights = composer.rememberedValue();
             if (heightsInvalid != 0 || rememberedHeights == empty) {
                 rememberedHeights = new IntStateMap();
-                composer.f0(rememberedHeights);
+                composer.updateRememberedValue(rememberedHeights);
             }
             IntStateMap sectionCardHeights = (IntStateMap) rememberedHeights;
-            int expandedInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
-            Object rememberedExpanded = composer.K();
+            int expandedInvalid = !composer.changed(document) && documentBits != 4 ? 0 : 1;
+            Object rememberedExpanded = composer.rememberedValue();
             if (expandedInvalid != 0 || rememberedExpanded == empty) {
                 rememberedExpanded = new IntStateMap();
-                composer.f0(rememberedExpanded);
+                composer.updateRememberedValue(rememberedExpanded);
             }
             IntStateMap expandedSections = (IntStateMap) rememberedExpanded;
-            int minHeightPx = context.T(24.0F);
+            int minHeightPx = context.roundToPx(24.0F);
             // sections and sectionItems refer to the same list.
             List sections = document.sections;
             List sectionItems = document.sections;
             int size = sections.size();
-            int largestInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
-            Object rememberedLargest = composer.K();
+            int largestInvalid = !composer.changed(document) && documentBits != 4 ? 0 : 1;
+            Object rememberedLargest = composer.rememberedValue();
             if (largestInvalid != 0 || rememberedLargest == empty) {
                 rememberedLargest = DerivedStateFactory.create(new CurrentSectionLambda(rememberColumn, sectionCardHeights, size, minHeightPx));
-                composer.f0(rememberedLargest);
+                composer.updateRememberedValue(rememberedLargest);
             }
             ValueState largestSectionHeightPx = (ValueState) rememberedLargest;
-            int reservedInvalid = !composer.f(document) && documentBits != 4 ? 0 : 1;
-            Object rememberedReserved = composer.K();
+            int reservedInvalid = !composer.changed(document) && documentBits != 4 ? 0 : 1;
+            Object rememberedReserved = composer.rememberedValue();
             if (reservedInvalid != 0 || rememberedReserved == empty) {
                 rememberedReserved = MutableStateFactory.create(null);
-                composer.f0(rememberedReserved);
+                composer.updateRememberedValue(rememberedReserved);
             }
             MutableValueState reservedContentHeightPx = (MutableValueState) rememberedReserved;
-            boolean resetChanged = composer.f(rememberColumn) | composer.f(reservedContentHeightPx);
-            Object rememberedReset = composer.K();
+            boolean resetChanged = composer.changed(rememberColumn) | composer.changed(reservedContentHeightPx);
+            Object rememberedReset = composer.rememberedValue();
             if (resetChanged || rememberedReset == empty) {
                 rememberedReset = new PendingChipResetEffect(rememberColumn, reservedContentHeightPx, null, (byte) 19);
-                composer.f0(rememberedReset);
+                composer.updateRememberedValue(rememberedReset);
             }
             SideEffects.launchedEffect((TwoArgLambda) rememberedReset, composer, rememberColumn);
             // The value compared with each chip index is the reserved one when it is set,
@@ -180,26 +180,26 @@ public final class StringCodec {
                 intValue = ((Number) largestSectionHeightPx.getValue()).intValue();
             }
             Integer valueOf = intValue;
-            boolean scrollChanged = composer.f(expandedSections) | composer.d(intValue) | composer.f(rememberColumn2)
-                    | composer.g(booleanValue);
-            Object rememberedScroll = composer.K();
+            boolean scrollChanged = composer.changed(expandedSections) | composer.changedInt(intValue) | composer.changed(rememberColumn2)
+                    | composer.changedFlag(booleanValue);
+            Object rememberedScroll = composer.rememberedValue();
             if (scrollChanged || rememberedScroll == empty) {
                 rememberedScroll = new ChipRowScrollEffect(expandedSections, intValue, rememberColumn2, booleanValue, null);
-                composer.f0(rememberedScroll);
+                composer.updateRememberedValue(rememberedScroll);
             }
             SideEffects.launchedEffect((TwoArgLambda) rememberedScroll, composer, valueOf);
             ColumnLayoutPolicy column = ColumnPolicies.measurePolicy(StandardArrangements.top, startAlignment, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMapRef localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMapRef localMap = composer.currentLocals();
             ModifierRef materialized = ComposedModifiers.materialize(composer, modifier);
             UiNodeCompanion.companion.getClass();
-            composer.Z();
-            boolean inserting = composer.S;
+            composer.startReusableNode();
+            boolean inserting = composer.inserting;
             NodeConstructorRef factory = UiNodeFactory.layoutNode;
             if (inserting) {
-                composer.k(factory);
+                composer.createNode(factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
             UiNodeUpdater.set(setMeasurePolicy, composer, column);
             UiNodeUpdater.set(setLocalMap, composer, localMap);
@@ -209,70 +209,70 @@ public final class StringCodec {
             // The chip row exists only when there is at least one section. Both branches close
             // with p(false), keeping the W and p calls paired.
             if (size > 0) {
-                composer.W(1916709735);
+                composer.startReplaceGroup(1916709735);
                 ModifierRef chipsModifier = SemanticsModifiers.semantics(PaddingModifiers.axes(ScrollSupport.scroll(SizeModifiers.fillWidth, rememberColumn2, false), 12.0F, 0.0F, 2), false,
                         new SelectableGroupSemantics((byte) 28));
                 RowLayoutPolicy row = RowPolicies.measurePolicy(new SpacedArrangement(8.0F, true, new SpacedByAlignLambda((byte) 4)), StandardAlignments.top, composer, 6);
-                int rowKeyHash = Long.hashCode(composer.T);
-                CompositionLocalMapRef rowLocalMap = composer.l();
+                int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMapRef rowLocalMap = composer.currentLocals();
                 ModifierRef rowMaterialized = ComposedModifiers.materialize(composer, chipsModifier);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.i0();
+                    composer.useNode();
                 }
                 UiNodeUpdater.set(setMeasurePolicy, composer, row);
                 UiNodeUpdater.set(setLocalMap, composer, rowLocalMap);
                 KeyHashUpdater.set(rowKeyHash, composer, setCompositeKeyHash, composer);
                 UiNodeUpdater.set(setModifier, composer, rowMaterialized);
-                composer.W(1390173885);
+                composer.startReplaceGroup(1390173885);
                 int chip = 0;
                 while (chip < size) {
                     boolean selected = chip == intValue;
                     UiShape chipShape = RoundedShapes.circle;
-                    ChipColorsRef chipColors = FilterChipStyles.colors(colors.F, colors.s, colors.a, colors.b, composer, 3452);
-                    BorderStrokeRef chipBorder = FilterChipStyles.border(chip == intValue, colors.B, PackedColors.transparent, composer, 240);
-                    boolean positionChanged = composer.f(expandedSections) | composer.d(chip);
-                    Object rememberedPosition = composer.K();
+                    ChipColorsRef chipColors = FilterChipStyles.colors(colors.surfaceContainerColor, colors.onSurfaceVariantColor, colors.primaryColor, colors.onPrimaryColor, composer, 3452);
+                    BorderStrokeRef chipBorder = FilterChipStyles.border(chip == intValue, colors.outlineVariantColor, PackedColors.transparent, composer, 240);
+                    boolean positionChanged = composer.changed(expandedSections) | composer.changedInt(chip);
+                    Object rememberedPosition = composer.rememberedValue();
                     if (positionChanged || rememberedPosition == empty) {
                         rememberedPosition = new LegalPositionRecorder(expandedSections, chip, (byte) 1);
-                        composer.f0(rememberedPosition);
+                        composer.updateRememberedValue(rememberedPosition);
                     }
                     ModifierRef chipModifier = PositionModifiers.onGloballyPositioned(base, (BooleanCallback) rememberedPosition);
-                    boolean clickChanged = composer.f(reservedContentHeightPx) | composer.d(chip)
-                            | composer.f(sectionCardHeights) | composer.h(scope) | composer.g(booleanValue)
-                            | composer.f(rememberColumn);
-                    Object rememberedClick = composer.K();
+                    boolean clickChanged = composer.changed(reservedContentHeightPx) | composer.changedInt(chip)
+                            | composer.changed(sectionCardHeights) | composer.changedInstance(scope) | composer.changedFlag(booleanValue)
+                            | composer.changed(rememberColumn);
+                    Object rememberedClick = composer.rememberedValue();
                     if (clickChanged || rememberedClick == empty) {
                         rememberedClick = new LegalChipClick(chip, sectionCardHeights, reservedContentHeightPx, scope,
                                 booleanValue, rememberColumn);
-                        composer.f0(rememberedClick);
+                        composer.updateRememberedValue(rememberedClick);
                     }
                     FilterChips.show(selected, (Callback) rememberedClick,
                             ComposableLambdaFactory.remember(1026005720, new LegalChipLabelContent(chip, localized, document), composer), chipModifier, false, null,
                             chipShape, chipColors, null, chipBorder, composer, 384, 2672);
                     chip++;
                 }
-                composer.p(false);
-                composer.p(true);
-                composer.p(false);
+                composer.endGroup(false);
+                composer.endGroup(true);
+                composer.endGroup(false);
             } else {
-                composer.W(1918169494);
-                composer.p(false);
+                composer.startReplaceGroup(1918169494);
+                composer.endGroup(false);
             }
-            ModifierRef contentModifier = InsetsModifiers.navigationBars(PaddingModifiers.edges(PaddingModifiers.axes(ScrollSupport.scroll(new Weight(1.0F, true).d(SizeModifiers.fillWidth), rememberColumn, true), 12.0F,
+            ModifierRef contentModifier = InsetsModifiers.navigationBars(PaddingModifiers.edges(PaddingModifiers.axes(ScrollSupport.scroll(new Weight(1.0F, true).then(SizeModifiers.fillWidth), rememberColumn, true), 12.0F,
                     0.0F, 2), 0.0F, 8.0F, 0.0F, 16.0F, 5), InsetsModifiers.navigationBars);
             ColumnLayoutPolicy contentColumn = ColumnPolicies.measurePolicy(new SpacedArrangement(18.0F, true, new SpacedByAlignLambda((byte) 4)), startAlignment, composer, 6);
-            int contentKeyHash = Long.hashCode(composer.T);
-            CompositionLocalMapRef contentLocalMap = composer.l();
+            int contentKeyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMapRef contentLocalMap = composer.currentLocals();
             ModifierRef contentMaterialized = ComposedModifiers.materialize(composer, contentModifier);
             UiNodeCompanion.companion.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(factory);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
             } else {
-                composer.i0();
+                composer.useNode();
             }
             UiNodeUpdater.set(setMeasurePolicy, composer, contentColumn);
             UiNodeUpdater.set(setLocalMap, composer, contentLocalMap);
@@ -280,25 +280,25 @@ public final class StringCodec {
             UiNodeUpdater.set(setModifier, composer, contentMaterialized);
             String updated = LegalDates.format(document.updatedAt, localized);
             if (updated == null) {
-                composer.W(-736854774);
-                composer.p(false);
+                composer.startReplaceGroup(-736854774);
+                composer.endGroup(false);
             } else {
-                composer.W(-736854773);
+                composer.startReplaceGroup(-736854773);
                 String updatedText = ResourceStrings.format(R.string.legal_updated, new Object[]{updated}, composer);
-                TextStyleSpec updatedStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).l;
-                MaterialTexts.text(updatedText, null, colors.s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, updatedStyle,
+                TextStyleSpec updatedStyle = ((TypographySnapshot) composer.consume(TypographyKey.local)).bodySmallStyle;
+                MaterialTexts.text(updatedText, null, colors.onSurfaceVariantColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, updatedStyle,
                         composer, 0, 0, 131066);
-                composer.p(false);
+                composer.endGroup(false);
             }
             // Both branches call W and share the single p(false) below. A branch that adds its own
             // closing call must drop the shared one.
             if (document.showNotice) {
-                composer.W(-162310751);
+                composer.startReplaceGroup(-162310751);
                 noticeBanner(0, composer);
             } else {
-                composer.W(-736655412);
+                composer.startReplaceGroup(-736655412);
             }
-            composer.p(false);
+            composer.endGroup(false);
             String intro;
             if (localized) {
                 intro = document.localizedIntro;
@@ -309,35 +309,35 @@ public final class StringCodec {
                 intro = null;
             }
             if (intro == null) {
-                composer.W(-736566629);
-                composer.p(false);
+                composer.startReplaceGroup(-736566629);
+                composer.endGroup(false);
             } else {
-                composer.W(-736566628);
+                composer.startReplaceGroup(-736566628);
                 MaterialTexts.annotatedText(markdownText(intro, onLinkClick, composer), null, 0L, 0L, 0L, 0L, 0, false, 0, 0, null, null,
-                        ((TypographySnapshot) composer.j(TypographyKey.local)).j, composer, 0, 262142);
-                composer.p(false);
+                        ((TypographySnapshot) composer.consume(TypographyKey.local)).bodyLargeStyle, composer, 0, 262142);
+                composer.endGroup(false);
             }
-            composer.W(-162302919);
+            composer.startReplaceGroup(-162302919);
             int next;
             for (int sectionIndex = 0; sectionIndex < size; sectionIndex = next) {
                 LegalSection section = (LegalSection) sectionItems.get(sectionIndex);
-                boolean heightChanged = composer.f(sectionCardHeights) | composer.d(sectionIndex);
-                Object rememberedHeight = composer.K();
+                boolean heightChanged = composer.changed(sectionCardHeights) | composer.changedInt(sectionIndex);
+                Object rememberedHeight = composer.rememberedValue();
                 if (heightChanged || rememberedHeight == empty) {
                     rememberedHeight = new LegalPositionRecorder(sectionCardHeights, sectionIndex, (byte) 0);
-                    composer.f0(rememberedHeight);
+                    composer.updateRememberedValue(rememberedHeight);
                 }
                 ModifierRef sectionModifier = PositionModifiers.onGloballyPositioned(base, (BooleanCallback) rememberedHeight);
                 ColumnLayoutPolicy sectionColumn = ColumnPolicies.measurePolicy(new SpacedArrangement(8.0F, true, new SpacedByAlignLambda((byte) 4)), startAlignment, composer, 6);
-                int sectionKeyHash = Long.hashCode(composer.T);
-                CompositionLocalMapRef sectionLocalMap = composer.l();
+                int sectionKeyHash = Long.hashCode(composer.compoundKeyHash);
+                CompositionLocalMapRef sectionLocalMap = composer.currentLocals();
                 ModifierRef sectionMaterialized = ComposedModifiers.materialize(composer, sectionModifier);
                 UiNodeCompanion.companion.getClass();
-                composer.Z();
-                if (composer.S) {
-                    composer.k(factory);
+                composer.startReusableNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
                 } else {
-                    composer.i0();
+                    composer.useNode();
                 }
                 UiNodeUpdater.set(setMeasurePolicy, composer, sectionColumn);
                 UiNodeUpdater.set(setLocalMap, composer, sectionLocalMap);
@@ -353,15 +353,15 @@ public final class StringCodec {
                 LegalSection headingSection = (LegalSection) sectionItems.get(sectionIndex);
                 String heading = number + ". "
                         + (localized ? headingSection.headerBn : headingSection.headerEn);
-                TextStyleSpec headingStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).h;
-                Object rememberedSemantics = composer.K();
+                TextStyleSpec headingStyle = ((TypographySnapshot) composer.consume(TypographyKey.local)).titleMediumStyle;
+                Object rememberedSemantics = composer.rememberedValue();
                 if (rememberedSemantics == empty) {
                     rememberedSemantics = new HeadingSemantics((byte) 5);
-                    composer.f0(rememberedSemantics);
+                    composer.updateRememberedValue(rememberedSemantics);
                 }
                 MaterialTexts.text(heading, SemanticsModifiers.semantics(base, false, (BooleanCallback) rememberedSemantics), 0L, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, headingStyle, composer, 0, 0, 131068);
-                composer.W(-63784264);
+                composer.startReplaceGroup(-63784264);
                 String body;
                 if (localized) {
                     body = section.paragraphBn;
@@ -407,14 +407,14 @@ public final class StringCodec {
                 int paragraphCount = nonEmpty.size();
                 for (int paragraphIndex = 0; paragraphIndex < paragraphCount; paragraphIndex++) {
                     AnnotatedStringRef paragraphText = markdownText(nonEmpty.get(paragraphIndex), onLinkClick, composer);
-                    TextStyleSpec bodyStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).k;
-                    MaterialTexts.annotatedText(paragraphText, null, colors.s, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStyle, composer,
+                    TextStyleSpec bodyStyle = ((TypographySnapshot) composer.consume(TypographyKey.local)).bodyMediumStyle;
+                    MaterialTexts.annotatedText(paragraphText, null, colors.onSurfaceVariantColor, 0L, 0L, 0L, 0, false, 0, 0, null, null, bodyStyle, composer,
                             0, 262138);
                 }
-                composer.p(false);
-                composer.p(true);
+                composer.endGroup(false);
+                composer.endGroup(true);
             }
-            composer.p(false);
+            composer.endGroup(false);
             // In this method, onLinkClick's bits sit at 256 and 128. Shifting by 6 moves them to
             // the 4 and 2 slot that legalContact reads for its first parameter (256 >> 6 = 4, 128
             // >> 6 = 2).
@@ -422,16 +422,16 @@ public final class StringCodec {
             String version = String.valueOf(document.version);
             String versionText = ResourceStrings.format(R.string.legal_version,
                     new Object[]{localized ? Digits.localize(version) : version}, composer);
-            TextStyleSpec versionStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).l;
-            long versionColor = colors.s;
+            TextStyleSpec versionStyle = ((TypographySnapshot) composer.consume(TypographyKey.local)).bodySmallStyle;
+            long versionColor = colors.onSurfaceVariantColor;
             MaterialTexts.text(versionText, SizeModifiers.fillWidth, versionColor, 0L, null, null, 0L, new TextAlignSpec(3), 0L, 0, false, 0, 0, versionStyle,
                     composer, 48, 0, 130040);
-            composer.p(true);
-            composer.p(true);
+            composer.endGroup(true);
+            composer.endGroup(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
         if (restartScope != null) {
             restartScope.d = new LegalContentRestart(document, localized, onLinkClick, modifier, changed, (byte) 0);
         }
@@ -442,14 +442,14 @@ public final class StringCodec {
      * when that is non-null and passes the check below; otherwise it picks a resource by url.
      */
     public static final void legalScaffold(String url, LegalDocument details, boolean failed, Callback onBack,
-            Callback onRetry, BooleanCallback onLinkClick, jt0 composer, int changed) {
-        composer.X(1889651436);
-        int dirty = (composer.f(url) ? 4 : 2) | changed | (composer.h(details) ? 32 : 16)
-                | (composer.g(failed) ? 256 : 128);
-        int dirty2 = ((changed & 0xc00) == 0 ? dirty | (composer.h(onBack) ? 2048 : 1024) : dirty)
-                | (composer.h(onRetry) ? 16384 : 8192) | (composer.h(onLinkClick) ? 131072 : 65536);
-        if (composer.N(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
-            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
+            Callback onRetry, BooleanCallback onLinkClick, ComposerAdapter composer, int changed) {
+        composer.startRestartGroup(1889651436);
+        int dirty = (composer.changed(url) ? 4 : 2) | changed | (composer.changedInstance(details) ? 32 : 16)
+                | (composer.changedFlag(failed) ? 256 : 128);
+        int dirty2 = ((changed & 0xc00) == 0 ? dirty | (composer.changedInstance(onBack) ? 2048 : 1024) : dirty)
+                | (composer.changedInstance(onRetry) ? 16384 : 8192) | (composer.changedInstance(onLinkClick) ? 131072 : 65536);
+        if (composer.shouldExecute(dirty2 & 1, (0x12493 & dirty2) != 74898)) {
+            ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.consume(ColorSchemeKey.local);
             boolean localized = IndexPreconditions.usesBanglaDigits(composer);
             String title = null;
             if (details != null) {
@@ -464,23 +464,23 @@ public final class StringCodec {
                 }
             }
             if (title == null) {
-                composer.W(-816125461);
+                composer.startReplaceGroup(-816125461);
                 // "terms" and "aup" have their own titles, and any other url, including an unknown
                 // one, gets the privacy title. url must be non-null when this fallback is taken.
                 title = ResourceStrings.get(url.equals("terms") ? R.string.legal_terms
                         : url.equals("aup") ? R.string.legal_aup : R.string.legal_privacy, composer);
             } else {
-                composer.W(-816128065);
+                composer.startReplaceGroup(-816128065);
             }
-            composer.p(false);
-            long background = colors.n;
+            composer.endGroup(false);
+            long background = colors.backgroundColor;
             Scaffolds.show(null, ComposableLambdaFactory.remember(1983810472, new LegalPageLambdas(colors, title, onBack), composer), null, null, null, 0, background,
                     0L, null, ComposableLambdaFactory.remember(-944743939, new LegalScaffoldContent(details, localized, onLinkClick, failed, onRetry), composer),
                     composer, 805306416, 445);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
         if (restartScope != null) {
             restartScope.d = new LegalScaffoldRestart(url, details, failed, onBack, onRetry, onLinkClick, changed);
         }
@@ -490,15 +490,15 @@ public final class StringCodec {
      * Loads the legal document for url and keeps it, a failure flag and a retry holder. All three
      * are recreated when the url changes, so a new url never reuses state from the previous one.
      */
-    public static final void legalScreen(String url, Callback onBack, BooleanCallback onLinkClick, jt0 composer, int changed) {
-        composer.X(-586009100);
-        int dirty = changed | (composer.f(url) ? 4 : 2) | (composer.h(onBack) ? 32 : 16)
-                | (composer.h(onLinkClick) ? 256 : 128);
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            Context context = (Context) composer.j(AndroidContextKey.local);
+    public static final void legalScreen(String url, Callback onBack, BooleanCallback onLinkClick, ComposerAdapter composer, int changed) {
+        composer.startRestartGroup(-586009100);
+        int dirty = changed | (composer.changed(url) ? 4 : 2) | (composer.changedInstance(onBack) ? 32 : 16)
+                | (composer.changedInstance(onLinkClick) ? 256 : 128);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+            Context context = (Context) composer.consume(AndroidContextKey.local);
             int urlBits = dirty & 0xe;
             int documentInvalid = urlBits == 4 ? 1 : 0;
-            Object rememberedDocument = composer.K();
+            Object rememberedDocument = composer.rememberedValue();
             EmptySlotMarker empty = EmptySlot.marker;
             if (documentInvalid != 0 || rememberedDocument == empty) {
                 AppContainer container = AppContainer.INSTANCE;
@@ -512,47 +512,47 @@ public final class StringCodec {
                 // The first value is whatever legal.cached(url) returns, which can be null before
                 // the load block runs.
                 rememberedDocument = MutableStateFactory.create(legal.cached(url));
-                composer.f0(rememberedDocument);
+                composer.updateRememberedValue(rememberedDocument);
             }
             ValueState documentState = (MutableValueState) rememberedDocument;
             int failedInvalid = urlBits == 4 ? 1 : 0;
-            Object rememberedFailed = composer.K();
+            Object rememberedFailed = composer.rememberedValue();
             if (failedInvalid != 0 || rememberedFailed == empty) {
                 rememberedFailed = MutableStateFactory.create(Boolean.FALSE);
-                composer.f0(rememberedFailed);
+                composer.updateRememberedValue(rememberedFailed);
             }
             ValueState failedState = (MutableValueState) rememberedFailed;
             int holderInvalid = urlBits == 4 ? 1 : 0;
-            Object rememberedHolder = composer.K();
+            Object rememberedHolder = composer.rememberedValue();
             if (holderInvalid != 0 || rememberedHolder == empty) {
                 rememberedHolder = new MutableIntValue(0);
-                composer.f0(rememberedHolder);
+                composer.updateRememberedValue(rememberedHolder);
             }
             MutableIntValue holder = (MutableIntValue) rememberedHolder;
-            Integer attempt = holder.h();
-            boolean loadChanged = composer.f(failedState) | composer.f(documentState) | urlBits == 4;
-            Object rememberedLoad = composer.K();
+            Integer attempt = holder.getIntValue();
+            boolean loadChanged = composer.changed(failedState) | composer.changed(documentState) | urlBits == 4;
+            Object rememberedLoad = composer.rememberedValue();
             // The load block captures url and both states, so it is rebuilt whenever the url or
             // either state object changes.
             if (loadChanged || rememberedLoad == empty) {
                 rememberedLoad = new LegalLoadEffect(url, failedState, documentState, null, (byte) 7);
-                composer.f0(rememberedLoad);
+                composer.updateRememberedValue(rememberedLoad);
             }
             SideEffects.launchedEffect(url, attempt, (TwoArgLambda) rememberedLoad, composer);
             LegalDocument value = (LegalDocument) documentState.getValue();
             boolean failed = (Boolean) failedState.getValue();
-            boolean holderChanged = composer.f(holder);
-            Object rememberedRetry = composer.K();
+            boolean holderChanged = composer.changed(holder);
+            Object rememberedRetry = composer.rememberedValue();
             if (holderChanged || rememberedRetry == empty) {
                 rememberedRetry = new LegalRetryAction(holder, (byte) 29);
-                composer.f0(rememberedRetry);
+                composer.updateRememberedValue(rememberedRetry);
             }
             Callback onRetry = (Callback) rememberedRetry;
-            boolean linkChanged = composer.h(context) | (dirty & 0x380) == 256;
-            Object rememberedLink = composer.K();
+            boolean linkChanged = composer.changedInstance(context) | (dirty & 0x380) == 256;
+            Object rememberedLink = composer.rememberedValue();
             if (linkChanged || rememberedLink == empty) {
                 rememberedLink = new LegalLinkOpener(context, onLinkClick, (byte) 19);
-                composer.f0(rememberedLink);
+                composer.updateRememberedValue(rememberedLink);
             }
             BooleanCallback callback = (BooleanCallback) rememberedLink;
             LegalDocument.Companion companion = LegalDocument.Companion;
@@ -562,9 +562,9 @@ public final class StringCodec {
             legalScaffold(url, value, failed, onBack, onRetry, callback, composer,
                     urlBits | 0x40 | dirty << 6 & 0x1c00);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
         if (restartScope != null) {
             restartScope.d = new LegalPageLambdas(url, onBack, onLinkClick, changed, (byte) 8);
         }
@@ -574,22 +574,22 @@ public final class StringCodec {
      * Shows the legal_unavailable message and a button that calls onRetry, centered in a column
      * padded by 24.
      */
-    public static final void legalUnavailable(Callback onRetry, ModifierRef modifier, jt0 composer, int changed) {
-        composer.X(344399850);
-        int dirty = changed | (composer.h(onRetry) ? 4 : 2);
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void legalUnavailable(Callback onRetry, ModifierRef modifier, ComposerAdapter composer, int changed) {
+        composer.startRestartGroup(344399850);
+        int dirty = changed | (composer.changedInstance(onRetry) ? 4 : 2);
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
             ModifierRef padded = PaddingModifiers.all(modifier, 24.0F);
             AlignmentHorizontal centerAlignment = StandardAlignments.centerHorizontally;
             ColumnLayoutPolicy column = ColumnPolicies.measurePolicy(new SpacedArrangement(12.0F, false, new SpacedByAlignLambda((byte) 3)), centerAlignment, composer, 54);
-            int keyHash = Long.hashCode(composer.T);
-            CompositionLocalMapRef localMap = composer.l();
+            int keyHash = Long.hashCode(composer.compoundKeyHash);
+            CompositionLocalMapRef localMap = composer.currentLocals();
             ModifierRef materialized = ComposedModifiers.materialize(composer, padded);
             UiNodeCompanion.companion.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(UiNodeFactory.layoutNode);
+            composer.startReusableNode();
+            if (composer.inserting) {
+                composer.createNode(UiNodeFactory.layoutNode);
             } else {
-                composer.i0();
+                composer.useNode();
             }
             UiNodeUpdater.set(UiNodeSetters.setMeasurePolicy, composer, column);
             UiNodeUpdater.set(UiNodeSetters.setLocals, composer, localMap);
@@ -598,15 +598,15 @@ public final class StringCodec {
             UiNodeUpdater.applyKeyHash(composer);
             UiNodeUpdater.set(UiNodeSetters.setModifier, composer, materialized);
             String text = ResourceStrings.get(R.string.legal_unavailable, composer);
-            TextStyleSpec textStyle = ((TypographySnapshot) composer.j(TypographyKey.local)).k;
-            MaterialTexts.text(text, null, ((ColorSchemeSnapshot) composer.j(ColorSchemeKey.local)).s, 0L, null, null, 0L, new TextAlignSpec(3), 0L, 0, false, 0, 0, textStyle,
+            TextStyleSpec textStyle = ((TypographySnapshot) composer.consume(TypographyKey.local)).bodyMediumStyle;
+            MaterialTexts.text(text, null, ((ColorSchemeSnapshot) composer.consume(ColorSchemeKey.local)).onSurfaceVariantColor, 0L, null, null, 0L, new TextAlignSpec(3), 0L, 0, false, 0, 0, textStyle,
                     composer, 0, 0, 130042);
             MaterialButtons.button(onRetry, null, false, null, null, null, null, LegalComposableSingletons.retryLabel, composer, dirty & 0xe | 0x30000000, 510);
-            composer.p(true);
+            composer.endGroup(true);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.r();
+        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
         if (restartScope != null) {
             restartScope.d = new LegalUnavailableRestart((byte) 14, changed, onRetry, modifier);
         }
@@ -640,15 +640,15 @@ public final class StringCodec {
      * Builds the annotated text for one Markdown fragment. Code spans get colors.H behind
      * colors.q, bold uses FontWeights.bold, and links take the theme link color.
      */
-    public static final AnnotatedStringRef markdownText(String text, BooleanCallback onLinkClick, jt0 composer) {
-        ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.j(ColorSchemeKey.local);
-        long linkColor = ((LinkColors) composer.j(LinkColorsProvider.local)).a;
+    public static final AnnotatedStringRef markdownText(String text, BooleanCallback onLinkClick, ComposerAdapter composer) {
+        ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.consume(ColorSchemeKey.local);
+        long linkColor = ((LinkColors) composer.consume(LinkColorsProvider.local)).color;
         FontWeights boldWeight = FontWeights.bold;
-        long textColor = colors.q;
+        long textColor = colors.onSurfaceColor;
         SpanStyleSpec spanStyle = new SpanStyleSpec(textColor, 0L, boldWeight, null, null, null, null, 0L, null, null, null, 0L, null, null,
                 65530);
-        long codeBackground = colors.H;
-        long codeColor = colors.q;
+        long codeBackground = colors.surfaceContainerHighestColor;
+        long codeColor = colors.onSurfaceColor;
         SpanStyleSpec spanStyle2 = new SpanStyleSpec(codeColor, 0L, null, null, null, FontFamilies.monospace, null, 0L, null, null, null, codeBackground,
                 null, null, 63454);
         TextLinkStylesSpec link = new TextLinkStylesSpec(new SpanStyleSpec(linkColor, 0L, FontWeights.semiBold, null, null, null, null, 0L, null, null, null, 0L, TextDecorationSpec.underline, null,
@@ -657,7 +657,7 @@ public final class StringCodec {
         // The code style is passed before the bold style; swapping them would style each node with
         // the other's look.
         appendNodes(builder, spanStyle2, spanStyle, link, onLinkClick, MarkdownLinks.parseMarkdown(text));
-        return builder.e();
+        return builder.toAnnotatedString();
     }
 
     /**
@@ -668,20 +668,20 @@ public final class StringCodec {
             List nodes) {
         for (MarkdownNode node : (List<MarkdownNode>) nodes) {
             if (node instanceof PlainText) {
-                builder.b(((PlainText) node).text);
+                builder.append(((PlainText) node).text);
             } else if (node instanceof Code) {
-                int styleIndex = builder.d(codeStyle);
+                int styleIndex = builder.pushStyle(codeStyle);
                 try {
-                    builder.b(((Code) node).text);
+                    builder.append(((Code) node).text);
                 } finally {
-                    builder.c(styleIndex);
+                    builder.pop(styleIndex);
                 }
             } else if (node instanceof BoldText) {
-                int styleIndex = builder.d(boldStyle);
+                int styleIndex = builder.pushStyle(boldStyle);
                 try {
                     appendNodes(builder, codeStyle, boldStyle, link, onLinkClick, ((BoldText) node).children);
                 } finally {
-                    builder.c(styleIndex);
+                    builder.pop(styleIndex);
                 }
             } else if (node instanceof LinkText) {
                 LinkText linkNode = (LinkText) node;
@@ -696,7 +696,7 @@ public final class StringCodec {
                     try {
                         appendNodes(builder, codeStyle, boldStyle, link, onLinkClick, linkNode.children);
                     } finally {
-                        builder.c(index);
+                        builder.pop(index);
                     }
                 } else {
                     // links that are not allowed are rendered as plain content

@@ -81,13 +81,13 @@ public final class StyledTextSpan {
         // Fields are folded in the same order equals checks them, with multiplier 31. underlined
         // is added last without a further multiply.
         int h = this.text.hashCode() * 31;
-        h = Checks.c(this.fontSize, h, 31);
-        h = Checks.c(this.lineHeight, h, 31);
-        h = Checks.c(this.letterSpacing, h, 31);
-        h = Checks.c(this.baselineShift, h, 31);
+        h = Checks.hashStep(this.fontSize, h, 31);
+        h = Checks.hashStep(this.lineHeight, h, 31);
+        h = Checks.hashStep(this.letterSpacing, h, 31);
+        h = Checks.hashStep(this.baselineShift, h, 31);
         h = (this.fontFamily.hashCode() + h) * 31;
         h = EncoderHelpers.hashLong(h, 31, this.seed);
-        h = Checks.d(this.weightFlags, h, 31);
+        h = Checks.hashStep(this.weightFlags, h, 31);
         return Boolean.hashCode(this.underlined) + h;
     }
 }

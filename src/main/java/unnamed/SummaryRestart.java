@@ -21,7 +21,7 @@ public final class SummaryRestart implements Function2<Object, Object, Unit> {
 
     @Override
     public Unit invoke(Object composer, Object changedArg) {
-        PaymentComposables.showPaymentSummary(details, secondary, onClick, modifier, (Composer2) composer, Numbers.updateChangedFlags(changed | 1));
+        PaymentComposables.showPaymentSummary(details, secondary, onClick, modifier, (ComposerAdapter) composer, Numbers.updateChangedFlags(changed | 1));
         return Unit.INSTANCE;
     }
 }

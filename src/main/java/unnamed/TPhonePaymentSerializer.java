@@ -135,15 +135,15 @@ public final class TPhonePaymentSerializer implements GeneratedSerializer {
                 case 5:
                     // A repeated element overwrites the earlier value and sets the same bit again,
                     // so the last occurrence wins.
-                    amountReceived = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, amountReceived);
+                    amountReceived = beginStructure.decodeNullableSerializableElement(serialDescriptor, 5, DoubleSerializer.INSTANCE, amountReceived);
                     seenMask |= 0x20;
                     break;
                 case 6:
-                    wallet = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, wallet);
+                    wallet = beginStructure.decodeNullableSerializableElement(serialDescriptor, 6, StringSerializer.INSTANCE, wallet);
                     seenMask |= 0x40;
                     break;
                 case 7:
-                    trxId = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, trxId);
+                    trxId = beginStructure.decodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, trxId);
                     seenMask |= 0x80;
                     break;
                 case 8:
@@ -163,7 +163,7 @@ public final class TPhonePaymentSerializer implements GeneratedSerializer {
                     seenMask |= 0x800;
                     break;
                 case 12:
-                    completedAt = (String) beginStructure.decodeNullableSerializableElement(serialDescriptor, 12, StringSerializer.INSTANCE, completedAt);
+                    completedAt = beginStructure.decodeNullableSerializableElement(serialDescriptor, 12, StringSerializer.INSTANCE, completedAt);
                     seenMask |= 0x1000;
                     break;
                 case 13:
@@ -171,17 +171,17 @@ public final class TPhonePaymentSerializer implements GeneratedSerializer {
                     seenMask |= 0x2000;
                     break;
                 case 14:
-                    amountDue = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 14, DoubleSerializer.INSTANCE, amountDue);
+                    amountDue = beginStructure.decodeNullableSerializableElement(serialDescriptor, 14, DoubleSerializer.INSTANCE, amountDue);
                     seenMask |= 0x4000;
                     break;
                 case 15:
-                    refundDue = (Double) beginStructure.decodeNullableSerializableElement(serialDescriptor, 15, DoubleSerializer.INSTANCE, refundDue);
+                    refundDue = beginStructure.decodeNullableSerializableElement(serialDescriptor, 15, DoubleSerializer.INSTANCE, refundDue);
                     // 32768 is 0x8000 (bit 15) and 65536 is 0x10000 (bit 16), following the
                     // index-to-bit pattern of the earlier cases.
                     seenMask |= 32768;
                     break;
                 case 16:
-                    refundSettled = (Boolean) beginStructure.decodeNullableSerializableElement(serialDescriptor, 16, BooleanSerializer.INSTANCE, refundSettled);
+                    refundSettled = beginStructure.decodeNullableSerializableElement(serialDescriptor, 16, BooleanSerializer.INSTANCE, refundSettled);
                     seenMask |= 65536;
                     break;
                 default:

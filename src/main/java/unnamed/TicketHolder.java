@@ -33,6 +33,6 @@ public final class TicketHolder {
 
     @Override
     public final String toString() {
-        return Checks.i("TTicket(ticket=", this.ticket, ")");
+        return Checks.concat("TTicket(ticket=", this.ticket, ")");
     }
 }

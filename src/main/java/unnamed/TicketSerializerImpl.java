@@ -48,9 +48,9 @@ public final class TicketSerializerImpl implements GeneratedSerializer {
         for (int index = in.decodeElementIndex(descriptor); index != CompositeDecoder.DECODE_DONE;
                 index = in.decodeElementIndex(descriptor)) {
             switch (index) {
-                case 0 -> shop = (String) in.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, shop);
+                case 0 -> shop = in.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, shop);
                 case 1 -> tab = in.decodeStringElement(descriptor, 1);
-                case 2 -> after = (String) in.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, after);
+                case 2 -> after = in.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, after);
                 case 3 -> limit = in.decodeIntElement(descriptor, 3);
                 default -> throw new UnknownFieldException(index);
             }

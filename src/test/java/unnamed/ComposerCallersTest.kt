@@ -73,7 +73,7 @@ class ComposerCallersTest {
         }
         lateinit var state: ScrollStateRef
         val activity = setContent {
-            state = ComposeUtils.rememberColumnPolicy(Composer2.wrap(currentComposer) as jt0)
+            state = ComposeUtils.rememberScrollState(ComposerAdapter.wrap(currentComposer) as ComposerAdapter)
             val scrolled = ComposeUtils.applyOrientation(ModifierRef(Modifier.testTag("s").size(100.dp)), state, true)
             Box(scrolled.real.then(Element(node))) { Box(Modifier.height(300.dp)) }
         }
@@ -100,7 +100,7 @@ class ComposerCallersTest {
             }
         }
         setContent {
-            val composer = Composer2.wrap(currentComposer) as UiComposer
+            val composer = ComposerAdapter.wrap(currentComposer) as UiComposer
             for (i in 0 until shown.intValue) store.provideContent("k$i", contents["k$i"]!!, composer, 0)
         }
         rule.runOnIdle {

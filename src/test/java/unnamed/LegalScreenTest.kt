@@ -161,7 +161,7 @@ class LegalScreenTest {
         Robolectric.buildActivity(ComponentActivity::class.java).setup().get().setContent {
             AppTheme {
                 text = StringCodec.markdownText("a `b` **c [d](https://x.example)** [e](javascript:x) [f](/en/legal/aup) [g](//evil)",
-                    BooleanCallback { opened.add(it); Unit }, Composer2.wrap(currentComposer) as jt0).real
+                    BooleanCallback { opened.add(it); Unit }, ComposerAdapter.wrap(currentComposer) as ComposerAdapter).real
             }
         }
         AppDriver.settle()

@@ -38,11 +38,11 @@ class PaymentViewsTest {
     private fun payment(json: String): PaymentDetails =
         Json.decodeFromString(TPhonePaymentSerializer.INSTANCE, "{\"id\":\"p1\",$json}") as PaymentDetails
 
-    private fun show(content: @Composable (Composer2) -> Unit) = rule.setContent {
+    private fun show(content: @Composable (ComposerAdapter) -> Unit) = rule.setContent {
         AppTheme {
             colors = AppColorsProvider.colors.current
             success = SuccessColorsProvider.local.local.current
-            content(Composer2.wrap(currentComposer))
+            content(ComposerAdapter.wrap(currentComposer))
         }
     }
 

@@ -6,24 +6,24 @@ import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.Unit;
 
 /**
- * Stands in for androidx.compose.runtime.Composer under the decompiled code's names: it hands every call on to the
- * real composer. Composer2, jt0, UiComposer and Composer are one class chain, always created as its most derived
- * class by wrap, so each cast in the decompiled lambdas passes. The fields the code reads (inserting,
+ * Stands in for androidx.compose.runtime.Composer under the names the app's compiled composables call: it hands every
+ * call on to the real composer. ComposerAdapter, UiComposer and Composer are one class chain, always created as its
+ * most derived class by wrap, so each cast in the composable lambdas passes. The fields the code reads (inserting,
  * compoundKeyHash) are refreshed after each call that can move the group stack.
  */
-public class Composer2 {
+public class ComposerAdapter {
     public final Composer real;
     public boolean inserting;
     public long compoundKeyHash;
 
-    protected Composer2(Composer real) {
+    protected ComposerAdapter(Composer real) {
         this.real = real;
         sync();
     }
 
     /** The adapter over a composer the runtime hands in; an adapter is returned as it is. */
-    public static Composer2 wrap(Object composer) {
-        return composer instanceof Composer2 ? (Composer2) composer : new unnamed.Composer((Composer) composer);
+    public static ComposerAdapter wrap(Object composer) {
+        return composer instanceof ComposerAdapter ? (ComposerAdapter) composer : new unnamed.Composer((Composer) composer);
     }
 
     protected void sync() {
@@ -51,7 +51,22 @@ public class Composer2 {
         return scope;
     }
 
+    /** endRestartGroup for the callers that set the restart lambda in the returned holder's d. */
+    public final RestartLambdaHolder endRestartGroupScope() {
+        Scope scope = endRestartGroup();
+        if (scope == null) {
+            return null;
+        }
+        RestartLambdaHolder restart = new RestartLambdaHolder();
+        scope.updateBlock = (composer, changed) -> restart.d.invoke(composer, changed);
+        return restart;
+    }
+
     public final boolean changed(Object value) {
+        return real.changed(value);
+    }
+
+    public final boolean changedInt(int value) {
         return real.changed(value);
     }
 
@@ -63,7 +78,7 @@ public class Composer2 {
         return real.changedInstance(value);
     }
 
-    /** The decompiled calls pass the force bit first; the real method takes it second. */
+    /** The app's calls pass the force bit first; the real method takes it second. */
     public final boolean shouldExecute(int forceBit, boolean parametersChanged) {
         boolean execute = real.shouldExecute(parametersChanged, forceBit);
         sync();
