@@ -51,17 +51,6 @@ public class ComposerAdapter {
         return scope;
     }
 
-    /** endRestartGroup for the callers that set the restart lambda in the returned holder's d. */
-    public final RestartLambdaHolder endRestartGroupScope() {
-        Scope scope = endRestartGroup();
-        if (scope == null) {
-            return null;
-        }
-        RestartLambdaHolder restart = new RestartLambdaHolder();
-        scope.updateBlock = (composer, changed) -> restart.d.invoke(composer, changed);
-        return restart;
-    }
-
     public final boolean changed(Object value) {
         return real.changed(value);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-/** A lambda class (kind 22) that MathUtils hands to JsonModifier; its body is not in the first commit. */
+/** A lambda class (kind 22) that MathUtils hands to JsonModifier; its body is not part of this program. */
 public final class JsonConfig {
     public final byte kind;
 

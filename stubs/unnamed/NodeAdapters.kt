@@ -70,7 +70,7 @@ interface LayoutModifierSpec : LayoutModifierNode {
     fun maxIntrinsicHeight(scope: IntrinsicScope, measurable: MeasurableItem, width: Int): Int
 
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
-        measure(MeasureScopeSpec(this), MeasurableSpec(measurable), constraints.packed())
+        measure(MeasureContext(this), MeasurableItem(measurable), constraints.packed())
 
     override fun IntrinsicMeasureScope.minIntrinsicWidth(measurable: IntrinsicMeasurable, height: Int): Int =
         minIntrinsicWidth(IntrinsicScope(this), MeasurableItem(measurable), height)
@@ -85,12 +85,12 @@ interface LayoutModifierSpec : LayoutModifierNode {
         maxIntrinsicHeight(IntrinsicScope(this), MeasurableItem(measurable), width)
 }
 
-/** LayoutModifierNode as PaddingNode implements it (measure is `e`). */
+/** LayoutModifierNode as PaddingNode implements it. */
 interface PaddingLayoutSpec : LayoutModifierNode {
-    fun e(measureScope: MeasureScopeSpec, measurable: MeasurableSpec, constraints: Long): MeasureOutcome
+    fun measure(measureScope: MeasureContext, measurable: MeasurableItem, constraints: Long): MeasureOutcome
 
     override fun MeasureScope.measure(measurable: Measurable, constraints: Constraints): MeasureResult =
-        e(MeasureScopeSpec(this), MeasurableSpec(measurable), constraints.packed())
+        measure(MeasureContext(this), MeasurableItem(measurable), constraints.packed())
 }
 
 /** IntrinsicMeasureScope, with Dp values as raw floats. */
@@ -110,8 +110,6 @@ open class MeasureContext(private val scope: MeasureScope) : IntrinsicScope(scop
     ): MeasureOutcome = MeasureOutcome(scope.layout(width, height, alignmentLines, placementBlock))
 }
 
-class MeasureScopeSpec(scope: MeasureScope) : MeasureContext(scope)
-
 /** Measurable (IntrinsicMeasurable for the intrinsic calls). */
 open class MeasurableItem(private val measurable: IntrinsicMeasurable) {
     @JvmName("measure")
@@ -125,8 +123,6 @@ open class MeasurableItem(private val measurable: IntrinsicMeasurable) {
 
     fun maxIntrinsicHeight(width: Int): Int = measurable.maxIntrinsicHeight(width)
 }
-
-class MeasurableSpec(measurable: Measurable) : MeasurableItem(measurable)
 
 /** A measured Placeable. */
 class PlaceableSpec(@JvmField val placeable: Placeable) {
@@ -280,21 +276,11 @@ object IntSizes {
     fun toSize(size: IntSize): Size = size.toSize()
 }
 
-/** SemanticsModifierNode: j0 = applySemantics, o0 = shouldClearDescendantSemantics, p0 = shouldMergeDescendantSemantics. */
+/** SemanticsModifierNode, whose semantics block gets the receiver as a SemanticsReceiverSpec. */
 interface SemanticsNodeSpec : SemanticsModifierNode {
-    fun j0(receiver: SemanticsReceiverSpec)
+    fun applySemantics(receiver: SemanticsReceiverSpec)
 
-    fun o0(): Boolean
-
-    fun p0(): Boolean
-
-    override fun SemanticsPropertyReceiver.applySemantics() = j0(SemanticsReceiverSpec(this))
-
-    override val shouldClearDescendantSemantics: Boolean
-        get() = o0()
-
-    override val shouldMergeDescendantSemantics: Boolean
-        get() = p0()
+    override fun SemanticsPropertyReceiver.applySemantics() = applySemantics(SemanticsReceiverSpec(this))
 }
 
 class SemanticsReceiverSpec(receiver: SemanticsPropertyReceiver) : SemanticsPropertyReceiver by receiver

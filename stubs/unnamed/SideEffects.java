@@ -10,12 +10,12 @@ public final class SideEffects {
     private SideEffects() {
     }
 
-    public static void launchedEffect(TwoArgLambda block, ComposerAdapter composer, Object key) {
-        EffectsKt.LaunchedEffect(key, (Function2) block, composer.real, 0);
+    public static void launchedEffect(Function2 block, ComposerAdapter composer, Object key) {
+        EffectsKt.LaunchedEffect(key, block, composer.real, 0);
     }
 
-    public static void launchedEffect(Object key1, Object key2, TwoArgLambda block, ComposerAdapter composer) {
-        EffectsKt.LaunchedEffect(key1, key2, (Function2) block, composer.real, 0);
+    public static void launchedEffect(Object key1, Object key2, Function2 block, ComposerAdapter composer) {
+        EffectsKt.LaunchedEffect(key1, key2, block, composer.real, 0);
     }
 
     public static CompositionCoroutineScope compositionScope(ComposerAdapter composer) {

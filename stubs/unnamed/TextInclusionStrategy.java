@@ -4,5 +4,5 @@ import android.graphics.RectF;
 
 /** compose-ui-text's inclusion strategy: whether a segment's bounds count as inside the area. */
 public interface TextInclusionStrategy {
-    boolean g(RectF segmentBounds, RectF area);
+    boolean isIncluded(RectF segmentBounds, RectF area);
 }

@@ -3,17 +3,17 @@ package unnamed;
 import android.text.Layout;
 import android.text.TextPaint;
 
-/** compose-ui-text's internal TextLayout: f = the platform Layout, a = its TextPaint, k() = its word iterator. */
+/** compose-ui-text's internal TextLayout: the platform Layout, its TextPaint and its word iterator. */
 public final class TextLayout {
-    public final Layout f;
-    public final TextPaint a;
+    public final Layout layout;
+    public final TextPaint paint;
 
     public TextLayout(Layout layout, TextPaint paint) {
-        this.f = layout;
-        this.a = paint;
+        this.layout = layout;
+        this.paint = paint;
     }
 
-    public WordIterator k() {
-        return new WordIterator(a.getTextLocale());
+    public WordIterator wordIterator() {
+        return new WordIterator(paint.getTextLocale());
     }
 }

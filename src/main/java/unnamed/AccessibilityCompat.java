@@ -32,21 +32,21 @@ public abstract class AccessibilityCompat {
      * splits it into grapheme clusters. The returned range covers the segments inside bounds that
      * the callback accepts.
      */
-    public static int[] getTextRangeForRect(TextLayout state, RectF bounds, int granularity, TextInclusionStrategy callback) {
+    public static int[] getTextRangeForRect(TextLayout textLayout, RectF bounds, int granularity, TextInclusionStrategy callback) {
         SegmentFinder finder;
         if (granularity == 1) {
-            CharSequence text = state.f.getText();
-            WordIterator wordBreaker = state.k();
+            CharSequence text = textLayout.layout.getText();
+            WordIterator wordBreaker = textLayout.wordIterator();
             finder = new PlatformSegmentFinder(new Scheduler(text, wordBreaker, (byte) 21));
         } else {
-            CharSequence text = state.f.getText();
-            TextPaint paint = state.a;
+            CharSequence text = textLayout.layout.getText();
+            TextPaint paint = textLayout.paint;
             finder = new GraphemeClusterSegmentFinder(text, paint);
         }
         // Each candidate segment's start and end are passed to the callback, whose answer decides
         // whether that segment counts.
-        return state.f.getRangeForRect(bounds, finder,
-                (start, end) -> callback.g(start, end));
+        return textLayout.layout.getRangeForRect(bounds, finder,
+                (start, end) -> callback.isIncluded(start, end));
     }
 
     public static boolean isAccessibilityDataSensitive(AccessibilityNodeInfo info) {

@@ -1,12 +1,13 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the arguments of one composable call so it can be re-run later with a composer, passing
  * the same captured values each time.
  */
-public final class ComposeContentLambda implements TwoArgLambda {
+public final class ComposeContentLambda implements Function2<Object, Object, Object> {
     public final Callback content;
     public final ModifierRef modifier;
     public final boolean enabled;
@@ -31,7 +32,7 @@ public final class ComposeContentLambda implements TwoArgLambda {
     }
 
     @Override
-    public final Object g(Object o, Object o2) {
+    public final Object invoke(Object o, Object o2) {
         ComposerAdapter composer = (ComposerAdapter) o;
         ((Integer) o2).getClass();
         // The low bit of flags is always set before the value goes to Numbers.updateChangedFlags, whatever flags

@@ -89,11 +89,11 @@ class CurrentSectionLambda(private val scroll: ScrollStateRef, private val secti
 }
 
 /** A LaunchedEffect block as the runtime invokes it: with the effect's scope and a continuation. */
-abstract class LegalEffect : TwoArgLambda {
+abstract class LegalEffect : (Any?, Any?) -> Any? {
     abstract suspend fun run(scope: CoroutineScope)
 
     @Suppress("UNCHECKED_CAST")
-    override fun g(a: Any?, b: Any?): Any? =
+    override fun invoke(a: Any?, b: Any?): Any? =
         suspend { run(a as CoroutineScope) }.startCoroutineUninterceptedOrReturn(b as Continuation<Unit>)
 }
 

@@ -5,7 +5,7 @@ public final class PaddingNode extends CarriedNodeBase implements PaddingLayoutS
     public PaddingValuesSpec paddingValues;
 
     @Override
-    public final MeasureOutcome e(MeasureScopeSpec measureScope, MeasurableSpec measurable, long constraints) {
+    public final MeasureOutcome measure(MeasureContext measureScope, MeasurableItem measurable, long constraints) {
         float start = paddingValues.leftPadding(measureScope.getLayoutDirection());
         float top = paddingValues.topPadding();
         float end = paddingValues.rightPadding(measureScope.getLayoutDirection());

@@ -5,19 +5,20 @@ import com.dravovio.app.R;
 import java.util.Iterator;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
- * One content block shared by several call sites, with kind choosing what g renders.
+ * One content block shared by several call sites, with kind choosing what invoke renders.
  */
-public final class PaymentContent implements TwoArgLambda {
+public final class PaymentContent implements Function2<Object, Object, Object> {
 
     /**
-     * Chooses the branch in g. Values 0 to 8 each have their own block, and any other value
+     * Chooses the branch in invoke. Values 0 to 8 each have their own block, and any other value
      * renders the wallet row.
      */
     public final byte kind;
     /**
-     * g reads only b, j, s and w from this.
+     * invoke reads only onPrimaryColor, tertiaryColor, onSurfaceVariantColor and errorColor from this.
      */
     public final ColorSchemeSnapshot state;
 
@@ -27,7 +28,7 @@ public final class PaymentContent implements TwoArgLambda {
     }
 
     @Override
-    public final Object g(Object composer, Object changed) {
+    public final Object invoke(Object composer, Object changed) {
         byte kind = this.kind;
         NodeConstructorRef updater = UiNodeFactory.layoutNode;
         ModifierCompanion modifier = ModifierCompanion.instance;
@@ -95,7 +96,7 @@ public final class PaymentContent implements TwoArgLambda {
                     UiNodeUpdater.set(UiNodeSetters.setModifier, composerImpl, materialized);
                     long warningColor = state.tertiaryColor;
                     // The tint and the 0.16 variant are both derived from warningColor, so
-                    // changing state.j moves both.
+                    // changing state.tertiaryColor moves both.
                     IconBadges.show(R.drawable.ms_warning, warningColor, PackedColors.withAlpha(0.16F, warningColor), 0.0F, composerImpl, 0, 8);
                     String text = ResourceStrings.get(R.string.legal_draft, composerImpl);
                     TextStyleSpec style = ((TypographySnapshot) composerImpl.consume(TypographyKey.local)).bodyMediumStyle;
@@ -185,7 +186,7 @@ public final class PaymentContent implements TwoArgLambda {
                     PainterIcons.show(icon, null, SizeModifiers.size(modifier, 20.0F), errorColor, composerImpl, 440, 0);
                     String title = ResourceStrings.get(R.string.sms_failed_reason, composerImpl);
                     TextStyleSpec style = ((TypographySnapshot) composerImpl.consume(TypographyKey.local)).bodyMediumStyle;
-                    // The icon and the title both use state.w, so they always share a colour.
+                    // The icon and the title both use state.errorColor, so they always share a colour.
                     MaterialTexts.text(title, null, state.errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131066);
                     composerImpl.endGroup(true);
                 } else {

@@ -356,7 +356,7 @@ fun PairingError(message: ErrorMessage, colors: AppColors) {
 /** PaymentContent's block of [kind] in the app's colours; a kind past its numbered ones (9) is the wallet row. */
 @Composable
 fun PaymentBlock(kind: Int) {
-    PaymentContent(AppColorsProvider.colors.current, kind.toByte()).g(ComposerAdapter.wrap(currentComposer), 0)
+    PaymentContent(AppColorsProvider.colors.current, kind.toByte()).invoke(ComposerAdapter.wrap(currentComposer), 0)
 }
 
 /** The SMS of one day in the history, each handing itself to [onClick]: wallet, sender, time (or not sent), amount. */

@@ -11,6 +11,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +28,7 @@ public final class StringCodec {
 
     /**
      * Shows the legal_contact text with the support address styled in the link color, inside a
-     * surface drawn with colors.F.
+     * surface drawn with colors.surfaceContainerColor.
      */
     public static final void legalContact(BooleanCallback onLinkClick, ComposerAdapter composer, int changed) {
         composer.startRestartGroup(-109990164);
@@ -73,9 +74,9 @@ public final class StringCodec {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
+        Scope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new LegalContactRestart(onLinkClick, changed, (byte) 2);
+            restartScope.updateBlock = new LegalContactRestart(onLinkClick, changed, (byte) 2);
         }
     }
 
@@ -90,9 +91,9 @@ public final class StringCodec {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
+        Scope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new SetterLambdaGroup(changed, (byte) 14);
+            restartScope.updateBlock = new SetterLambdaGroup(changed, (byte) 14);
         }
     }
 
@@ -168,7 +169,7 @@ public final class StringCodec {
                 rememberedReset = new PendingChipResetEffect(rememberColumn, reservedContentHeightPx, null, (byte) 19);
                 composer.updateRememberedValue(rememberedReset);
             }
-            SideEffects.launchedEffect((TwoArgLambda) rememberedReset, composer, rememberColumn);
+            SideEffects.launchedEffect((Function2) rememberedReset, composer, rememberColumn);
             // The value compared with each chip index is the reserved one when it is set,
             // otherwise the computed largest. If it falls outside 0 to size - 1, no chip is
             // selected.
@@ -187,7 +188,7 @@ public final class StringCodec {
                 rememberedScroll = new ChipRowScrollEffect(expandedSections, intValue, rememberColumn2, booleanValue, null);
                 composer.updateRememberedValue(rememberedScroll);
             }
-            SideEffects.launchedEffect((TwoArgLambda) rememberedScroll, composer, valueOf);
+            SideEffects.launchedEffect((Function2) rememberedScroll, composer, valueOf);
             ColumnLayoutPolicy column = ColumnPolicies.measurePolicy(StandardArrangements.top, startAlignment, composer, 0);
             int keyHash = Long.hashCode(composer.compoundKeyHash);
             CompositionLocalMapRef localMap = composer.currentLocals();
@@ -431,9 +432,9 @@ public final class StringCodec {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
+        Scope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new LegalContentRestart(document, localized, onLinkClick, modifier, changed, (byte) 0);
+            restartScope.updateBlock = new LegalContentRestart(document, localized, onLinkClick, modifier, changed, (byte) 0);
         }
     }
 
@@ -480,9 +481,9 @@ public final class StringCodec {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
+        Scope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new LegalScaffoldRestart(url, details, failed, onBack, onRetry, onLinkClick, changed);
+            restartScope.updateBlock = new LegalScaffoldRestart(url, details, failed, onBack, onRetry, onLinkClick, changed);
         }
     }
 
@@ -538,7 +539,7 @@ public final class StringCodec {
                 rememberedLoad = new LegalLoadEffect(url, failedState, documentState, null, (byte) 7);
                 composer.updateRememberedValue(rememberedLoad);
             }
-            SideEffects.launchedEffect(url, attempt, (TwoArgLambda) rememberedLoad, composer);
+            SideEffects.launchedEffect(url, attempt, (Function2) rememberedLoad, composer);
             LegalDocument value = (LegalDocument) documentState.getValue();
             boolean failed = (Boolean) failedState.getValue();
             boolean holderChanged = composer.changed(holder);
@@ -564,9 +565,9 @@ public final class StringCodec {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
+        Scope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new LegalPageLambdas(url, onBack, onLinkClick, changed, (byte) 8);
+            restartScope.updateBlock = new LegalPageLambdas(url, onBack, onLinkClick, changed, (byte) 8);
         }
     }
 
@@ -606,9 +607,9 @@ public final class StringCodec {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartLambdaHolder restartScope = composer.endRestartGroupScope();
+        Scope restartScope = composer.endRestartGroup();
         if (restartScope != null) {
-            restartScope.d = new LegalUnavailableRestart((byte) 14, changed, onRetry, modifier);
+            restartScope.updateBlock = new LegalUnavailableRestart((byte) 14, changed, onRetry, modifier);
         }
     }
 
@@ -637,8 +638,8 @@ public final class StringCodec {
     }
 
     /**
-     * Builds the annotated text for one Markdown fragment. Code spans get colors.H behind
-     * colors.q, bold uses FontWeights.bold, and links take the theme link color.
+     * Builds the annotated text for one Markdown fragment. Code spans get colors.surfaceContainerHighestColor behind
+     * colors.onSurfaceColor, bold uses FontWeights.bold, and links take the theme link color.
      */
     public static final AnnotatedStringRef markdownText(String text, BooleanCallback onLinkClick, ComposerAdapter composer) {
         ColorSchemeSnapshot colors = (ColorSchemeSnapshot) composer.consume(ColorSchemeKey.local);

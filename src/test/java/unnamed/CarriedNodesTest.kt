@@ -62,7 +62,7 @@ class CarriedNodesTest {
     fun layoutAndSemanticsNodesWorkThroughTheRealNodeApi() {
         val minSize = MinSizeModifier().apply { minWidth = 40f; minHeight = Float.NaN }
         val padding = PaddingNode().apply { paddingValues = PaddingValuesSpec(PaddingValues(start = 8.dp, top = 4.dp)) }
-        val semantics = EditableDrawNode(true, false, callback { (it as SemanticsReceiverSpec).contentDescription = "labelled" })
+        val semantics = CoreSemanticsNode(true, false, callback { (it as SemanticsReceiverSpec).contentDescription = "labelled" })
         setContent {
             Box(Modifier.testTag("min").then(Element(minSize)))
             Box(Modifier.testTag("pad").then(Element(padding)).size(10.dp))

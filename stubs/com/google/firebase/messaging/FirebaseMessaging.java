@@ -4,8 +4,8 @@ import java.util.concurrent.Executor;
 
 /** Stands in for Firebase Cloud Messaging, which can't be had here: its token API answers "disabled". */
 public final class FirebaseMessaging {
-    public final Settings d = new Settings();
-    public final Executor g = Runnable::run;
+    public final Settings settings = new Settings();
+    public final Executor executor = Runnable::run;
 
     public static FirebaseMessaging getInstance(Object app) {
         return new FirebaseMessaging();
@@ -13,7 +13,7 @@ public final class FirebaseMessaging {
 
     public static final class Settings {
         /** Whether the token API is disabled. */
-        public boolean A() {
+        public boolean isApiDisabled() {
             return true;
         }
     }

@@ -144,11 +144,11 @@ public final class DravoVioApplication extends Application {
                 TokenTask token;
                 // On this branch the token task is already failed, so the completion handler still
                 // runs and receives the exception.
-                if (messaging.d.A()) {
+                if (messaging.settings.isApiDisabled()) {
                     token = TaskResults.failed(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
                 } else {
                     TokenCompletion completion = new TokenCompletion();
-                    messaging.g.execute(new TokenRunnable(messaging, completion, (byte) 8));
+                    messaging.executor.execute(new TokenRunnable(messaging, completion, (byte) 8));
                     token = completion.task;
                 }
                 TokenCallback callback = new TokenCallback(this, (byte) 7);
