@@ -19,7 +19,7 @@ public abstract class ComposeUtils {
         boolean changed = composer.changedInt(0);
         Object remembered = composer.rememberedValue();
         // A new ScrollStateLambda is built when composer.changedInt(0) reports a change or the slot still holds EmptySlot.marker. It
-        // is stored with f0 so later passes reuse it.
+        // is stored with updateRememberedValue so later passes reuse it.
         if (changed || remembered == EmptySlot.marker) {
             remembered = new ScrollStateLambda((byte) 22);
             composer.updateRememberedValue(remembered);

@@ -29,27 +29,24 @@ public final class PaymentContent implements Function2<Object, Object, Object> {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        byte kind = this.kind;
         NodeConstructorRef updater = UiNodeFactory.layoutNode;
         ModifierCompanion modifier = ModifierCompanion.instance;
-        Unit unit = Unit.INSTANCE;
-        ColorSchemeSnapshot state = this.state;
         switch (kind) {
             case 0 -> {
                 ComposerAdapter composerImpl = (ComposerAdapter) composer;
                 // The low bits of changed decide whether to render. For example, changed = 2
-                // passes 0 and false to N, and changed = 3 passes 1 and true. When N returns
-                // false, Q is called instead and nothing is emitted.
+                // passes 0 and false to shouldExecute, and changed = 3 passes 1 and true. When it returns
+                // false, skipToGroupEnd is called instead and nothing is emitted.
                 if (composerImpl.shouldExecute(((Integer) changed).intValue() & 1, (((Integer) changed).intValue() & 3) != 2)) {
                     MeasurePolicyRef measurePolicy = BoxMeasurePolicies.maybeCached(StandardAlignments.topStart, false);
                     int compositeKeyHash = Long.hashCode(composerImpl.compoundKeyHash);
                     CompositionLocalMapRef localMap = composerImpl.currentLocals();
                     ModifierRef materialized = ComposedModifiers.materialize(composerImpl, modifier);
                     UiNodeCompanion.companion.getClass();
-                    // Each layout-emitting branch pairs this Z() with the p(true) at its end.
+                    // Each layout-emitting branch pairs this startReusableNode() with the endGroup(true) at its end.
                     // Removing either side leaves the composer's groups unbalanced.
                     composerImpl.startReusableNode();
-                    // Exactly one of k(updater) or i0() runs, and it must come before the UiNodeUpdater.set
+                    // Exactly one of createNode(updater) or useNode() runs, and it must come before the UiNodeUpdater.set
                     // calls that set the node's values.
                     if (composerImpl.inserting) {
                         composerImpl.createNode(updater);
@@ -218,7 +215,7 @@ public final class PaymentContent implements Function2<Object, Object, Object> {
                     String title = ResourceStrings.get(R.string.works_with, composerImpl);
                     TextStyleSpec style = ((TypographySnapshot) composerImpl.consume(TypographyKey.local)).labelLargeStyle;
                     MaterialTexts.text(title, null, state.onSurfaceVariantColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, style, composerImpl, 0, 0, 131066);
-                    // W opens an inner group that the first p(false) closes before p(true) closes
+                    // startReplaceGroup opens an inner group that the first endGroup(false) closes before endGroup(true) closes
                     // the row. Keep that nesting order.
                     composerImpl.startReplaceGroup(618526879);
                     // one entry per supported wallet
@@ -235,6 +232,6 @@ public final class PaymentContent implements Function2<Object, Object, Object> {
             }
         }
         // Every kind returns the same unit object, including the skipped ones.
-        return unit;
+        return Unit.INSTANCE;
     }
 }

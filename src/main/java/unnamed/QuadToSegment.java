@@ -15,10 +15,6 @@ public final class QuadToSegment extends PathSegment {
     }
 
     public String toString() {
-        float x1 = this.x1;
-        float y1 = this.y1;
-        float x2 = this.x2;
-        float y2 = this.y2;
         StringBuilder sb = new StringBuilder();
         sb.append("QuadTo(x1=");
         sb.append(x1);

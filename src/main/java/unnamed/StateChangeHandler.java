@@ -26,7 +26,6 @@ public final class StateChangeHandler implements BooleanCallback {
     @Override
     public final Object invoke(Object arg) {
         BooleanValue value = (BooleanValue) arg;
-        ToggleState state = this.state;
         // A value equal to the current state is ignored, so each switch runs its side effects
         // once.
         if (state.isLive() != value.get()) {
@@ -43,7 +42,6 @@ public final class StateChangeHandler implements BooleanCallback {
                 Detail detail = state.detail();
                 // Switching on without a detail launches nothing extra.
                 if (detail != null) {
-                    Callbacks callbacks = this.callbacks;
                     LaunchBlock launchBlock = new LaunchBlock(callbacks, this.collectorKey, state, detail, this.scopeHolder, null, (byte) 2);
                     PluginInfo.launch$default(this.scope, null, null, launchBlock, 3);
                 }

@@ -126,8 +126,8 @@ public final class StringCodec {
             ScrollStateRef rememberColumn = ScrollSupport.rememberScrollState(composer);
             ScrollStateRef rememberColumn2 = ScrollSupport.rememberScrollState(composer);
             int documentBits = dirty & 0xe;
-            // The ternary binds last, so this reads (!f(document) && documentBits != 4) ? 0 : 1.
-            // f runs first on every pass, so each composition reads the same slots.
+            // The ternary binds last, so this reads (!changed(document) && documentBits != 4) ? 0 : 1.
+            // changed runs first on every pass, so each composition reads the same slots.
             // The heights, expanded flags, largest height and reserved value are each rebuilt
             // under this same condition, so none of them carries over to a different document.
             int heightsInvalid = !composer.changed(document) && documentBits != 4 ? 0 : 1;
@@ -208,7 +208,7 @@ public final class StringCodec {
             UiNodeUpdater.set(setModifier, composer, materialized);
             ModifierCompanion base = ModifierCompanion.instance;
             // The chip row exists only when there is at least one section. Both branches close
-            // with p(false), keeping the W and p calls paired.
+            // with endGroup(false), keeping the startReplaceGroup and endGroup calls paired.
             if (size > 0) {
                 composer.startReplaceGroup(1916709735);
                 ModifierRef chipsModifier = SemanticsModifiers.semantics(PaddingModifiers.axes(ScrollSupport.scroll(SizeModifiers.fillWidth, rememberColumn2, false), 12.0F, 0.0F, 2), false,
@@ -291,7 +291,7 @@ public final class StringCodec {
                         composer, 0, 0, 131066);
                 composer.endGroup(false);
             }
-            // Both branches call W and share the single p(false) below. A branch that adds its own
+            // Both branches call startReplaceGroup and share the single endGroup(false) below. A branch that adds its own
             // closing call must drop the shared one.
             if (document.showNotice) {
                 composer.startReplaceGroup(-162310751);

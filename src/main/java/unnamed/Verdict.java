@@ -22,11 +22,8 @@ public final class Verdict {
         // status is dereferenced directly and must be non-null. The other four fields may be null
         // and then count as 0.
         int hashCode = this.status.hashCode() * 31;
-        String wallet = this.wallet;
         int hashCode2 = (hashCode + (wallet != null ? wallet.hashCode() : 0)) * 31;
-        String kind = this.kind;
         int hashCode3 = (hashCode2 + (kind != null ? kind.hashCode() : 0)) * 31;
-        String direction = this.direction;
         int hashCode4 = (hashCode3 + (direction != null ? direction.hashCode() : 0)) * 31;
         Long amount = this.amountPoisha;
         return hashCode4 + (amount != null ? amount.hashCode() : 0);
