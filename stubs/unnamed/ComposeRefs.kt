@@ -168,25 +168,12 @@ open class ShapesSnapshot(shapes: Shapes) {
     @JvmField val largeShape: UiShape = CornerShape(shapes.large)
 }
 
-interface EmptySlotMarker
-
 /** The empty-slot marker of ComposerAdapter.rememberedValue. */
-class EmptyMarker : EmptyValue(), EmptyKey
+class EmptyMarker
 
 object Slots {
     @JvmField
     val empty = EmptyMarker()
-}
-
-object EmptySlot {
-    @JvmField
-    val marker: EmptySlotMarker = Slots.empty
-}
-
-/** The empty-slot marker under ScopedSaveableStore's name. */
-object ComposerSlots {
-    @JvmField
-    val EMPTY = Slots.empty
 }
 
 /** IconButtonColors. */

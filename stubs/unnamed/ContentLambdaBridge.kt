@@ -23,13 +23,6 @@ interface RowMeasurePolicy
 /** One of ComposeUiNode's setters; Setter is the one class. */
 open class NodeSetter(@JvmField val real: Function2<*, *, *>) : SetterLambdaGroup(0, 0)
 
-/** The Composer's empty-slot marker type; EmptyMarker is the one instance's class. */
-open class EmptyValue
-
-object Composers {
-    @JvmField val EMPTY: EmptyValue = Slots.empty
-}
-
 object EmptyModifier {
     @JvmField val INSTANCE = ModifierCompanion.instance
 }

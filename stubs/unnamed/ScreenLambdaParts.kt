@@ -29,14 +29,6 @@ fun interface ClickAction : Callback
 interface ReadableState : State<Any?>
 interface WritableState : MutableValue, ReadableState
 
-/** Composer.Empty, the same object ComposerAdapter.rememberedValue gives for an empty slot (EmptySlotMarker is
- *  another name for it). */
-interface EmptyKey : EmptySlotMarker
-
-object Empty {
-    @JvmField val VALUE: EmptyKey = Slots.empty
-}
-
 /** TextStyle under this name. */
 class TextAppearance(style: androidx.compose.ui.text.TextStyle) : TextStyleSpec(style)
 

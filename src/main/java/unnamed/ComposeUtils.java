@@ -18,9 +18,9 @@ public abstract class ComposeUtils {
         Object[] inputs = new Object[0];
         boolean changed = composer.changedInt(0);
         Object remembered = composer.rememberedValue();
-        // A new ScrollStateLambda is built when composer.changedInt(0) reports a change or the slot still holds EmptySlot.marker. It
+        // A new ScrollStateLambda is built when composer.changedInt(0) reports a change or the slot still holds Slots.empty. It
         // is stored with updateRememberedValue so later passes reuse it.
-        if (changed || remembered == EmptySlot.marker) {
+        if (changed || remembered == Slots.empty) {
             remembered = new ScrollStateLambda((byte) 22);
             composer.updateRememberedValue(remembered);
         }

@@ -254,7 +254,7 @@ public final class ContentLambda implements ComposableFunction {
                     // composition or when preferences changes.
                     boolean changed = c2.changed(preferences);
                     Object onSelect = c2.rememberedValue();
-                    EmptyValue empty = Composers.EMPTY;
+                    EmptyMarker empty = Slots.empty;
                     if (changed || onSelect == empty) {
                         onSelect = new SelectionLambda(preferences, viewModel, (byte) 2);
                         c2.updateRememberedValue(onSelect);

@@ -56,7 +56,7 @@ public final class ScopedSaveableStore implements SaveableSource, SaveableProvid
             this.entryCleaner.provideContent(key, content, composer, dirty & 126);
             boolean invalid = composer.changed(this) | composer.changed(key);
             Object it = composer.rememberedValue();
-            if (invalid || it == ComposerSlots.EMPTY) {
+            if (invalid || it == Slots.empty) {
                 it = new BiArgLambda(this, key, (byte) 17);
                 composer.updateRememberedValue(it);
             }

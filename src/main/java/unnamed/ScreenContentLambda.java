@@ -107,8 +107,8 @@ public final class ScreenContentLambda implements ComposableFunction {
                 // Remembered values are read in a fixed order, and later compositions must read
                 // them in the same order.
                 Object rememberedValue = composer3.rememberedValue();
-                EmptyKey key = Empty.VALUE;
-                // Empty.VALUE means nothing has been stored yet. The callback is rebuilt on first
+                EmptyMarker key = Slots.empty;
+                // Slots.empty means nothing has been stored yet. The callback is rebuilt on first
                 // use or when switchState changes.
                 if (changed || rememberedValue == key) {
                     rememberedValue = new ItemCallback(switchState, (byte) 0);

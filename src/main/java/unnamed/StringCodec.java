@@ -117,7 +117,7 @@ public final class StringCodec {
             boolean booleanValue = (Boolean) composer.consume(MotionLocals.reduceMotion);
             DensityRef context = (DensityRef) composer.consume(DensityKey.local);
             Object rememberedScope = composer.rememberedValue();
-            EmptySlotMarker empty = EmptySlot.marker;
+            EmptyMarker empty = Slots.empty;
             if (rememberedScope == empty) {
                 rememberedScope = SideEffects.compositionScope(composer);
                 composer.updateRememberedValue(rememberedScope);
@@ -500,7 +500,7 @@ public final class StringCodec {
             int urlBits = dirty & 0xe;
             int documentInvalid = urlBits == 4 ? 1 : 0;
             Object rememberedDocument = composer.rememberedValue();
-            EmptySlotMarker empty = EmptySlot.marker;
+            EmptyMarker empty = Slots.empty;
             if (documentInvalid != 0 || rememberedDocument == empty) {
                 AppContainer container = AppContainer.INSTANCE;
                 LegalRepository legal = AppContainer.legal;
