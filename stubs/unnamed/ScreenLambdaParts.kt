@@ -52,8 +52,8 @@ object TextComposable {
         maxLines, minLines, style, composer, changed, changed1, mask)
 }
 
-/** material3's Button (despite the name, not a Switch). */
-object SwitchComposable {
+/** material3's Button. */
+object ButtonComposable {
     @JvmStatic
     fun render(
         onClick: ClickAction, modifier: UiModifier?, enabled: Boolean, shape: CornerShape?, colors: Any?,

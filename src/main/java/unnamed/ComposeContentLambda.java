@@ -8,27 +8,27 @@ import kotlin.jvm.functions.Function2;
  * the same captured values each time.
  */
 public final class ComposeContentLambda implements Function2<Object, Object, Object> {
-    public final Callback content;
+    public final Callback onClick;
     public final ModifierRef modifier;
     public final boolean enabled;
-    public final IconButtonColorsRef painter;
+    public final IconButtonColorsRef colors;
     public final ShapeRef shape;
-    public final ComposableLambdaRef elevation;
+    public final ComposableLambdaRef content;
     public final int flags;
-    public final byte stateCode;
+    public final byte mask;
 
-    public ComposeContentLambda(Callback content, ModifierRef modifier, boolean enabled,
-                                IconButtonColorsRef painter, ShapeRef shape, ComposableLambdaRef elevation,
-                                int flags, int stateCode) {
-        this.content = content;
+    public ComposeContentLambda(Callback onClick, ModifierRef modifier, boolean enabled,
+                                IconButtonColorsRef colors, ShapeRef shape, ComposableLambdaRef content,
+                                int flags, int mask) {
+        this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;
-        this.painter = painter;
+        this.colors = colors;
         this.shape = shape;
-        this.elevation = elevation;
+        this.content = content;
         this.flags = flags;
         // Narrowed to a byte, so values outside -128..127 wrap; 300 is stored as 44.
-        this.stateCode = (byte) stateCode;
+        this.mask = (byte) mask;
     }
 
     @Override
@@ -39,8 +39,8 @@ public final class ComposeContentLambda implements Function2<Object, Object, Obj
         // held.
         int i = Numbers.updateChangedFlags(this.flags | 1);
 
-        ShapedIconButtons.show(this.content, this.modifier, this.enabled, this.painter, this.shape,
-                this.elevation, composer, i, this.stateCode);
+        ShapedIconButtons.show(this.onClick, this.modifier, this.enabled, this.colors, this.shape,
+                this.content, composer, i, this.mask);
 
         return Unit.INSTANCE;
     }

@@ -69,7 +69,7 @@ public final class ScreenContentLambda implements ComposableFunction {
                         composer.startGroup(-1132889382);
                         composer.endGroup(false);
                     }
-                    SwitchComposable.render(onClick, Sizes.height(Sizes.fillMax, 56.0f), this.enabled, ((ThemeColors) composer.consume(ThemeColorsKey.local)).buttonShape, null, null, null, null, ComposableDefaults.buttonContent, composer, 805306416, 496);
+                    ButtonComposable.render(onClick, Sizes.height(Sizes.fillMax, 56.0f), this.enabled, ((ThemeColors) composer.consume(ThemeColorsKey.local)).buttonShape, null, null, null, null, ComposableDefaults.buttonContent, composer, 805306416, 496);
                 } else {
                     composer.skipCurrentGroup();
                 }
